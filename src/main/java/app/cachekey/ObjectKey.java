@@ -1,0 +1,42 @@
+package app.cachekey;
+
+import com.weather.widget.FeedbackUtils;
+
+import java.security.MessageDigest;
+
+import app.resource.e;
+
+public final class ObjectKey implements e {
+    public final Object value;
+
+    public ObjectKey(Object obj) {
+        // Rejecting null here means equals, hashCode and b never dereference a null value.
+        FeedbackUtils.checkNotNull(obj, "Argument must not be null");
+        this.value = obj;
+    }
+
+    @Override
+    public final void b(MessageDigest messageDigest) {
+        // The digest comes from toString while equality uses equals. Values whose equal instances
+        // print differently would give equal keys different digests.
+        messageDigest.update(this.value.toString().getBytes(e.a));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof ObjectKey) {
+            ObjectKey objectKey = (ObjectKey) obj;
+            return this.value.equals(objectKey.value);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public final String toString() {
+        return "ObjectKey{object=" + this.value + "}";
+    }
+}

@@ -1,0 +1,16 @@
+package app.coroutines;
+
+import k6.p_2;
+
+/**
+ * Elements are found through get by Key, and plus and minusKey each return a context.
+ */
+public abstract interface CoroutineContext {
+    Object fold(Object obj, p_2 operation);
+
+    CoroutineContextElement get(Key key);
+
+    CoroutineContext minusKey(Key key);
+
+    CoroutineContext plus(CoroutineContext coroutineContext);
+}

@@ -1,0 +1,226 @@
+package app.freestyle;
+
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.text.TextUtils;
+
+import animation.AnimatedStateDrawable;
+import blur.BlurDrawable;
+import blur.BlurListener;
+import blur.WallpaperBlurManager;
+import com.example.search.SearchActivity;
+import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.material.widget.Switch;
+import com.weather.widget.CityInfo;
+import com.weather.widget.FeedbackUtils;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WidgetWeatherActivity;
+import guide.GuideShowAnimatorListener;
+import pool.CleanupPool;
+import task.SearchTask;
+import util.CUtils;
+import viewutil.ViewUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Runs one of several unrelated jobs chosen by kind; target must be the type the matching case
+ * casts to, or run throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunnable(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
+    }
+
+    @Override
+    public final void run() {
+        // Kinds 0 to 8 pick a case; any other value falls to the wallpaper blur refresh.
+        switch (this.kind) {
+            case 0:
+                ((TouchAnimationListener) target).canPress = true;
+                return;
+            case 1:
+                // Loops until cleanup returns -1; a positive value is the nanoseconds to wait
+                // before the next pass, and zero runs another pass at once.
+                while (true) {
+                    long waitNanos = ((CleanupPool) target).cleanup(System.nanoTime());
+                    if (waitNanos == -1L) {
+                        return;
+                    }
+                    if (waitNanos > 0L) {
+                        // Splits nanoseconds for Object.wait, e.g. 2,500,000 ns gives 2 ms plus
+                        // 500,000 ns; the remainder stays below 1,000,000, so the int cast cannot
+                        // overflow.
+                        long waitMillis = waitNanos / 1000000L;
+                        long remainingNanos = waitNanos - 1000000L * waitMillis;
+                        CleanupPool pool;
+                        pool = (CleanupPool) target;
+                        // wait needs the pool's monitor, so it is held here; the wait can end
+                        // early if the pool is notified.
+                        synchronized (pool) {
+                            try {
+                                ((CleanupPool) target).wait(waitMillis, (int) remainingNanos);
+                            } catch (InterruptedException e) {
+                                // an interrupted wait just runs the next cleanup pass
+                            }
+                        }
+                    }
+                }
+            case 2:
+                {
+                    SearchTask task = (SearchTask) target;
+                    // A missing cache file is treated the same as empty text, which hides the hot
+                    // word layout.
+                    File file = FeedbackUtils.getCacheFile((Context) task.context, "HotWord.txt");
+                    String text;
+                    if (file != null) {
+                        text = FeedbackUtils.readText(file);
+                    } else {
+                        text = null;
+                    }
+                    boolean empty = TextUtils.isEmpty(text);
+                    SearchActivity activity = (SearchActivity) task.activity;
+                    if (!empty) {
+                        // 0 is View.VISIBLE and 8 is View.GONE.
+                        activity.binding.hotWordLayout.setVisibility(0);
+                        activity.hotWords = FeedbackUtils.parseWords(text);
+                        activity.showHotWords();
+                    } else {
+                        activity.binding.hotWordLayout.setVisibility(8);
+                    }
+                    return;
+                }
+            case 3:
+                ((SearchActivity) target).finish();
+                return;
+            case 4:
+                {
+                    int i = Switch.I;
+                    Switch view = (Switch) target;
+                    // Fraction of the animation elapsed, capped at 1; e.g. 50 ms into a 200 ms run
+                    // gives 0.25.
+                    float progress = Math.min(1.0F, (float) (SystemClock.uptimeMillis() - view.w) / view.x);
+                    float interpolation = view.p.getInterpolation(progress);
+                    // r selects the direction: one branch moves toward y, the other from y back
+                    // toward 0 as the interpolation grows.
+                    view.n = view.r ? CUtils.scaleOffset(1.0F, interpolation, view.y, interpolation) : (1.0F - interpolation) * view.y;
+                    if (progress == 1.0F) {
+                        view.f();
+                    }
+                    // While d stays set, the next frame is posted about 16 ms ahead; with no
+                    // handler the view is detached, so f() is called instead.
+                    if (view.d) {
+                        if (view.getHandler() != null) {
+                            Handler handler = view.getHandler();
+                            long time = SystemClock.uptimeMillis() + 16L;
+                            handler.postAtTime(view.H, time);
+                        } else {
+                            view.f();
+                        }
+                    }
+                    view.invalidate();
+                    return;
+                }
+            case 5:
+                {
+                    WidgetWeatherActivity activity = (WidgetWeatherActivity) target;
+                    try {
+                        // Any failure in loading or parsing is only logged, and then no message is
+                        // sent.
+                        WeatherData data = FeedbackUtils.parseWeather(WidgetWeatherActivity.loadWeather(activity.location));
+                        // The stored city name and id replace the parsed ones only when a name is
+                        // set.
+                        if (data != null && !TextUtils.isEmpty(activity.city.cityName)) {
+                            CityInfo city = activity.city;
+                            data.cityName = city.cityName;
+                            data.cityId = city.cityId;
+                        }
+                        // Message 105 goes to the activity handler even when data is null, so the
+                        // receiver must handle null.
+                        Message message = Message.obtain();
+                        message.what = 105;
+                        message.obj = data;
+                        activity.handler.sendMessage(message);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    GuideSetDefaultView view = ((GuideShowAnimatorListener) target).view;
+                    // A repeat count of 0 stops restarting; a negative count is never 0 and is
+                    // only decremented further, so it keeps restarting.
+                    if (view.repeatCount != 0) {
+                        AnimatorSet animatorSet = view.animatorSet;
+                        if (animatorSet != null) {
+                            animatorSet.start();
+                        }
+                        view.repeatCount--;
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    ((SharedPreferences.Editor) target).commit();
+                    return;
+                }
+            case 8:
+                {
+                    AnimatedStateDrawable drawable = (AnimatedStateDrawable) target;
+                    float progress = Math.min(1.0F, (float) (SystemClock.uptimeMillis() - drawable.startTime) / drawable.duration);
+                    // Applies the exact end state and stops before scheduling, so the last frame
+                    // is never an interpolated value short of 1.
+                    if (progress == 1.0F) {
+                        drawable.applyProgress(1.0F, drawable.targetState);
+                        drawable.running = false;
+                    } else {
+                        int state = drawable.targetState;
+                        drawable.applyProgress(drawable.interpolator.getInterpolation(progress), state);
+                    }
+                    // Re-schedules about every 16 ms until the run reaches progress 1.
+                    if (drawable.running) {
+                        long time = SystemClock.uptimeMillis() + 16L;
+                        drawable.scheduleSelf(drawable.updater, time);
+                    }
+                    return;
+                }
+            default:
+                {
+                    WallpaperBlurManager manager = (WallpaperBlurManager) target;
+                    for (BlurListener listener : (ArrayList<BlurListener>) manager.listeners) {
+                        // Blur is refreshed only when no live wallpaper is set; the listeners must
+                        // be BlurDrawable instances.
+                        if (manager.wallpaperManager.getWallpaperInfo() == null) {
+                            BlurDrawable blurDrawable = (BlurDrawable) listener;
+                            if (ViewUtils.isBlurSupported) {
+                                ScriptIntrinsicBlur script = blurDrawable.blurScript;
+                                if (script != null) {
+                                    try {
+                                        // A radius the script rejects leaves the old one, and the
+                                        // blur is still recomputed.
+                                        script.setRadius(blurDrawable.settings.radius);
+                                    } catch (Exception e) {
+                                        // keep the previous radius when the new one is rejected
+                                    }
+                                }
+                            }
+                            blurDrawable.updateBlur();
+                            blurDrawable.invalidateSelf();
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

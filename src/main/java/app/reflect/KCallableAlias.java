@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Same contract as CallableMember, under a second type name.
+ */
+public interface KCallableAlias extends CallableMember {
+}

@@ -1,0 +1,35 @@
+package app.store.task;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.welrovan.theme.store.ThemeApplyActivity;
+
+import loader.ImageLoadCallback;
+
+import utils.ThemeFileUtils;
+
+/**
+ * Saves a loaded theme wallpaper under the activity's download root. Failed loads and non-bitmap
+ * drawables are ignored.
+ */
+public final class ThemeWallpaperLoadListener implements ImageLoadCallback {
+
+    public final ThemeApplyActivity activity;
+
+    public ThemeWallpaperLoadListener(ThemeApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResourceReady(Object resource) {
+        Drawable drawable = (Drawable) resource;
+        if (drawable instanceof BitmapDrawable) {
+            ThemeFileUtils.saveBitmap(((BitmapDrawable) drawable).getBitmap(), activity.downloadRoot);
+        }
+    }
+
+    @Override
+    public void onLoadFailed() {
+    }
+}

@@ -1,0 +1,82 @@
+package app.store.task;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.WindowManager;
+
+import com.welrovan.theme.store.ThemeDownloadActivity;
+
+import java.lang.ref.WeakReference;
+
+import tools.WallpaperUtils;
+import util.ViewUtils;
+
+/**
+ * Decodes an image file and sets it as wallpaper, holding the activity weakly so a finished
+ * activity is not kept alive.
+ */
+public final class WallpaperApplyTask extends AsyncTask<String, Void, Void> {
+    public final WeakReference activityRef;
+
+    public WallpaperApplyTask(ThemeDownloadActivity activity) {
+        this.activityRef = new WeakReference(activity);
+    }
+
+    @Override
+    public final Void doInBackground(String[] params) {
+        String[] uris = params;
+        ThemeDownloadActivity activity = (ThemeDownloadActivity) this.activityRef.get();
+        // Nothing is done when the activity is gone or finishing.
+        if (activity != null && !activity.isFinishing()) {
+            String uri = uris[0];
+            Bitmap bitmap = null;
+
+            try {
+                bitmap = BitmapFactory.decodeFile(uri);
+            } catch (OutOfMemoryError | Exception e) {
+                // bitmap stays null and nothing is applied
+            }
+
+            if (bitmap != null) {
+                // Waits two seconds on devices that need a delay before setting the wallpaper; an
+                // interrupt just ends the wait early.
+                if (ViewUtils.shouldDelayWallpaper()) {
+                    try {
+                        Thread.sleep(2000L);
+                    } catch (InterruptedException e) {
+                    }
+                }
+
+                activity.getResources();
+                WindowManager wm = (WindowManager) activity.getSystemService("window");
+                PointF maxDimensions = WallpaperUtils.getMaxDimensions(wm);
+                Bitmap newbitmap = WallpaperUtils.scaleBitmap(bitmap, maxDimensions);
+                WallpaperUtils.setWallpaper(activity, newbitmap, maxDimensions);
+                // From API 24 the bitmap is set again with flag 2, which is the lock screen flag
+                // of WallpaperManager.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    WallpaperUtils.setWallpaperWithFlags(activity, newbitmap, maxDimensions, 2);
+                }
+
+                // The source path is saved only after the wallpaper was set.
+                WallpaperUtils.saveWallpaperSource(activity, uri, maxDimensions);
+                WallpaperUtils.onWallpaperSet(activity);
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        Activity activity = (ThemeDownloadActivity) this.activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            super.onPostExecute(result);
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.store.task;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welrovan.theme.store.MineWallpaperView;
+
+import launcher.launcher.note.R;
+
+public final class WallpaperLongClickListener2 implements AdapterView.OnItemLongClickListener {
+    public final MineWallpaperView wallpaperView;
+
+    public WallpaperLongClickListener2(MineWallpaperView view) {
+        this.wallpaperView = view;
+    }
+
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View itemView, int position, long id) {
+        // Id 0 is the leading "choose" tile, which can't be deleted; returning true consumes the
+        // long click anyway.
+        if (id == 0) {
+            return true;
+        } else {
+            MineWallpaperView wallpaperView = this.wallpaperView;
+            // The adapter position is one past the list index because of that leading tile.
+            WallpaperItem2 item = (WallpaperItem2) wallpaperView.wallpaperItems.get(position - 1);
+            new AlertDialog.Builder(wallpaperView.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setMessage(R.string.theme_lib_message_delete_wallpaper).setPositiveButton(R.string.theme_lib_delete, new DeleteConfirmListener(this, item, itemView)).setNegativeButton(R.string.theme_lib_cancel, (DialogInterface.OnClickListener) null).show();
+            return true;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.tasks;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronLog;
+import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
+
+import util.HueIndexHelper;
+
+/**
+ * Sends onAdLoaded to the listener in controller field c; BannerLoadedNotifier uses field d
+ * instead.
+ */
+public final class BannerLoadedAdInfoNotifier implements Runnable {
+    public final com.ironsource.f1_2 controller;
+    public final AdInfo adInfo;
+
+    public BannerLoadedAdInfoNotifier(com.ironsource.f1_2 controller, AdInfo adInfo) {
+        this.controller = controller;
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public void run() {
+        LevelPlayBannerListener listener = controller.c;
+        if (listener != null) {
+            // Uses controller.a when adInfo is null; the result may still be null.
+            AdInfo effective = (adInfo != null)
+                    ? adInfo : controller.a;
+            listener.onAdLoaded(effective);
+            HueIndexHelper.appendAndLog(new StringBuilder("onAdLoaded() adInfo = "),
+                    effective, IronLog.CALLBACK);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.tasks;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronLog;
+import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
+
+import util.HueIndexHelper;
+
+/**
+ * Same as InterstitialAdClosedNotifier, but reads the listener from controller field c instead of
+ * d.
+ */
+public final class InterstitialClosedAdInfoNotifier implements Runnable {
+    public final com.ironsource.x5_2 controller;
+    public final AdInfo adInfo;
+
+    public InterstitialClosedAdInfoNotifier(com.ironsource.x5_2 controller, AdInfo adInfo) {
+        this.controller = controller;
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public void run() {
+        LevelPlayInterstitialListener listener = controller.c;
+        if (listener != null) {
+            // Uses controller.a when adInfo is null; the result can still be null.
+            AdInfo effective = (adInfo != null)
+                    ? adInfo : controller.a;
+            listener.onAdClosed(effective);
+            HueIndexHelper.appendAndLog(new StringBuilder("onAdClosed() adInfo = "),
+                    effective, IronLog.CALLBACK);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.welrovan.sidebar.view;
+
+// Callback invoked when a RippleView completes
+public interface OnCompleteListener {
+    /**
+     * Receives the view whose ripple finished.
+     */
+    void onComplete(RippleView rippler);
+}

@@ -1,0 +1,26 @@
+package drawable;
+
+import android.graphics.drawable.Drawable;
+
+import app.resource.DecodeOptions;
+import app.resource.ResourceDecoder;
+
+import engine.Resource;
+
+public final class DrawableDecoder implements ResourceDecoder {
+    @Override
+    public final Resource decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+        Drawable drawable = (Drawable) obj;
+        if (drawable != null) {
+            return new SizedDrawableResource(drawable);
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean handles(Object obj, DecodeOptions decodeOptions) {
+        Drawable drawable = (Drawable) obj;
+        // Every source is accepted.
+        return true;
+    }
+}

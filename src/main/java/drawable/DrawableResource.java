@@ -1,0 +1,44 @@
+package drawable;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.weather.widget.FeedbackUtils;
+
+import engine.Initializable;
+import engine.Resource;
+
+import app.gif.GifDrawable;
+
+/**
+ * Wraps a Drawable, which must not be null, as an engine resource.
+ */
+public abstract class DrawableResource implements Resource, Initializable {
+    public final Drawable drawable;
+
+    public DrawableResource(Drawable drawable) {
+        FeedbackUtils.checkNotNull(drawable, "Argument must not be null");
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final Object get() {
+        Drawable drawable = this.drawable;
+        Drawable.ConstantState constantState = drawable.getConstantState();
+        // Each call returns a new instance from the constant state; a drawable without constant
+        // state is returned as the same shared instance.
+        return constantState != null ? constantState.newDrawable() : drawable;
+    }
+
+    @Override
+    public void initialize() {
+        Drawable drawable = this.drawable;
+        // Prepares the bitmap or the first GIF frame ahead of drawing; other drawable types are
+        // left alone.
+        if (drawable instanceof BitmapDrawable) {
+            ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).state.frameLoader.firstFrame.prepareToDraw();
+        }
+    }
+}
