@@ -1,0 +1,95 @@
+#!/usr/bin/env bash
+# Builds the launcher and runs its tests: bash build.sh [maven goals...] (default: test).
+# 1. installs Debian's aapt and framework-res where they are missing;
+# 2. copies the Android libraries of libs/pom.xml, merges their classes into build/libs/aar-classes.jar
+#    (androidx.test:monitor into build/libs/test-classes.jar) and unpacks their res/;
+# 3. aapt packages src/main/res with every library's res/ into build/res.apk and writes R for the
+#    app and each library package, with the same final ids, into build/gen;
+# 4. links src/main/java, less the files named in excluded-files.txt, into build/src;
+# 5. runs Maven on pom.xml.
+set -euo pipefail
+cd "$(dirname "$0")"
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
+  SUDO=; [ "$(id -u)" = 0 ] || SUDO=sudo
+  $SUDO apt-get update -qq
+  $SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
+fi
+B=$PWD/build
+mkdir -p "$B"
+if [ ! -f "$B/libs/aar-classes.jar" ] || [ libs/pom.xml -nt "$B/libs/aar-classes.jar" ]; then
+  rm -rf "$B/deps" "$B/aars" "$B/libs"
+  mvn -q -B -f libs/pom.xml dependency:copy-dependencies -DoutputDirectory="$B/deps" \
+    -DexcludeGroupIds=org.jetbrains.kotlin
+  python3 - "$B" <<'PY'
+import os, re, sys, zipfile
+b = sys.argv[1]
+deps, aars, libs = (os.path.join(b, d) for d in ('deps', 'aars', 'libs'))
+os.makedirs(libs, exist_ok=True)
+main, test, packages = [], [], []
+for name in sorted(os.listdir(deps)):
+    path = os.path.join(deps, name)
+    jars = main if not name.startswith('monitor-') else test
+    if name.endswith('.jar'):
+        jars.append(path)
+        continue
+    out = os.path.join(aars, name[:-4])
+    with zipfile.ZipFile(path) as z:
+        z.extractall(out)
+    for root, _, files in os.walk(out):
+        jars += [os.path.join(root, f) for f in files if f.endswith('.jar')]
+    res = os.path.join(out, 'res')
+    if os.path.isdir(res) and os.listdir(res):
+        package = re.search(r'package="([^"]+)"', open(os.path.join(out, 'AndroidManifest.xml')).read()).group(1)
+        packages.append((package, res))
+        # Debian's aapt reads what aapt2 wrote only after these rewrites (BUILD-FACTS.md)
+        for root, _, files in os.walk(res):
+            for f in files:
+                if not f.endswith('.xml'):
+                    continue
+                p = os.path.join(root, f)
+                s = open(p, encoding='utf-8').read()
+                t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
+                t = re.sub(r'(<attr) format="[^"]*" (name="android:[^"]+")', r'\1 \2', t)
+                t = re.sub(r'(<attr name="android:[^"]+") format="[^"]*"', r'\1', t)
+                t = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', t)
+                if os.path.basename(root).startswith('layout'):
+                    t = t.replace('"@id/', '"@+id/')
+                if t != s:
+                    open(p, 'w', encoding='utf-8').write(t)
+def merge(target, jars):
+    seen = set()
+    with zipfile.ZipFile(target, 'w', zipfile.ZIP_DEFLATED) as z:
+        for jar in jars:
+            with zipfile.ZipFile(jar) as j:
+                for e in j.infolist():
+                    if e.filename in seen or e.filename.startswith('META-INF/') and not e.filename.startswith('META-INF/services/'):
+                        continue
+                    seen.add(e.filename)
+                    z.writestr(e, j.read(e))
+merge(os.path.join(libs, 'aar-classes.jar'), main)
+merge(os.path.join(libs, 'test-classes.jar'), test)
+with open(os.path.join(libs, 'res-dirs.txt'), 'w') as f:
+    f.writelines('%s %s\n' % p for p in packages)
+PY
+fi
+# resources: R for the app and every library package, and the apk that Robolectric reads
+rm -rf "$B/gen" && mkdir -p "$B/gen" "$B/test-config/com/android/tools"
+ARGS=(-S src/main/res); EXTRA=
+while read -r package res; do ARGS+=(-S "$res"); EXTRA=$EXTRA${EXTRA:+:}$package; done < "$B/libs/res-dirs.txt"
+[ -d src/main/assets ] && ARGS+=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
+  "${ARGS[@]}" --extra-packages "$EXTRA" -J "$B/gen" -F "$B/res.apk"
+cat > "$B/test-config/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$B/res.apk
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=launcher.launcher.note
+PROPS
+# sources: src/main/java less excluded-files.txt, as links
+rm -rf "$B/src" && mkdir -p "$B/src" && cp -as "$PWD/src/main/java/." "$B/src/"
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-files.txt | while read -r f; do
+  [ -n "$f" ] && rm -f "$B/src/${f#src/main/java/}"
+done
+[ -n "${PREPARE_ONLY:-}" ] && exit 0
+mvn -B ${MAVEN_OPTS_EXTRA:-} "${@:-test}"
