@@ -92,4 +92,5 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-files.txt | while read -r f; do
   [ -n "$f" ] && rm -f "$B/src/${f#src/main/java/}"
 done
 [ -n "${PREPARE_ONLY:-}" ] && exit 0
-mvn -B ${MAVEN_OPTS_EXTRA:-} "${@:-test}"
+rm -rf target  # no class of a file now excluded may linger
+mvn -B "${@:-test}"
