@@ -1,0 +1,50 @@
+package com.gn8.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import java.util.HashMap;
+
+/**
+ * The titles and icon bitmaps of the installed apps' activities, loaded once each.
+ */
+public class IconCache {
+    private static final class CacheEntry {
+        CharSequence title;
+        Bitmap icon;
+    }
+
+    private final PackageManager mPackageManager;
+    private final int mIconSize;
+    private final HashMap<ComponentName, CacheEntry> mCache = new HashMap<>();
+
+    public IconCache(Context context, InvariantDeviceProfile idp) {
+        mPackageManager = context.getPackageManager();
+        mIconSize = idp.getDeviceProfile(context).iconSizePx;
+    }
+
+    /** Fills the app's title and icon from the cache, loading them from the package manager first. */
+    public synchronized void getTitleAndIcon(AppInfo app, ResolveInfo info) {
+        CacheEntry entry = mCache.get(app.componentName);
+        if (entry == null) {
+            entry = new CacheEntry();
+            entry.title = info.loadLabel(mPackageManager);
+            entry.icon = createIconBitmap(info.loadIcon(mPackageManager));
+            mCache.put(app.componentName, entry);
+        }
+        app.title = entry.title;
+        app.iconBitmap = entry.icon;
+    }
+
+    private Bitmap createIconBitmap(Drawable icon) {
+        Bitmap bitmap = Bitmap.createBitmap(mIconSize, mIconSize, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, mIconSize, mIconSize);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

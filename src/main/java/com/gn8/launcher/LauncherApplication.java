@@ -1,0 +1,34 @@
+package com.gn8.launcher;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher's process: keeps itself at hand for code that has no context.
+ */
+public class LauncherApplication extends Application {
+    public static LauncherApplication mInstance;
+    public static String ROOT_PATH;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInstance = this;
+        ROOT_PATH = Environment.getExternalStorageDirectory().getPath();
+    }
+
+    public static Context getContext() {
+        return mInstance;
+    }
+
+    /** The launchable apps that the last load found. */
+    public ArrayList<AppInfo> getAllApps() {
+        ArrayList<AppInfo> data = LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data;
+        synchronized (data) {
+            return new ArrayList<>(data);
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.gn8.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+
+import com.gn8.launcher.LauncherSettings.Favorites;
+import com.gn8.launcher.model.BgDataModel;
+
+import java.net.URISyntaxException;
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One load: reads the launchable apps, places them on the desktop and the hotseat on the first run,
+ * reads the desktop from its database and binds it all to the callbacks it started with.
+ */
+public class LauncherModel$LoaderTask implements Runnable {
+    /** How many desktop items one bind runnable adds. */
+    static final int ITEMS_CHUNK = 6;
+
+    final LauncherModel mModel;
+    final Context mContext;
+    final LauncherModel$Callbacks mCallbacks;
+    public boolean mIsLoadingAndBindingWorkspace;
+    private boolean mStopped;
+
+    LauncherModel$LoaderTask(LauncherModel model, Context context, LauncherModel$Callbacks callbacks) {
+        mModel = model;
+        mContext = context;
+        mCallbacks = callbacks;
+    }
+
+    void stopLocked() {
+        synchronized (this) {
+            mStopped = true;
+        }
+    }
+
+    /** The model's callbacks, when they are still the ones this load started with and it was not stopped. */
+    public LauncherModel$Callbacks tryGetCallbacks(LauncherModel$Callbacks oldCallbacks) {
+        synchronized (mModel.mLock) {
+            synchronized (this) {
+                if (mStopped) {
+                    return null;
+                }
+            }
+            LauncherModel$Callbacks callbacks = mModel.getCallback();
+            return callbacks == oldCallbacks ? callbacks : null;
+        }
+    }
+
+    @Override
+    public void run() {
+        mIsLoadingAndBindingWorkspace = true;
+        ArrayList<AppInfo> apps = loadAllApps();
+        loadWorkspace(apps);
+        bindWorkspace();
+        ArrayList<AppInfo> list = new ArrayList<>(apps);
+        LauncherModel.postRunnable(() -> {
+            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
+            if (callbacks != null) {
+                callbacks.bindAllApplications(list);
+            }
+        });
+    }
+
+    private ArrayList<AppInfo> loadAllApps() {
+        PackageManager pm = mContext.getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> infos = pm.queryIntentActivities(main, 0);
+        ArrayList<AppInfo> apps = mModel.mBgAllAppsList.data;
+        synchronized (apps) {
+            apps.clear();
+            for (ResolveInfo info : infos) {
+                if (mContext.getPackageName().equals(info.activityInfo.packageName)) {
+                    continue;
+                }
+                AppInfo app = new AppInfo(info.activityInfo);
+                mModel.mIconCache.getTitleAndIcon(app, info);
+                apps.add(app);
+            }
+            Collator collator = Collator.getInstance();
+            apps.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+            return new ArrayList<>(apps);
+        }
+    }
+
+    private void loadWorkspace(ArrayList<AppInfo> apps) {
+        LauncherProvider provider = mModel.mProvider;
+        if (provider.loadWorkspaceScreens().isEmpty()) {
+            placeOnFirstRun(provider, apps);
+        }
+        HashMap<ComponentName, AppInfo> byComponent = new HashMap<>();
+        for (AppInfo app : apps) {
+            byComponent.put(app.componentName, app);
+        }
+        BgDataModel model = LauncherModel.sBgDataModel;
+        synchronized (model) {
+            model.clear();
+            model.workspaceScreens.addAll(provider.loadWorkspaceScreens());
+            try (Cursor c = provider.queryFavorites()) {
+                while (c.moveToNext()) {
+                    ShortcutInfo item = new ShortcutInfo();
+                    item.id = c.getLong(0);
+                    try {
+                        item.intent = Intent.parseUri(c.getString(1), 0);
+                    } catch (URISyntaxException e) {
+                        continue;
+                    }
+                    item.container = c.getLong(2);
+                    item.screenId = c.getLong(3);
+                    item.cellX = c.getInt(4);
+                    item.cellY = c.getInt(5);
+                    item.spanX = c.getInt(6);
+                    item.spanY = c.getInt(7);
+                    item.itemType = c.getInt(8);
+                    item.mDefaultItemType = item.itemType;
+                    item.title = c.getString(9);
+                    AppInfo app = byComponent.get(item.intent.getComponent());
+                    if (app != null) {
+                        item.title = app.title;
+                        item.iconBitmap = app.iconBitmap;
+                    }
+                    model.addItem(item);
+                }
+            }
+        }
+    }
+
+    /** The hotseat takes the first apps; the others fill the desktop screens row by row. */
+    private void placeOnFirstRun(LauncherProvider provider, ArrayList<AppInfo> apps) {
+        InvariantDeviceProfile idp = LauncherAppState.getIDP(mContext);
+        int perScreen = idp.numColumns * idp.numRows;
+        int hotseat = Math.min(idp.numHotseatIcons, apps.size());
+        int screens = Math.max(1, (apps.size() - hotseat + perScreen - 1) / perScreen);
+        for (int screen = 0; screen < screens; screen++) {
+            provider.addWorkspaceScreen(screen, screen);
+        }
+        for (int i = 0; i < apps.size(); i++) {
+            ShortcutInfo item = apps.get(i).makeShortcut();
+            if (i < hotseat) {
+                item.container = Favorites.CONTAINER_HOTSEAT;
+                item.screenId = i;
+                item.cellX = i;
+                item.cellY = 0;
+            } else {
+                int index = i - hotseat;
+                item.container = Favorites.CONTAINER_DESKTOP;
+                item.screenId = index / perScreen;
+                item.cellX = index % perScreen % idp.numColumns;
+                item.cellY = index % perScreen / idp.numColumns;
+            }
+            provider.addItem(item);
+        }
+    }
+
+    private void bindWorkspace() {
+        ArrayList<ItemInfo> items;
+        synchronized (LauncherModel.sBgDataModel) {
+            items = new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems);
+        }
+        LauncherModel.postRunnable(() -> {
+            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
+            if (callbacks != null) {
+                callbacks.startBinding();
+            }
+        });
+        for (int start = 0; start < items.size(); start += ITEMS_CHUNK) {
+            int end = Math.min(start + ITEMS_CHUNK, items.size());
+            LauncherModel.postRunnable(new Launcher$32((Launcher) mCallbacks, items, start, end, false));
+        }
+        LauncherModel.postRunnable(() -> {
+            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
+            if (callbacks != null) {
+                callbacks.finishBindingItems();
+            }
+            mIsLoadingAndBindingWorkspace = false;
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package com.gn8.launcher;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.gn8.launcher.LauncherSettings.Favorites;
+import com.gn8.launcher.LauncherSettings.WorkspaceScreens;
+
+import java.util.ArrayList;
+
+/**
+ * The desktop database: the screens in their order and the items placed on them and on the hotseat.
+ */
+public class LauncherProvider extends SQLiteOpenHelper {
+    public static final String DATABASE_NAME = "launcher.db";
+
+    public LauncherProvider(Context context) {
+        super(context, DATABASE_NAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + Favorites.TABLE_NAME + " (" + Favorites._ID + " INTEGER PRIMARY KEY, "
+                + Favorites.TITLE + " TEXT, " + Favorites.INTENT + " TEXT, " + Favorites.CONTAINER + " INTEGER, "
+                + Favorites.SCREEN + " INTEGER, " + Favorites.CELLX + " INTEGER, " + Favorites.CELLY + " INTEGER, "
+                + Favorites.SPANX + " INTEGER, " + Favorites.SPANY + " INTEGER, " + Favorites.ITEM_TYPE + " INTEGER, "
+                + Favorites.APPWIDGET_ID + " INTEGER NOT NULL DEFAULT -1, " + Favorites.ICON + " BLOB)");
+        db.execSQL("CREATE TABLE " + WorkspaceScreens.TABLE_NAME + " (" + WorkspaceScreens._ID + " INTEGER PRIMARY KEY, "
+                + WorkspaceScreens.SCREEN_RANK + " INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** The screen ids in rank order. */
+    public ArrayList<Long> loadWorkspaceScreens() {
+        ArrayList<Long> screens = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query(WorkspaceScreens.TABLE_NAME, new String[]{WorkspaceScreens._ID},
+                null, null, null, null, WorkspaceScreens.SCREEN_RANK)) {
+            while (c.moveToNext()) {
+                screens.add(c.getLong(0));
+            }
+        }
+        return screens;
+    }
+
+    public void addWorkspaceScreen(long screenId, int rank) {
+        ContentValues values = new ContentValues();
+        values.put(WorkspaceScreens._ID, screenId);
+        values.put(WorkspaceScreens.SCREEN_RANK, rank);
+        getWritableDatabase().insert(WorkspaceScreens.TABLE_NAME, null, values);
+    }
+
+    /** Writes the item as a new row and gives it the row's id. */
+    public void addItem(ShortcutInfo item) {
+        ContentValues values = new ContentValues();
+        values.put(Favorites.TITLE, item.title == null ? null : item.title.toString());
+        values.put(Favorites.INTENT, item.intent.toUri(0));
+        values.put(Favorites.CONTAINER, item.container);
+        values.put(Favorites.SCREEN, item.screenId);
+        values.put(Favorites.CELLX, item.cellX);
+        values.put(Favorites.CELLY, item.cellY);
+        values.put(Favorites.SPANX, item.spanX);
+        values.put(Favorites.SPANY, item.spanY);
+        values.put(Favorites.ITEM_TYPE, item.itemType);
+        item.id = getWritableDatabase().insert(Favorites.TABLE_NAME, null, values);
+    }
+
+    /** The rows of the desktop and the hotseat, as read: a cursor over id, intent, container, screen, cell and span, type. */
+    public Cursor queryFavorites() {
+        return getReadableDatabase().query(Favorites.TABLE_NAME, new String[]{Favorites._ID, Favorites.INTENT,
+                Favorites.CONTAINER, Favorites.SCREEN, Favorites.CELLX, Favorites.CELLY, Favorites.SPANX,
+                Favorites.SPANY, Favorites.ITEM_TYPE, Favorites.TITLE}, null, null, null, null, Favorites._ID);
+    }
+}

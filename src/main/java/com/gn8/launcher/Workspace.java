@@ -1,0 +1,85 @@
+package com.gn8.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.gn8.launcher.LauncherSettings.Favorites;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The desktop: a page for each screen of the database, each a CellLayout. A swipe up opens all apps.
+ */
+public class Workspace extends PagedView {
+    public static final int DEFAULT_PAGE = 0;
+
+    public Launcher mLauncher;
+    public int mState;
+    public final HashMap<Long, CellLayout> mWorkspaceScreens = new HashMap<>();
+    public final ArrayList<Long> mScreenOrder = new ArrayList<>();
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mLauncher = Launcher.getLauncher(context);
+    }
+
+    public CellLayout insertNewWorkspaceScreen(long screenId) {
+        CellLayout page = new CellLayout(getContext());
+        mWorkspaceScreens.put(screenId, page);
+        mScreenOrder.add(screenId);
+        addView(page);
+        return page;
+    }
+
+    public void removeAllWorkspaceScreens() {
+        removeAllViews();
+        mWorkspaceScreens.clear();
+        mScreenOrder.clear();
+    }
+
+    public CellLayout getScreenWithId(long screenId) {
+        return mWorkspaceScreens.get(screenId);
+    }
+
+    /** Puts the item's view on its desktop screen, which is made when it is missing, or on the hotseat. */
+    public boolean addInScreen(View child, ItemInfo info) {
+        CellLayout layout;
+        if (info.container == Favorites.CONTAINER_HOTSEAT) {
+            layout = mLauncher.mHotseat;
+        } else {
+            layout = getScreenWithId(info.screenId);
+            if (layout == null) {
+                layout = insertNewWorkspaceScreen(info.screenId);
+            }
+        }
+        return layout.addViewToCellLayout(child, info);
+    }
+
+    public void moveToDefaultScreen(boolean animate) {
+        snapToPage(DEFAULT_PAGE);
+    }
+
+    /** The view on the desktop or the hotseat whose tag is the given item, or null. */
+    public View getViewForTag(Object tag) {
+        ArrayList<CellLayout> layouts = new ArrayList<>(mWorkspaceScreens.values());
+        layouts.add(mLauncher.mHotseat);
+        for (CellLayout layout : layouts) {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View child = layout.getChildAt(i);
+                if (child.getTag() == tag) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onVerticalSwipe(float dy) {
+        if (dy < 0) {
+            mLauncher.showAppsView(true, false);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.gn8.launcher.allapps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gn8.launcher.AppInfo;
+import com.gn8.launcher.BubbleTextView;
+import com.gn8.launcher.LauncherAppState;
+import com.gn8.launcher.Launcher;
+
+import java.util.ArrayList;
+
+/**
+ * All apps: every launchable app in a grid, in title order.
+ */
+public class AllAppsContainerView extends FrameLayout {
+    private final ArrayList<AppInfo> mApps = new ArrayList<>();
+    private final RecyclerView mAppsRecyclerView;
+
+    public AllAppsContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mAppsRecyclerView = new RecyclerView(context);
+        mAppsRecyclerView.setLayoutManager(new GridLayoutManager(context,
+                LauncherAppState.getIDP(context).numColumns));
+        mAppsRecyclerView.setAdapter(new AppsAdapter());
+        addView(mAppsRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setApps(ArrayList<AppInfo> apps) {
+        mApps.clear();
+        mApps.addAll(apps);
+        mAppsRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    public ArrayList<AppInfo> getApps() {
+        return mApps;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return mAppsRecyclerView;
+    }
+
+    private class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            BubbleTextView icon = new BubbleTextView(parent.getContext());
+            icon.setOnClickListener(Launcher.getLauncher(parent.getContext()));
+            icon.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT,
+                    LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile()
+                            .getDeviceProfile(getContext()).hotseatBarHeightPx));
+            return new RecyclerView.ViewHolder(icon) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ((BubbleTextView) holder.itemView).applyFromApplicationInfo(mApps.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return mApps.size();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.gn8.launcher.model;
+
+import com.gn8.launcher.ItemInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * What the loader read from the desktop database: the screens in order, and the items on the
+ * desktop and the hotseat.
+ */
+public class BgDataModel {
+    public final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
+    public final ArrayList<Long> workspaceScreens = new ArrayList<>();
+    public final HashMap<Long, ItemInfo> itemsIdMap = new HashMap<>();
+
+    public synchronized void clear() {
+        workspaceItems.clear();
+        workspaceScreens.clear();
+        itemsIdMap.clear();
+    }
+
+    public synchronized void addItem(ItemInfo item) {
+        itemsIdMap.put(item.id, item);
+        workspaceItems.add(item);
+    }
+}

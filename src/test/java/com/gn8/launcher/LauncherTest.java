@@ -1,0 +1,136 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+
+import launcher.launcher.note.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    static final String[] APPS = {"Camera", "Clock", "Gallery", "Maps", "Music", "Notes", "Phone"};
+
+    /** Installs an app with a launchable activity for each label, through Robolectric's package manager. */
+    static void installApps(String... labels) {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        for (String label : labels) {
+            String pkg = "com.example." + label.toLowerCase();
+            ActivityInfo activity = new ActivityInfo();
+            activity.packageName = pkg;
+            activity.name = pkg + ".MainActivity";
+            activity.nonLocalizedLabel = label;
+            activity.exported = true;
+            activity.applicationInfo = new ApplicationInfo();
+            activity.applicationInfo.packageName = pkg;
+            pm.addOrUpdateActivity(activity);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(new ComponentName(pkg, activity.name), filter);
+        }
+    }
+
+    /** Starts the Launcher and waits until its loader has bound the desktop and all apps. */
+    static Launcher startLauncher() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(LauncherModel.getWorkerLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    static ArrayList<String> titles(CellLayout layout) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (int y = 0; y < layout.getCountY(); y++) {
+            for (int x = 0; x < layout.getCountX(); x++) {
+                View child = layout.getChildAt(x, y);
+                if (child != null) {
+                    titles.add(((BubbleTextView) child).getText().toString());
+                }
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void startShowsTheInstalledAppsOnTheDesktopHotseatAndAllApps() {
+        installApps(APPS);
+        Launcher launcher = startLauncher();
+
+        ArrayList<String> allApps = new ArrayList<>();
+        for (AppInfo app : launcher.getAppsView().getApps()) {
+            allApps.add(app.title.toString());
+        }
+        assertEquals(java.util.Arrays.asList(APPS), allApps);
+        assertEquals(java.util.Arrays.asList("Camera", "Clock", "Gallery", "Maps"), titles(launcher.mHotseat));
+        assertEquals(java.util.Arrays.asList("Music", "Notes", "Phone"),
+                titles((CellLayout) launcher.getWorkspace().getChildAt(0)));
+        assertEquals(null, launcher.mLauncherView.findViewById(R.id.desktop_progress_bar));
+
+        launcher.getWorkspace().onVerticalSwipe(-500);
+        assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
+        launcher.onBackPressed();
+        assertEquals(View.GONE, launcher.getAppsView().getVisibility());
+        assertEquals(View.VISIBLE, launcher.getWorkspace().getVisibility());
+    }
+
+    @Test
+    public void tapOnAnIconStartsThatApp() {
+        installApps(APPS);
+        Launcher launcher = startLauncher();
+
+        launcher.mHotseat.getChildAt(2, 0).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.gallery", "com.example.gallery.MainActivity"),
+                started.getComponent());
+
+        launcher.showAppsView(true, false);
+        androidx.recyclerview.widget.RecyclerView list = launcher.getAppsView().getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals("com.example.notes", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void firstRunPlacementIsKeptInTheDatabaseAndReadBackOnTheNextStart() {
+        installApps(APPS);
+        Launcher first = startLauncher();
+        SQLiteDatabase db = LauncherAppState.getInstance(first).getLauncherProvider().getWritableDatabase();
+        assertEquals(APPS.length, android.database.DatabaseUtils.queryNumEntries(db, "favorites"));
+        assertEquals(4, android.database.DatabaseUtils.queryNumEntries(db, "favorites", "container = ?",
+                new String[]{"-101"}));
+
+        // Notes moves to the last cell of the first screen; the next start must show it there.
+        db.execSQL("UPDATE favorites SET cellX = ?, cellY = ? WHERE title = ?", new Object[]{3, 4, "Notes"});
+        Launcher second = startLauncher();
+        CellLayout screen = (CellLayout) second.getWorkspace().getChildAt(0);
+        View moved = screen.getChildAt(3, 4);
+        assertNotNull(moved);
+        assertEquals("Notes", ((BubbleTextView) moved).getText().toString());
+        assertTrue(screen.getChildAt(1, 0) == null);
+        assertEquals(APPS.length, android.database.DatabaseUtils.queryNumEntries(db, "favorites"));
+    }
+}
