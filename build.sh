@@ -89,7 +89,7 @@ PROPS
 # sources: src/main/java less excluded-files.txt, as links
 rm -rf "$B/src" && mkdir -p "$B/src" && cp -as "$PWD/src/main/java/." "$B/src/"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-files.txt | while read -r f; do
-  [ -n "$f" ] && rm -f "$B/src/${f#src/main/java/}"
+  if [ -n "$f" ]; then rm -f "$B/src/${f#src/main/java/}"; fi
 done
 [ -n "${PREPARE_ONLY:-}" ] && exit 0
 rm -rf target  # no class of a file now excluded may linger
