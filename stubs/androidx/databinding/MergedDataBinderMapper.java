@@ -18,8 +18,8 @@ public class MergedDataBinderMapper extends DataBinderMapper {
     public void addMapper(DataBinderMapper mapper) {
         if (mExistingMappers.add(mapper.getClass())) {
             mMappers.add(mapper);
-            for (Object dependency : mapper.collectDependencies()) {
-                addMapper((DataBinderMapper) dependency);
+            for (DataBinderMapper dependency : mapper.collectDependencies()) {
+                addMapper(dependency);
             }
         }
     }
