@@ -41,6 +41,11 @@ public class IconCache {
         app.iconBitmap = entry.icon;
     }
 
+    /** Forgets the titles and icons of the package's activities, so that they are loaded again. */
+    public synchronized void removeIconsForPkg(String packageName) {
+        mCache.keySet().removeIf(cn -> packageName.equals(cn.getPackageName()));
+    }
+
     private Bitmap createIconBitmap(Drawable icon) {
         Bitmap bitmap = Bitmap.createBitmap(mIconSize, mIconSize, Bitmap.Config.ARGB_8888);
         icon.setBounds(0, 0, mIconSize, mIconSize);

@@ -1,6 +1,10 @@
 package com.gn8.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * The state that the launcher keeps for as long as its process lives: the model, the icon cache,
@@ -33,6 +37,12 @@ public class LauncherAppState {
         mIconCache = new IconCache(context, mInvariantDeviceProfile);
         mLauncherProvider = new LauncherProvider(context);
         mModel = new LauncherModel(this, mIconCache, mLauncherProvider);
+
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        filter.addDataScheme("package");
+        ContextCompat.registerReceiver(context, mModel, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     public Context getContext() {

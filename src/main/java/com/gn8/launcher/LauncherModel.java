@@ -1,5 +1,10 @@
 package com.gn8.launcher;
 
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -7,12 +12,17 @@ import android.os.Looper;
 import com.gn8.launcher.model.BgDataModel;
 
 import java.lang.ref.WeakReference;
+import java.text.Collator;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 
 /**
- * Loads the installed apps and the desktop on a worker thread and binds them to the Launcher.
+ * Loads the installed apps and the desktop on a worker thread and binds them to the Launcher; keeps
+ * both up to date when apps are installed, updated or removed.
  */
-public class LauncherModel {
+public class LauncherModel extends BroadcastReceiver {
     public static final BgDataModel sBgDataModel = new BgDataModel();
     public static final ArrayList<Runnable> mBindCompleteRunnables = new ArrayList<>();
 
@@ -68,6 +78,170 @@ public class LauncherModel {
             }
             mLoaderTask = new LauncherModel$LoaderTask(this, mApp.getContext(), callbacks);
             sWorker.post(mLoaderTask);
+        }
+    }
+
+    /** Package broadcasts: an app installed, updated or removed. */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
+        if (packageName == null) {
+            return;
+        }
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        String action = intent.getAction();
+        if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+            if (!replacing) {
+                sWorker.post(() -> removePackage(packageName));
+            }
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) && !replacing) {
+            sWorker.post(() -> addPackage(packageName));
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
+            sWorker.post(() -> updatePackage(packageName));
+        }
+    }
+
+    private ArrayList<AppInfo> loadPackageApps(String packageName) {
+        Context context = mApp.getContext();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
+            AppInfo app = new AppInfo(info.activityInfo);
+            mIconCache.getTitleAndIcon(app, info);
+            apps.add(app);
+        }
+        return apps;
+    }
+
+    private void sortApps() {
+        Collator collator = Collator.getInstance();
+        mBgAllAppsList.data.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+    }
+
+    /** A new app goes to all apps and, in the first free cell, to the desktop. */
+    void addPackage(String packageName) {
+        ArrayList<AppInfo> added = loadPackageApps(packageName);
+        if (added.isEmpty()) {
+            return;
+        }
+        synchronized (mBgAllAppsList.data) {
+            mBgAllAppsList.data.addAll(added);
+            sortApps();
+        }
+        InvariantDeviceProfile idp = mApp.getInvariantDeviceProfile();
+        ArrayList<Long> newScreens = new ArrayList<>();
+        ArrayList<ItemInfo> addedItems = new ArrayList<>();
+        synchronized (sBgDataModel) {
+            for (AppInfo app : added) {
+                ShortcutInfo item = app.makeShortcut();
+                item.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+                if (!findEmptyCell(item, idp)) {
+                    long screenId = 0;
+                    for (long id : sBgDataModel.workspaceScreens) {
+                        screenId = Math.max(screenId, id + 1);
+                    }
+                    mProvider.addWorkspaceScreen(screenId, sBgDataModel.workspaceScreens.size());
+                    sBgDataModel.workspaceScreens.add(screenId);
+                    newScreens.add(screenId);
+                    item.screenId = screenId;
+                    item.cellX = 0;
+                    item.cellY = 0;
+                }
+                mProvider.addItem(item);
+                sBgDataModel.addItem(item);
+                addedItems.add(item);
+            }
+        }
+        LauncherModel$Callbacks callbacks = getCallback();
+        if (callbacks != null) {
+            postRunnable(new Launcher$31((Launcher) callbacks, newScreens, addedItems, new ArrayList(), added));
+        }
+    }
+
+    /** The first desktop cell, screen by screen and row by row, that no item covers. */
+    private boolean findEmptyCell(ItemInfo item, InvariantDeviceProfile idp) {
+        for (long screenId : sBgDataModel.workspaceScreens) {
+            boolean[][] taken = new boolean[idp.numColumns][idp.numRows];
+            for (ItemInfo info : sBgDataModel.workspaceItems) {
+                if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && info.screenId == screenId) {
+                    for (int x = info.cellX; x < Math.min(idp.numColumns, info.cellX + info.spanX); x++) {
+                        for (int y = info.cellY; y < Math.min(idp.numRows, info.cellY + info.spanY); y++) {
+                            taken[x][y] = true;
+                        }
+                    }
+                }
+            }
+            for (int y = 0; y < idp.numRows; y++) {
+                for (int x = 0; x < idp.numColumns; x++) {
+                    if (!taken[x][y]) {
+                        item.screenId = screenId;
+                        item.cellX = x;
+                        item.cellY = y;
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** An updated app gets its new titles and icons in all apps and on the desktop. */
+    void updatePackage(String packageName) {
+        mIconCache.removeIconsForPkg(packageName);
+        ArrayList<AppInfo> updated = loadPackageApps(packageName);
+        HashMap<ComponentName, AppInfo> byComponent = new HashMap<>();
+        for (AppInfo app : updated) {
+            byComponent.put(app.componentName, app);
+        }
+        synchronized (mBgAllAppsList.data) {
+            mBgAllAppsList.data.removeIf(app -> packageName.equals(app.componentName.getPackageName()));
+            mBgAllAppsList.data.addAll(updated);
+            sortApps();
+        }
+        synchronized (sBgDataModel) {
+            for (ItemInfo info : sBgDataModel.workspaceItems) {
+                AppInfo app = byComponent.get(info.getTargetComponent());
+                if (app != null && info instanceof ShortcutInfo) {
+                    info.title = app.title;
+                    ((ShortcutInfo) info).iconBitmap = app.iconBitmap;
+                }
+            }
+        }
+        LauncherModel$Callbacks callbacks = getCallback();
+        if (callbacks != null) {
+            postRunnable(new Launcher$40((Launcher) callbacks, updated, 0));
+        }
+    }
+
+    /** A removed app leaves all apps, and its icons leave the desktop, the hotseat and the database. */
+    void removePackage(String packageName) {
+        ArrayList<AppInfo> removed = new ArrayList<>();
+        synchronized (mBgAllAppsList.data) {
+            for (AppInfo app : mBgAllAppsList.data) {
+                if (packageName.equals(app.componentName.getPackageName())) {
+                    removed.add(app);
+                }
+            }
+            mBgAllAppsList.data.removeAll(removed);
+        }
+        synchronized (sBgDataModel) {
+            List<ItemInfo> items = new ArrayList<>(sBgDataModel.workspaceItems);
+            for (ItemInfo info : items) {
+                ComponentName cn = info.getTargetComponent();
+                if (cn != null && packageName.equals(cn.getPackageName())) {
+                    mProvider.deleteItem(info.id);
+                    sBgDataModel.removeItem(info);
+                }
+            }
+        }
+        mIconCache.removeIconsForPkg(packageName);
+        LauncherModel$Callbacks callbacks = getCallback();
+        if (callbacks != null) {
+            HashSet<String> packages = new HashSet<>();
+            packages.add(packageName);
+            postRunnable(new Launcher$40((Launcher) callbacks, removed, 1));
+            postRunnable(new Launcher$44((Launcher) callbacks, packages, new HashSet<ComponentName>(),
+                    android.os.Process.myUserHandle()));
         }
     }
 }

@@ -70,6 +70,10 @@ public class LauncherProvider extends SQLiteOpenHelper {
         item.id = getWritableDatabase().insert(Favorites.TABLE_NAME, null, values);
     }
 
+    public void deleteItem(long id) {
+        getWritableDatabase().delete(Favorites.TABLE_NAME, Favorites._ID + " = ?", new String[]{String.valueOf(id)});
+    }
+
     /** The rows of the desktop and the hotseat, as read: a cursor over id, intent, container, screen, cell and span, type. */
     public Cursor queryFavorites() {
         return getReadableDatabase().query(Favorites.TABLE_NAME, new String[]{Favorites._ID, Favorites.INTENT,

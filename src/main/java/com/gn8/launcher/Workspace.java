@@ -63,9 +63,7 @@ public class Workspace extends PagedView {
 
     /** The view on the desktop or the hotseat whose tag is the given item, or null. */
     public View getViewForTag(Object tag) {
-        ArrayList<CellLayout> layouts = new ArrayList<>(mWorkspaceScreens.values());
-        layouts.add(mLauncher.mHotseat);
-        for (CellLayout layout : layouts) {
+        for (CellLayout layout : getAllLayouts()) {
             for (int i = 0; i < layout.getChildCount(); i++) {
                 View child = layout.getChildAt(i);
                 if (child.getTag() == tag) {
@@ -74,6 +72,28 @@ public class Workspace extends PagedView {
             }
         }
         return null;
+    }
+
+    private ArrayList<CellLayout> getAllLayouts() {
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (Long screenId : mScreenOrder) {
+            layouts.add(mWorkspaceScreens.get(screenId));
+        }
+        layouts.add(mLauncher.mHotseat);
+        return layouts;
+    }
+
+    /** Removes the views of the items that the matcher picks from the desktop and the hotseat. */
+    public void removeItemsByMatcher(Workspace$ItemOperator matcher) {
+        for (CellLayout layout : getAllLayouts()) {
+            for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+                View child = layout.getChildAt(i);
+                Object tag = child.getTag();
+                if (tag instanceof ItemInfo && matcher.evaluate(child, (ItemInfo) tag)) {
+                    layout.removeViewAt(i);
+                }
+            }
+        }
     }
 
     @Override

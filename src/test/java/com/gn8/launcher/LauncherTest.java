@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -55,9 +56,15 @@ public class LauncherTest {
     /** Starts the Launcher and waits until its loader has bound the desktop and all apps. */
     static Launcher startLauncher() {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        waitForModel();
+        return controller.get();
+    }
+
+    /** Lets the main thread hand its work to the loader's thread, that thread finish, and the binds run. */
+    static void waitForModel() {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(LauncherModel.getWorkerLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
     }
 
     static ArrayList<String> titles(CellLayout layout) {
@@ -132,5 +139,31 @@ public class LauncherTest {
         assertEquals("Notes", ((BubbleTextView) moved).getText().toString());
         assertTrue(screen.getChildAt(1, 0) == null);
         assertEquals(APPS.length, android.database.DatabaseUtils.queryNumEntries(db, "favorites"));
+    }
+
+    @Test
+    public void anInstalledAppIsAddedAndARemovedOneTakenAwayEverywhere() {
+        installApps(APPS);
+        Launcher launcher = startLauncher();
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
+
+        installApps("Weather");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.weather")));
+        waitForModel();
+        assertEquals("Weather", launcher.getAppsView().getApps().get(APPS.length).title.toString());
+        assertEquals(java.util.Arrays.asList("Music", "Notes", "Phone", "Weather"),
+                titles((CellLayout) launcher.getWorkspace().getChildAt(0)));
+        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db, "favorites", "title = ? AND cellX = ?",
+                new String[]{"Weather", "3"}));
+
+        shadowOf(launcher.getPackageManager()).removePackage("com.example.clock");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.clock")));
+        waitForModel();
+        assertEquals(java.util.Arrays.asList("Camera", "Gallery", "Maps"), titles(launcher.mHotseat));
+        for (AppInfo app : launcher.getAppsView().getApps()) {
+            assertTrue(!app.title.toString().equals("Clock"));
+        }
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(db, "favorites", "title = ?",
+                new String[]{"Clock"}));
     }
 }

@@ -14,6 +14,7 @@ import com.gn8.launcher.BubbleTextView;
 import com.gn8.launcher.LauncherAppState;
 import com.gn8.launcher.Launcher;
 
+import java.text.Collator;
 import java.util.ArrayList;
 
 /**
@@ -35,6 +36,22 @@ public class AllAppsContainerView extends FrameLayout {
     public void setApps(ArrayList<AppInfo> apps) {
         mApps.clear();
         mApps.addAll(apps);
+        mAppsRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    /** Adds the apps, or replaces those of the same activity, keeping title order. */
+    public void addOrUpdateApps(ArrayList<AppInfo> apps) {
+        removeApps(apps);
+        mApps.addAll(apps);
+        Collator collator = Collator.getInstance();
+        mApps.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+        mAppsRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    public void removeApps(ArrayList<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            mApps.removeIf(existing -> existing.componentName.equals(app.componentName));
+        }
         mAppsRecyclerView.getAdapter().notifyDataSetChanged();
     }
 

@@ -20,6 +20,11 @@ public class BgDataModel {
         itemsIdMap.clear();
     }
 
+    public synchronized void removeItem(ItemInfo item) {
+        itemsIdMap.remove(item.id);
+        workspaceItems.remove(item);
+    }
+
     public synchronized void addItem(ItemInfo item) {
         itemsIdMap.put(item.id, item);
         workspaceItems.add(item);
