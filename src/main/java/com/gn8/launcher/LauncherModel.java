@@ -154,7 +154,8 @@ public class LauncherModel extends BroadcastReceiver {
         }
         LauncherModel$Callbacks callbacks = getCallback();
         if (callbacks != null) {
-            postRunnable(new Launcher$31((Launcher) callbacks, newScreens, addedItems, new ArrayList(), added));
+            // New icons come in animated: the desktop turns to them and they bounce.
+            postRunnable(new Launcher$31((Launcher) callbacks, newScreens, new ArrayList(), addedItems, added));
         }
     }
 

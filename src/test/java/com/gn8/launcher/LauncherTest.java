@@ -166,4 +166,22 @@ public class LauncherTest {
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(db, "favorites", "title = ?",
                 new String[]{"Clock"}));
     }
+
+    @Test
+    public void aNewAppWithNoFreeCellGetsANewScreenThatTheDesktopTurnsTo() {
+        String[] apps = new String[24];
+        for (int i = 0; i < apps.length; i++) {
+            apps[i] = String.format("App%02d", i);
+        }
+        installApps(apps);
+        Launcher launcher = startLauncher();
+        assertEquals(1, launcher.getWorkspace().getPageCount());
+
+        installApps("Weather");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.weather")));
+        waitForModel();
+        assertEquals(2, launcher.getWorkspace().getPageCount());
+        assertEquals(1, launcher.getWorkspace().getCurrentPage());
+        assertEquals(java.util.Arrays.asList("Weather"), titles((CellLayout) launcher.getWorkspace().getChildAt(1)));
+    }
 }
