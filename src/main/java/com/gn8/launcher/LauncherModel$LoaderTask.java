@@ -3,18 +3,14 @@ package com.gn8.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.model.BgDataModel;
 
 import java.net.URISyntaxException;
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * One load: reads the launchable apps, places them on the desktop and the hotseat on the first run,
@@ -71,22 +67,12 @@ public class LauncherModel$LoaderTask implements Runnable {
     }
 
     private ArrayList<AppInfo> loadAllApps() {
-        PackageManager pm = mContext.getPackageManager();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> infos = pm.queryIntentActivities(main, 0);
+        ArrayList<AppInfo> loaded = mModel.loadPackageApps(null);
         ArrayList<AppInfo> apps = mModel.mBgAllAppsList.data;
         synchronized (apps) {
             apps.clear();
-            for (ResolveInfo info : infos) {
-                if (mContext.getPackageName().equals(info.activityInfo.packageName)) {
-                    continue;
-                }
-                AppInfo app = new AppInfo(info.activityInfo);
-                mModel.mIconCache.getTitleAndIcon(app, info);
-                apps.add(app);
-            }
-            Collator collator = Collator.getInstance();
-            apps.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+            apps.addAll(loaded);
+            LauncherModel.sortApps(apps);
             return new ArrayList<>(apps);
         }
     }

@@ -101,11 +101,15 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    private ArrayList<AppInfo> loadPackageApps(String packageName) {
+    /** The launchable activities of the package, or of every package but this one for null, with titles and icons. */
+    ArrayList<AppInfo> loadPackageApps(String packageName) {
         Context context = mApp.getContext();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         ArrayList<AppInfo> apps = new ArrayList<>();
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
+            if (context.getPackageName().equals(info.activityInfo.packageName)) {
+                continue;
+            }
             AppInfo app = new AppInfo(info.activityInfo);
             mIconCache.getTitleAndIcon(app, info);
             apps.add(app);
@@ -113,9 +117,10 @@ public class LauncherModel extends BroadcastReceiver {
         return apps;
     }
 
-    private void sortApps() {
+    /** Puts the apps in title order, as all apps shows them. */
+    public static void sortApps(List<AppInfo> apps) {
         Collator collator = Collator.getInstance();
-        mBgAllAppsList.data.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+        apps.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
     }
 
     /** A new app goes to all apps and, in the first free cell, to the desktop. */
@@ -126,7 +131,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
         synchronized (mBgAllAppsList.data) {
             mBgAllAppsList.data.addAll(added);
-            sortApps();
+            sortApps(mBgAllAppsList.data);
         }
         InvariantDeviceProfile idp = mApp.getInvariantDeviceProfile();
         ArrayList<Long> newScreens = new ArrayList<>();
@@ -197,7 +202,7 @@ public class LauncherModel extends BroadcastReceiver {
         synchronized (mBgAllAppsList.data) {
             mBgAllAppsList.data.removeIf(app -> packageName.equals(app.componentName.getPackageName()));
             mBgAllAppsList.data.addAll(updated);
-            sortApps();
+            sortApps(mBgAllAppsList.data);
         }
         synchronized (sBgDataModel) {
             for (ItemInfo info : sBgDataModel.workspaceItems) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gn8.launcher.AppInfo;
 import com.gn8.launcher.BubbleTextView;
 import com.gn8.launcher.LauncherAppState;
+import com.gn8.launcher.LauncherModel;
 import com.gn8.launcher.Launcher;
 
-import java.text.Collator;
 import java.util.ArrayList;
 
 /**
@@ -43,8 +43,7 @@ public class AllAppsContainerView extends FrameLayout {
     public void addOrUpdateApps(ArrayList<AppInfo> apps) {
         removeApps(apps);
         mApps.addAll(apps);
-        Collator collator = Collator.getInstance();
-        mApps.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+        LauncherModel.sortApps(mApps);
         mAppsRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
