@@ -54,7 +54,7 @@ import listutil.HueIndexHelper;
 import model.ThemeItem;
 import launcher.launcher.note.R;
 
-import network.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 import network.HttpRequest;
 
 import org.json.JSONObject;

@@ -49,22 +49,22 @@ import com.gn8.launcher.util.IntSet
 import h2.ItemComparator
 import h2.ItemPredicate
 
-import a6.Failure
+import app.util.result.Failure
 import a6.SynchronizedLazy
 import g6.SdkLevel
 import f6.SuppressedMethods
 
 import app.util.DisplayUnits
-import a8.CustomPrefsHelper
-import k5.IconOverrideStore
+import prefs.CustomPrefsHelper
+import store.IconOverrideStore
 
 import c6.ContextCombiner
-import c6.ContextElement
-import c6.ContextKey
-import c6.EmptyExecutionContext
-import c6.ExecutionContext
+import app.coroutines.CoroutineContextElement as ContextElement
+import app.coroutines.Key as ContextKey
+import coroutines.EmptyCoroutineContext as EmptyExecutionContext
+import app.coroutines.CoroutineContext as ExecutionContext
 import k6.Initializer
-import k6.PairOperation
+import k6.p_2 as PairOperation
 
 import java.io.BufferedReader
 import java.io.FileReader

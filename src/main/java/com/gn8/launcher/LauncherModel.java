@@ -245,4 +245,13 @@ public class LauncherModel extends BroadcastReceiver {
                     android.os.Process.myUserHandle()));
         }
     }
+
+    // ---- For the edit-icon receiver (Launcher$48) ----
+
+    /** Writes the values into the desktop database's row of the item, on the worker thread. */
+    public static void updateItemInDatabaseHelper(Context context, android.content.ContentValues values, int id) {
+        LauncherProvider provider = LauncherAppState.getInstance(context).getLauncherProvider();
+        sWorker.post(() -> provider.getWritableDatabase().update(LauncherSettings.Favorites.TABLE_NAME, values,
+                LauncherSettings.Favorites._ID + " = ?", new String[]{String.valueOf(id)}));
+    }
 }

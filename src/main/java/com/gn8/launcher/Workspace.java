@@ -102,4 +102,20 @@ public class Workspace extends PagedView {
             mLauncher.showAppsView(true, false);
         }
     }
+
+    // ---- For the edit-icon receiver (Launcher$48) ----
+
+    /** The icon on the desktop or the hotseat of the item with this id, or null. */
+    public BubbleTextView getViewForId(int id) {
+        for (CellLayout layout : getAllLayouts()) {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View child = layout.getChildAt(i);
+                if (child instanceof BubbleTextView && child.getTag() instanceof ItemInfo
+                        && ((ItemInfo) child.getTag()).id == id) {
+                    return (BubbleTextView) child;
+                }
+            }
+        }
+        return null;
+    }
 }

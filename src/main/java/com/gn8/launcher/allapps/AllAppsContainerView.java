@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * All apps: every launchable app in a grid, in title order.
  */
 public class AllAppsContainerView extends FrameLayout {
-    private final ArrayList<AppInfo> mApps = new ArrayList<>();
+    public final AppsList mApps = new AppsList(this);
     private final RecyclerView mAppsRecyclerView;
 
     public AllAppsContainerView(Context context, AttributeSet attrs) {
@@ -85,5 +85,15 @@ public class AllAppsContainerView extends FrameLayout {
         public int getItemCount() {
             return mApps.size();
         }
+    }
+
+    // ---- For the edit-icon receiver (Launcher$48) ----
+
+    /** The pages of apps: here this view's grid. */
+    public final AllAppsContainerView mAppsCustomizePagedView = this;
+
+    /** Shows the apps again, after an icon or a title changed. */
+    public void updatePageCountsAndInvalidateData() {
+        mAppsRecyclerView.getAdapter().notifyDataSetChanged();
     }
 }

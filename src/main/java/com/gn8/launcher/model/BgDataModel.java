@@ -29,4 +29,7 @@ public class BgDataModel {
         itemsIdMap.put(item.id, item);
         workspaceItems.add(item);
     }
+
+    /** The widgets on the desktop, which the loader adds once widgets are bound. */
+    public final ArrayList<com.gn8.launcher.LauncherAppWidgetInfo> appWidgets = new ArrayList<>();
 }

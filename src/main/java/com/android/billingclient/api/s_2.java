@@ -1,0 +1,15 @@
+package com.android.billingclient.api;
+
+/**
+ * A pair of values under the name that the first commit gives it: IconTheme.calendarCfg holds the
+ * day's (b_3) and the weekday's (c) text styles of the calendar icon. Kind 1 is that use.
+ */
+public final class s_2 {
+    public final int kind;
+    public Object b_3;
+    public Object c;
+
+    public s_2(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,18 @@
+package com.gn8.launcher;
+
+import android.content.ComponentName;
+
+/**
+ * A widget on the desktop: the host's id of it and its provider. The launcher's own widgets
+ * (custom widgets) have ids at or below CUSTOM_WIDGET_ID.
+ */
+public class LauncherAppWidgetInfo extends ItemInfo {
+    public static final int CUSTOM_WIDGET_ID = -100;
+
+    public int appWidgetId = -1;
+    public ComponentName providerName;
+
+    public boolean isCustomWidget() {
+        return appWidgetId <= CUSTOM_WIDGET_ID;
+    }
+}

@@ -1,0 +1,21 @@
+package com.gn8.launcher;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * Shared launcher helpers.
+ */
+public final class Utilities {
+    private Utilities() {
+    }
+
+    /** The bitmap at the launcher's icon size: itself where it has that size, else a scaled copy. */
+    public static Bitmap resampleIconBitmap(Bitmap bitmap, Context context) {
+        int size = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile(context).iconSizePx;
+        if (bitmap.getWidth() == size && bitmap.getHeight() == size) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
+    }
+}

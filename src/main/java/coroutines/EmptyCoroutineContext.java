@@ -1,0 +1,34 @@
+package coroutines;
+
+import app.coroutines.CoroutineContext;
+import app.coroutines.CoroutineContextElement;
+import app.coroutines.Key;
+
+import k6.p_2;
+
+/**
+ * The context without elements.
+ */
+public final class EmptyCoroutineContext implements CoroutineContext {
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
+
+    @Override
+    public Object fold(Object initial, p_2 operation) {
+        return initial;
+    }
+
+    @Override
+    public CoroutineContextElement get(Key key) {
+        return null;
+    }
+
+    @Override
+    public CoroutineContext minusKey(Key key) {
+        return this;
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        return context;
+    }
+}

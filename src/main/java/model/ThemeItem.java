@@ -1,0 +1,13 @@
+package model;
+
+import java.io.Serializable;
+
+/**
+ * A theme of the theme store: its package (null for a third-party theme, which goes by
+ * thirdPartyName) and its name.
+ */
+public class ThemeItem implements Serializable {
+    public String themePackage;
+    public String themeName;
+    public String thirdPartyName;
+}

@@ -1,0 +1,22 @@
+package task;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs short jobs (a wallpaper to set, a request to send) off the main thread, one at a time.
+ */
+public final class BackgroundTaskRunner {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "background-tasks");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private BackgroundTaskRunner() {
+    }
+
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+}

@@ -1,0 +1,60 @@
+package themefile;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * The folder of the unzipped themes, and the colour measures that pick an icon's back.
+ */
+public final class ThemeFileUtils {
+    /** Each theme is unzipped into a folder of its file name here. */
+    public static final String themeDir = Environment.getDataDirectory().getPath()
+            + "/data/launcher.launcher.note/files/theme/";
+
+    private ThemeFileUtils() {
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** The average colour of the bitmap's opaque pixels (alpha over 128), as RGB. */
+    public static int averageColor(Bitmap bitmap) {
+        long r = 0, g = 0, b = 0, n = 0;
+        for (int pixel : pixels(bitmap)) {
+            if ((pixel >>> 24) > 128) {
+                r += (pixel >> 16) & 0xFF;
+                g += (pixel >> 8) & 0xFF;
+                b += pixel & 0xFF;
+                n++;
+            }
+        }
+        return n == 0 ? 0 : (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
+    }
+
+    /** The most frequent colour of the bitmap's opaque pixels, as RGB. */
+    public static int findColor(Bitmap bitmap) {
+        HashMap<Integer, Integer> counts = new HashMap<>();
+        int best = 0, bestCount = 0;
+        for (int pixel : pixels(bitmap)) {
+            if ((pixel >>> 24) > 128) {
+                int rgb = pixel & 0xFFFFFF;
+                int count = counts.merge(rgb, 1, Integer::sum);
+                if (count > bestCount) {
+                    best = rgb;
+                    bestCount = count;
+                }
+            }
+        }
+        return best;
+    }
+
+    private static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+}
