@@ -1,0 +1,56 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Launcher's theme-apply / edit-icon receiver (Launcher$48), reached by broadcasts as the app sends them. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeReceiverTest {
+    @Test
+    public void applyingAThemeStoresItsSettingsAndAnswersThatItIsApplied() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        launcher.sendBroadcast(new Intent("launcher.launcher.note.ACTION_APPLY_THEME")
+                .putExtra("EXTRA_THEME_PKG", "com.oro.launcher.wallpaper_adapter_gradient_samsung_2")
+                .putExtra("EXTRA_THEME_NAME", "Gradient").putExtra("EXTRA_THEME_FILE_NAME", "gradient2"));
+        LauncherTest.waitForModel();
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        assertEquals("com.oro.launcher.wallpaper_adapter_gradient_samsung", prefs.getString("pref_theme_package_name", null));
+        assertEquals("gradient2", prefs.getString("theme_file_name", null));
+        assertEquals("Gradient", prefs.getString("pref_theme_app_name", null));
+        assertEquals(1, prefs.getInt("dock_item_shape", -2));
+        assertEquals("Use system default", prefs.getString("pref_override_icon_shape", null));
+        assertTrue(shadowOf(launcher.getApplication()).getBroadcastIntents().stream().anyMatch(
+                i -> "launcher.launcher.note_THEME_APPLY_FINISH_ACTION".equals(i.getAction())));
+    }
+
+    @Test
+    public void editingADesktopIconRetitlesItAndSavesItInTheDatabase() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        ItemInfo item = LauncherModel.sBgDataModel.workspaceItems.get(0);
+        launcher.sendBroadcast(new Intent("_editinfo_action").putExtra("icon_id", item.id)
+                .putExtra("icon_title", "Renamed")
+                .putExtra("icon_bitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .putExtra("component_name", item.getTargetComponent()));
+        LauncherTest.waitForModel();
+
+        assertEquals("Renamed", launcher.mWorkspace.getViewForId((int) item.id).getText().toString());
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "favorites", "_id = ? AND title = ? AND itemType = 1",
+                new String[]{String.valueOf(item.id), "Renamed"}));
+    }
+}
