@@ -7,12 +7,18 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A dot for each page of the desktop; the current page's dot is filled.
+ * A dot for each page of the desktop; the current page's dot is filled. It shows when the page
+ * changes and, where it hides by itself, fades out again.
  */
 public class PageIndicator extends View {
+    private static final int FADE_DURATION = 175;
+    private static final int AUTO_HIDE_DELAY = 1000;
+
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mCount;
     private int mActive;
+    private boolean mShouldAutoHide = true;
+    private final Runnable mHide = () -> animate().alpha(0f).setDuration(FADE_DURATION);
 
     public PageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,6 +28,21 @@ public class PageIndicator extends View {
         mCount = count;
         mActive = active;
         invalidate();
+        show();
+    }
+
+    /** Whether the dots fade out a second after the page changed, or always show. */
+    public void setShouldAutoHide(boolean shouldAutoHide) {
+        mShouldAutoHide = shouldAutoHide;
+        show();
+    }
+
+    private void show() {
+        removeCallbacks(mHide);
+        animate().alpha(1f).setDuration(FADE_DURATION);
+        if (mShouldAutoHide) {
+            postDelayed(mHide, AUTO_HIDE_DELAY);
+        }
     }
 
     @Override

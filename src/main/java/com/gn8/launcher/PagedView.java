@@ -114,6 +114,8 @@ public class PagedView extends ViewGroup {
                     snapToPage(mCurrentPage + (dx < 0 ? 1 : -1));
                 } else if (Math.abs(dy) > mTouchSlop) {
                     onVerticalSwipe(dy);
+                } else {
+                    onTap();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
@@ -121,6 +123,10 @@ public class PagedView extends ViewGroup {
                 return true;
         }
         return true;
+    }
+
+    /** A touch that did not move. */
+    protected void onTap() {
     }
 
     /** A swipe that went more up or down than sideways; dy is negative upwards. */

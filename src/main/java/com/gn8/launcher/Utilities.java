@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
  * Shared launcher helpers.
  */
 public final class Utilities {
+    /** Which of the product's launchers this build is: the note launcher, not the P launcher. */
+    public static final boolean IS_P_LAUNCHER = false;
+
     private Utilities() {
     }
 

@@ -2,6 +2,7 @@ package com.gn8.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.gn8.launcher.LauncherSettings.Favorites;
@@ -9,14 +10,21 @@ import com.gn8.launcher.LauncherSettings.Favorites;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import launcher.launcher.note.R;
+
 /**
  * The desktop: a page for each screen of the database, each a CellLayout. A swipe up opens all apps.
  */
 public class Workspace extends PagedView {
     public static final int DEFAULT_PAGE = 0;
+    public static final int STATE_NORMAL = 0;
+    public static final int STATE_SPRING_LOADED = 2;
+    public static final int STATE_OVERVIEW = 3;
 
     public Launcher mLauncher;
-    public int mState;
+    public int mState = STATE_NORMAL;
+    boolean mIsSwitchingState;
+    float mTransitionProgress = 1f;
     public final HashMap<Long, CellLayout> mWorkspaceScreens = new HashMap<>();
     public final ArrayList<Long> mScreenOrder = new ArrayList<>();
 
@@ -27,6 +35,7 @@ public class Workspace extends PagedView {
 
     public CellLayout insertNewWorkspaceScreen(long screenId) {
         CellLayout page = new CellLayout(getContext());
+        page.setOnLongClickListener(mLauncher);
         mWorkspaceScreens.put(screenId, page);
         mScreenOrder.add(screenId);
         addView(page);
@@ -96,8 +105,50 @@ public class Workspace extends PagedView {
         }
     }
 
+    static void updatePageIndicator(Workspace workspace) {
+        workspace.updatePageIndicator();
+    }
+
+    static void setTransitionProgress(Workspace workspace, float progress) {
+        workspace.mTransitionProgress = progress;
+    }
+
+    /** Half way through a change of state the desktop takes touches again. */
+    boolean isFinishedSwitchingState() {
+        return !mIsSwitchingState || mTransitionProgress > 0.5f;
+    }
+
+    void onEndStateTransition() {
+        mIsSwitchingState = false;
+        if (mState != STATE_OVERVIEW) {
+            mLauncher.mOverviewPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** Tells accessibility users which page shows. */
+    void onWorkspacePageIndexChange() {
+        announceForAccessibility(getContext().getString(R.string.workspace_scroll_format,
+                getCurrentPage() + 1, getChildCount()));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // In the overview, and while the state changes, the pages take no touches themselves.
+        return mState == STATE_OVERVIEW || !isFinishedSwitchingState() || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    protected void onTap() {
+        if (mState == STATE_OVERVIEW) {
+            mLauncher.showWorkspace(true);
+        }
+    }
+
     @Override
     protected void onVerticalSwipe(float dy) {
+        if (mState != STATE_NORMAL) {
+            return;
+        }
         if (dy < 0) {
             mLauncher.showAppsView(true, false);
         }

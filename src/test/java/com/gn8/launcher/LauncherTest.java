@@ -184,4 +184,28 @@ public class LauncherTest {
         assertEquals(1, launcher.getWorkspace().getCurrentPage());
         assertEquals(java.util.Arrays.asList("Weather"), titles((CellLayout) launcher.getWorkspace().getChildAt(1)));
     }
+
+    @Test
+    public void aLongPressOnTheDesktopOpensTheOverviewAndBackLeavesIt() {
+        installApps(APPS);
+        Launcher launcher = startLauncher();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+
+        assertTrue(page.performLongClick());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(Workspace.STATE_OVERVIEW, launcher.getWorkspace().mState);
+        assertEquals(0.7f, launcher.getWorkspace().getScaleX(), 0.001f);
+        assertEquals(View.VISIBLE, launcher.mOverviewPanel.getVisibility());
+
+        launcher.findViewById(R.id.wallpaper_button).performClick();
+        Intent chooser = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SET_WALLPAPER,
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(Workspace.STATE_NORMAL, launcher.getWorkspace().mState);
+        assertEquals(1f, launcher.getWorkspace().getScaleX(), 0.001f);
+        assertEquals(View.GONE, launcher.mOverviewPanel.getVisibility());
+    }
 }
