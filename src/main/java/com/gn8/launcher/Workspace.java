@@ -1,5 +1,6 @@
 package com.gn8.launcher;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ public class Workspace extends PagedView {
     public static final int STATE_OVERVIEW = 3;
 
     public Launcher mLauncher;
+    public final WallpaperManager mWallpaperManager;
     public int mState = STATE_NORMAL;
     boolean mIsSwitchingState;
     float mTransitionProgress = 1f;
@@ -31,6 +33,12 @@ public class Workspace extends PagedView {
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLauncher = Launcher.getLauncher(context);
+        mWallpaperManager = WallpaperManager.getInstance(context);
+    }
+
+    /** Asks, off the main thread, for a wallpaper as large as the grid wants. */
+    void setWallpaperDimension() {
+        LauncherModel.sWorker.post(new Workspace$11(this, 0));
     }
 
     public CellLayout insertNewWorkspaceScreen(long screenId) {
