@@ -291,7 +291,7 @@ final class Launcher$48 extends BroadcastReceiver {
                             catch(Exception exception) { }
                             contentvalues.put("icon", iconBytes);
                             contentvalues.put("title", title);
-                            contentvalues.put("appWidgetId", Integer.valueOf(shortcutInfo.itemType));
+                            contentvalues.put("appWidgetId", Integer.valueOf(shortcutInfo.mDefaultItemType));
                             contentvalues.put("itemType", Integer.valueOf(1));
                         }
                         LauncherModel.updateItemInDatabaseHelper(launcher, contentvalues, iconId);

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.model.BgDataModel;
@@ -106,11 +107,20 @@ public class LauncherModel$LoaderTask implements Runnable {
                     item.spanX = c.getInt(6);
                     item.spanY = c.getInt(7);
                     item.itemType = c.getInt(8);
-                    item.mDefaultItemType = item.itemType;
+                    // An edited app icon is kept as a shortcut with its own title and icon; the
+                    // appWidgetId column holds the type that it had before.
+                    boolean edited = item.itemType == Favorites.ITEM_TYPE_SHORTCUT && c.getInt(11) != -1;
+                    item.mDefaultItemType = edited ? c.getInt(11) : item.itemType;
                     item.title = c.getString(9);
                     AppInfo app = byComponent.get(item.intent.getComponent());
-                    if (app != null) {
+                    byte[] icon = c.getBlob(10);
+                    if (icon != null) {
+                        item.iconBitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+                    }
+                    if (app != null && item.itemType == Favorites.ITEM_TYPE_APPLICATION) {
                         item.title = app.title;
+                    }
+                    if (app != null && item.iconBitmap == null) {
                         item.iconBitmap = app.iconBitmap;
                     }
                     model.addItem(item);

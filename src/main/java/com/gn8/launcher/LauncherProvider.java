@@ -74,10 +74,12 @@ public class LauncherProvider extends SQLiteOpenHelper {
         getWritableDatabase().delete(Favorites.TABLE_NAME, Favorites._ID + " = ?", new String[]{String.valueOf(id)});
     }
 
-    /** The rows of the desktop and the hotseat, as read: a cursor over id, intent, container, screen, cell and span, type. */
+    /** The rows of the desktop and the hotseat: a cursor over id, intent, container, screen, cell and span, type,
+     *  title, icon and the type that an edited item had before. */
     public Cursor queryFavorites() {
         return getReadableDatabase().query(Favorites.TABLE_NAME, new String[]{Favorites._ID, Favorites.INTENT,
                 Favorites.CONTAINER, Favorites.SCREEN, Favorites.CELLX, Favorites.CELLY, Favorites.SPANX,
-                Favorites.SPANY, Favorites.ITEM_TYPE, Favorites.TITLE}, null, null, null, null, Favorites._ID);
+                Favorites.SPANY, Favorites.ITEM_TYPE, Favorites.TITLE, Favorites.ICON, Favorites.APPWIDGET_ID},
+                null, null, null, null, Favorites._ID);
     }
 }

@@ -52,5 +52,16 @@ public class ThemeReceiverTest {
         SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getReadableDatabase();
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "favorites", "_id = ? AND title = ? AND itemType = 1",
                 new String[]{String.valueOf(item.id), "Renamed"}));
+
+        // The next start shows the edited icon; a second edit still keeps the type it had at first.
+        Launcher second = LauncherTest.startLauncher();
+        assertEquals("Renamed", second.mWorkspace.getViewForId((int) item.id).getText().toString());
+        second.sendBroadcast(new Intent("_editinfo_action").putExtra("icon_id", item.id)
+                .putExtra("icon_title", "Again")
+                .putExtra("icon_bitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .putExtra("component_name", item.getTargetComponent()));
+        LauncherTest.waitForModel();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "favorites", "_id = ? AND title = ? AND appWidgetId = 0",
+                new String[]{String.valueOf(item.id), "Again"}));
     }
 }
