@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.theme.LauncherUtilsKt;
 import com.gn8.launcher.LauncherSettings.Favorites;
 
 import java.util.ArrayList;
@@ -14,7 +15,8 @@ import java.util.HashMap;
 import launcher.launcher.note.R;
 
 /**
- * The desktop: a page for each screen of the database, each a CellLayout. A swipe up opens all apps.
+ * The desktop: a page for each screen of the database, each a CellLayout. A swipe up or down runs
+ * its gesture's action; a long press opens the overview.
  */
 public class Workspace extends PagedView {
     public static final int DEFAULT_PAGE = 0;
@@ -157,9 +159,9 @@ public class Workspace extends PagedView {
         if (mState != STATE_NORMAL) {
             return;
         }
-        if (dy < 0) {
-            mLauncher.showAppsView(true, false);
-        }
+        // Swipes up and down run the gestures' actions that the settings chose: all apps and the
+        // notifications at first.
+        LauncherUtilsKt.startGestureAction(dy < 0 ? 3 : 4, mLauncher);
     }
 
     // ---- For the edit-icon receiver (Launcher$48) ----
