@@ -119,6 +119,13 @@ public class LauncherTest {
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals("com.example.notes", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        // An app that went away unnoticed starts nothing; the user is told instead.
+        shadowOf(launcher.getPackageManager()).removePackage("com.example.camera");
+        shadowOf(launcher.getApplication()).checkActivities(true);
+        launcher.mHotseat.getChildAt(0, 0).performClick();
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+        assertEquals(launcher.getString(R.string.activity_not_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
