@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 
+import app.theme.LauncherUtilsKt;
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.model.BgDataModel;
+import com.gn8.launcher.util.IntSet;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -156,10 +158,18 @@ public class LauncherModel$LoaderTask implements Runnable {
         }
     }
 
+    /** Binds the items of the first screen and the hotseat first, then those of the other screens. */
     private void bindWorkspace() {
-        ArrayList<ItemInfo> items;
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        IntSet firstScreen = new IntSet();
         synchronized (LauncherModel.sBgDataModel) {
-            items = new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems);
+            ArrayList<ItemInfo> otherItems = new ArrayList<>();
+            if (!LauncherModel.sBgDataModel.workspaceScreens.isEmpty()) {
+                firstScreen.add(LauncherModel.sBgDataModel.workspaceScreens.get(0).intValue());
+            }
+            LauncherUtilsKt.filterCurrentWorkspaceItems(firstScreen,
+                    new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems), items, otherItems);
+            items.addAll(otherItems);
         }
         LauncherModel.postRunnable(() -> {
             LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);

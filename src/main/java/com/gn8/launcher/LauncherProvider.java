@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.theme.LauncherUtilsKt;
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.LauncherSettings.WorkspaceScreens;
 
@@ -38,14 +39,8 @@ public class LauncherProvider extends SQLiteOpenHelper {
 
     /** The screen ids in rank order. */
     public ArrayList<Long> loadWorkspaceScreens() {
-        ArrayList<Long> screens = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().query(WorkspaceScreens.TABLE_NAME, new String[]{WorkspaceScreens._ID},
-                null, null, null, null, WorkspaceScreens.SCREEN_RANK)) {
-            while (c.moveToNext()) {
-                screens.add(c.getLong(0));
-            }
-        }
-        return screens;
+        return LauncherUtilsKt.getScreenIdsFromCursor(getReadableDatabase().query(WorkspaceScreens.TABLE_NAME,
+                new String[]{WorkspaceScreens._ID}, null, null, null, null, WorkspaceScreens.SCREEN_RANK));
     }
 
     public void addWorkspaceScreen(long screenId, int rank) {
