@@ -13,7 +13,6 @@ import app.theme.LauncherUtilsKt;
 import com.gn8.launcher.AppInfo;
 import com.gn8.launcher.BubbleTextView;
 import com.gn8.launcher.LauncherAppState;
-import com.gn8.launcher.LauncherModel;
 import com.gn8.launcher.Launcher;
 
 import java.util.ArrayList;
@@ -44,8 +43,7 @@ public class AllAppsContainerView extends FrameLayout {
     public void addOrUpdateApps(ArrayList<AppInfo> apps) {
         removeApps(apps);
         mApps.addAll(apps);
-        LauncherModel.sortApps(mApps);
-        mAppsRecyclerView.getAdapter().notifyDataSetChanged();
+        mApps.onAppsUpdated();
     }
 
     public void removeApps(ArrayList<AppInfo> apps) {

@@ -1,8 +1,8 @@
 package com.gn8.launcher.allapps;
 
 import com.gn8.launcher.AppInfo;
+import com.gn8.launcher.LauncherModel;
 
-import java.text.Collator;
 import java.util.ArrayList;
 
 /**
@@ -17,8 +17,7 @@ public class AppsList extends ArrayList<AppInfo> {
 
     /** Sorts the apps by title again and shows them, after titles or icons changed. */
     public void onAppsUpdated() {
-        Collator collator = Collator.getInstance();
-        sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+        LauncherModel.sortApps(this);
         mAppsView.getRecyclerView().getAdapter().notifyDataSetChanged();
     }
 }
