@@ -82,10 +82,15 @@ public class Workspace extends PagedView {
 
     /** The view on the desktop or the hotseat whose tag is the given item, or null. */
     public View getViewForTag(Object tag) {
+        return findView((view, info) -> info == tag);
+    }
+
+    /** The first view on the desktop or the hotseat whose item the matcher picks, or null. */
+    private View findView(Workspace$ItemOperator matcher) {
         for (CellLayout layout : getAllLayouts()) {
             for (int i = 0; i < layout.getChildCount(); i++) {
                 View child = layout.getChildAt(i);
-                if (child.getTag() == tag) {
+                if (child.getTag() instanceof ItemInfo && matcher.evaluate(child, (ItemInfo) child.getTag())) {
                     return child;
                 }
             }
@@ -168,15 +173,6 @@ public class Workspace extends PagedView {
 
     /** The icon on the desktop or the hotseat of the item with this id, or null. */
     public BubbleTextView getViewForId(int id) {
-        for (CellLayout layout : getAllLayouts()) {
-            for (int i = 0; i < layout.getChildCount(); i++) {
-                View child = layout.getChildAt(i);
-                if (child instanceof BubbleTextView && child.getTag() instanceof ItemInfo
-                        && ((ItemInfo) child.getTag()).id == id) {
-                    return (BubbleTextView) child;
-                }
-            }
-        }
-        return null;
+        return (BubbleTextView) findView((view, info) -> view instanceof BubbleTextView && info.id == id);
     }
 }
