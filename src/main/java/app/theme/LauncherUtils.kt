@@ -985,4 +985,30 @@ abstract class LauncherUtils {
     abstract fun onShoveBegin(detector: ShoveGestureDetector)
 
     abstract fun onShoveEnd(detector: ShoveGestureDetector)
+
+    /** The file's functions under the class name that the Java callers use (the file compiles to LauncherUtilsKt). */
+    companion object {
+        @JvmStatic fun putFloat(context: Context, key: String, value: Float) = app.theme.putFloat(context, key, value)
+        @JvmStatic fun getSideBarMode(context: Context): Int = app.theme.getSideBarMode(context)
+        @JvmStatic fun setDockShape(context: Context, value: Int) = app.theme.setDockShape(context, value)
+        @JvmStatic fun getIntCustomDefault(context: Context, defaultValue: Int, key: String): Int = app.theme.getIntCustomDefault(context, defaultValue, key)
+        @JvmStatic fun getBooleanCustomDefault(context: Context, key: String, defaultValue: Boolean): Boolean = app.theme.getBooleanCustomDefault(context, key, defaultValue)
+        @JvmStatic fun getFloatCustomDefault(context: Context, key: String): Float = app.theme.getFloatCustomDefault(context, key)
+        @JvmStatic fun getStringCustomDefault(context: Context, key: String, defaultValue: String): String? = app.theme.getStringCustomDefault(context, key, defaultValue)
+        @JvmStatic fun getString(context: Context, intRes: Int, key: String): String? = app.theme.getString(context, intRes, key)
+        @JvmStatic fun getDrawerGridColumn(context: Context): Int = app.theme.getDrawerGridColumn(context)
+        @JvmStatic fun formatFileSize(size: Long): String = app.theme.formatFileSize(size)
+        @JvmStatic fun formatLogEntry(timeMillis: Long, message: String, threadId: Long, hashCode: Int): String = app.theme.formatLogEntry(timeMillis, message, threadId, hashCode)
+        @JvmStatic fun isNotificationListenerServiceEnabled(context: Context): Boolean = app.theme.isNotificationListenerServiceEnabled(context)
+        @JvmStatic fun startGestureAction(action: Int, launcher: Launcher) = app.theme.startGestureAction(action, launcher)
+        @JvmStatic fun isEyeProtectionEnabled(context: Context): Boolean = app.theme.isEyeProtectionEnabled(context)
+        @JvmStatic fun getProtectionStartTime(context: Context): String? = app.theme.getProtectionStartTime(context)
+        @JvmStatic fun getProtectionEndTime(context: Context): String? = app.theme.getProtectionEndTime(context)
+        @JvmStatic fun getAvailableMemory(context: Context): Long = app.theme.getAvailableMemory(context)
+        @JvmStatic fun getTotalMemory(): Long = app.theme.getTotalMemory()
+        @JvmStatic fun initStringData(string: String?): Array<String?>? = app.theme.initStringData(string)
+        @JvmStatic fun getScreenIdsFromCursor(cursor: Cursor): java.util.ArrayList<Long?> = app.theme.getScreenIdsFromCursor(cursor)
+        @JvmStatic fun filterCurrentWorkspaceItems(screenIds: IntSet, items: ArrayList<ItemInfo>, currentScreenItems: ArrayList<ItemInfo>, otherScreenItems: ArrayList<ItemInfo>) =
+            app.theme.filterCurrentWorkspaceItems(screenIds, items, currentScreenItems, otherScreenItems)
+    }
 }

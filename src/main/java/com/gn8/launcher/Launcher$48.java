@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.theme.LauncherUtilsKt;
+import app.theme.LauncherUtils;
 
 import prefs.CustomPrefsHelper;
 
@@ -77,7 +77,7 @@ final class Launcher$48 extends BroadcastReceiver {
             // Stays 0 for themes not listed, and then no wallpaper task is started.
             int mHomeBgRes = 0;
             if (TextUtils.equals(themePkg, "com.oro.launcher.wallpaper_adapter_samsung")) {
-                LauncherUtilsKt.setDockShape(launcher, -1);
+                LauncherUtils.setDockShape(launcher, -1);
                 // Iterates a copy, so changes to the shared widget list during the loop cannot
                 // break iteration.
                 List widgets = (new ArrayList(LauncherModel.sBgDataModel.appWidgets));
@@ -99,7 +99,7 @@ final class Launcher$48 extends BroadcastReceiver {
                 
             } else if (TextUtils.equals(themePkg, "com.oro.launcher.wallpaper_adapter_gradient_samsung_1"))
             {
-                LauncherUtilsKt.setDockShape(launcher, 0);
+                LauncherUtils.setDockShape(launcher, 0);
                 themePackageName = "com.oro.launcher.wallpaper_adapter_gradient_samsung";
                 List widgets = (new ArrayList(LauncherModel.sBgDataModel.appWidgets));
                 for (Iterator iterator = widgets.iterator(); iterator.hasNext();) {
@@ -120,7 +120,7 @@ final class Launcher$48 extends BroadcastReceiver {
             }
             else if (TextUtils.equals(themePkg, "com.oro.launcher.wallpaper_adapter_gradient_samsung_2"))
             {
-                LauncherUtilsKt.setDockShape(launcher, 1);
+                LauncherUtils.setDockShape(launcher, 1);
                 themePackageName = "com.oro.launcher.wallpaper_adapter_gradient_samsung";
                 List widgets = (new ArrayList(LauncherModel.sBgDataModel.appWidgets));
                 for (Iterator iterator = widgets.iterator(); iterator.hasNext();) {
@@ -141,7 +141,7 @@ final class Launcher$48 extends BroadcastReceiver {
             } else
             if (TextUtils.equals(themePkg, "com.oro.launcher.wallpaper_adapter_gradient_samsung_3"))
             {
-                LauncherUtilsKt.setDockShape(launcher, -1);
+                LauncherUtils.setDockShape(launcher, -1);
                 themePackageName = "com.oro.launcher.wallpaper_adapter_gradient_samsung";
                 List widgets = (new ArrayList(LauncherModel.sBgDataModel.appWidgets));
                 for (Iterator iterator = widgets.iterator(); iterator.hasNext();) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 
-import app.theme.LauncherUtilsKt;
+import app.theme.LauncherUtils;
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.model.BgDataModel;
 import com.gn8.launcher.util.IntSet;
@@ -167,7 +167,7 @@ public class LauncherModel$LoaderTask implements Runnable {
             if (!LauncherModel.sBgDataModel.workspaceScreens.isEmpty()) {
                 firstScreen.add(LauncherModel.sBgDataModel.workspaceScreens.get(0).intValue());
             }
-            LauncherUtilsKt.filterCurrentWorkspaceItems(firstScreen,
+            LauncherUtils.filterCurrentWorkspaceItems(firstScreen,
                     new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems), items, otherItems);
             items.addAll(otherItems);
         }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.theme.LauncherUtilsKt;
+import app.theme.LauncherUtils;
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.LauncherSettings.WorkspaceScreens;
 
@@ -39,7 +39,7 @@ public class LauncherProvider extends SQLiteOpenHelper {
 
     /** The screen ids in rank order. */
     public ArrayList<Long> loadWorkspaceScreens() {
-        return LauncherUtilsKt.getScreenIdsFromCursor(getReadableDatabase().query(WorkspaceScreens.TABLE_NAME,
+        return LauncherUtils.getScreenIdsFromCursor(getReadableDatabase().query(WorkspaceScreens.TABLE_NAME,
                 new String[]{WorkspaceScreens._ID}, null, null, null, null, WorkspaceScreens.SCREEN_RANK));
     }
 

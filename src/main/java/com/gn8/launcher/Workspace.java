@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.theme.LauncherUtilsKt;
+import app.theme.LauncherUtils;
 import com.gn8.launcher.LauncherSettings.Favorites;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class Workspace extends PagedView {
         }
         // Swipes up and down run the gestures' actions that the settings chose: all apps and the
         // notifications at first.
-        LauncherUtilsKt.startGestureAction(dy < 0 ? 3 : 4, mLauncher);
+        LauncherUtils.startGestureAction(dy < 0 ? 3 : 4, mLauncher);
     }
 
     // ---- For the edit-icon receiver (Launcher$48) ----

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.LauncherUtilsKt;
+import app.theme.LauncherUtils;
 import com.gn8.launcher.AppInfo;
 import com.gn8.launcher.BubbleTextView;
 import com.gn8.launcher.LauncherAppState;
@@ -28,7 +28,7 @@ public class AllAppsContainerView extends FrameLayout {
         super(context, attrs);
         mAppsRecyclerView = new RecyclerView(context);
         mAppsRecyclerView.setLayoutManager(new GridLayoutManager(context,
-                LauncherUtilsKt.getDrawerGridColumn(context)));
+                LauncherUtils.getDrawerGridColumn(context)));
         mAppsRecyclerView.setAdapter(new AppsAdapter());
         addView(mAppsRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

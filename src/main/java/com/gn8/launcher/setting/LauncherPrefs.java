@@ -3,7 +3,7 @@ package com.gn8.launcher.setting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.theme.LauncherUtilsKt;
+import app.theme.LauncherUtils;
 
 import store.IconOverrideStore;
 
@@ -16,15 +16,15 @@ public final class LauncherPrefs {
     }
 
     public static String getStringCustomDefault(Context context, String key, String defaultValue) {
-        return LauncherUtilsKt.getStringCustomDefault(context, key, defaultValue);
+        return LauncherUtils.getStringCustomDefault(context, key, defaultValue);
     }
 
     public static boolean getBooleanCustomDefault(Context context, String key, boolean defaultValue) {
-        return LauncherUtilsKt.getBooleanCustomDefault(context, key, defaultValue);
+        return LauncherUtils.getBooleanCustomDefault(context, key, defaultValue);
     }
 
     public static int getIntCustomDefault(Context context, int defaultValue, String key) {
-        return LauncherUtilsKt.getIntCustomDefault(context, defaultValue, key);
+        return LauncherUtils.getIntCustomDefault(context, defaultValue, key);
     }
 
     public static void putString(Context context, String key, String value) {
