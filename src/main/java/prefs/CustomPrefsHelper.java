@@ -35,4 +35,20 @@ public final class CustomPrefsHelper {
     public static String getGestureAppsPkg(Context context, String key) {
         return get(context, key);
     }
+
+    /** The drawer's background style: "Dark", "Light", "Transparent" or "Custom", or "" where none is chosen. */
+    public static String getDrawerBgColorStyle(Context context) {
+        return get(context, "ui_drawer_bg_color_style");
+    }
+
+    public static void setDrawerBgColorStyle(Context context, String style) {
+        IconOverrideStore.getInstance(context).putString(IconOverrideStore.getPrefsName(context), "ui_drawer_bg_color_style", style);
+    }
+
+    /** The drawer's background colour, the all-apps background at first. */
+    public static int getDrawerBgColor(Context context) {
+        return IconOverrideStore.getInstance(context).getInt(
+                context.getResources().getColor(launcher.launcher.note.R.color.all_apps_background),
+                IconOverrideStore.getPrefsName(context), "ui_drawer_bg_color");
+    }
 }

@@ -57,4 +57,20 @@ public final class ThemeFileUtils {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return pixels;
     }
+
+    private static long sLastClickTime = -1000;
+
+    /** Whether a click comes within half a second of the last one taken, and so is a double tap to skip. */
+    public static boolean shouldSkipClick(android.content.Context context) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now - sLastClickTime < 500) {
+            return true;
+        }
+        sLastClickTime = now;
+        return false;
+    }
+
+    public static void debugLog(Object message) {
+        android.util.Log.d("ThemeFileUtils", String.valueOf(message));
+    }
 }

@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -25,5 +26,10 @@ public class DeviceProfile {
         iconTextSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, inv.iconTextSize, dm);
         allAppsIconTextSizePx = iconTextSizePx;
         hotseatBarHeightPx = iconSizePx + iconTextSizePx * 3;
+    }
+
+    /** The room around the desktop's pages: across none, down the hotseat's. */
+    public Point getTotalWorkspacePadding() {
+        return new Point(0, hotseatBarHeightPx);
     }
 }

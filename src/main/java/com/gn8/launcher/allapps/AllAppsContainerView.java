@@ -34,6 +34,8 @@ public class AllAppsContainerView extends FrameLayout {
     }
 
     public void setApps(ArrayList<AppInfo> apps) {
+        // The drawer's columns may have changed in the settings since the last bind
+        ((GridLayoutManager) mAppsRecyclerView.getLayoutManager()).setSpanCount(LauncherUtils.getDrawerGridColumn(getContext()));
         mApps.clear();
         mApps.addAll(apps);
         mAppsRecyclerView.getAdapter().notifyDataSetChanged();

@@ -25,7 +25,7 @@ import com.liblauncher.launcherguide.BringToFrontActivity;
 import analytics.AnalyticsLogger;
 import app.helper.CommonUtils;
 import listener.ConfirmClickListener;
-import theme.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import launcher.launcher.note.R;
 

@@ -1,0 +1,214 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.gn8.launcher.locker.UnlockPatternActivity;
+import com.gn8.launcher.setting.IconLayoutActivity;
+import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.setting.SettingsActivity;
+import com.gn8.launcher.setting.fragment.LauncherSettingFragment;
+import com.gn8.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
+import com.gn8.launcher.view.RatingBar;
+import com.liblauncher.launcherguide.BringToFrontActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.theme.LauncherUtils;
+
+import launcher.launcher.note.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** Opens the settings the way the overview's settings button does. */
+    static SettingsActivity openSettings(Launcher launcher) {
+        launcher.findViewById(R.id.settings_button).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    static PreferenceFragment page(Activity activity) {
+        return (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Opens the child page of the entry with this key, as a tap on it does. */
+    static PreferenceFragment openPage(SettingsActivity settings, String key) {
+        PreferenceFragment top = page(settings);
+        top.onPreferenceTreeClick(top.getPreferenceScreen(), top.findPreference(key));
+        settings.getFragmentManager().executePendingTransactions();
+        return page(settings);
+    }
+
+    /** The next screen that the settings started, past the bring-to-front that each resume starts. */
+    static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent.getComponent().getClassName().equals(BringToFrontActivity.class.getName())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    static void click(PreferenceFragment page, String key) {
+        Preference preference = page.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+    }
+
+    @Test
+    public void theSettingsButtonOpensTheTopPageWhosePrimeEntryShowsUntilPrimeIsBought() {
+        Launcher launcher = LauncherTest.startLauncher();
+        SettingsActivity settings = openSettings(launcher);
+        PreferenceFragment top = page(settings);
+        assertTrue(top instanceof LauncherSettingFragment);
+        assertEquals(settings.getString(R.string.launcher_setting), settings.getTitle());
+        assertNotNull(top.findPreference("pref_prime"));
+        // this app is the home app here, so the default-launcher entry is gone
+        assertNull(top.findPreference("pref_set_default_launcher"));
+
+        LauncherPrefs.putBoolean(launcher, "is_purchased", true);
+        assertNull(page(openSettings(launcher)).findPreference("pref_prime"));
+    }
+
+    @Test
+    public void theDrawerGridDialogSavesTheSizeAndAllAppsTakesItsColumns() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        LauncherTest.waitForModel();
+        Launcher launcher = controller.get();
+        SettingsActivity settings = openSettings(launcher);
+        PreferenceFragment drawer = openPage(settings, "pref_drawer");
+        assertEquals(settings.getString(R.string.pref_drawer_title), settings.getTitle());
+        click(drawer, "pref_drawer_portrait_grid");
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.grid_rows)).setValue(6);
+        ((NumberPicker) dialog.findViewById(R.id.grid_columns)).setValue(5);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, LauncherUtils.getIntCustomDefault(launcher, 0, "pref_drawer_grid_row_size"));
+        assertEquals(5, LauncherUtils.getDrawerGridColumn(launcher));
+        assertEquals("6 x 5", drawer.findPreference("pref_drawer_portrait_grid").getSummary());
+
+        controller.pause().stop().restart().start().resume();
+        LauncherTest.waitForModel();
+        assertEquals(5, ((GridLayoutManager) launcher.getAppsView().getRecyclerView().getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void theDarkerOverlayDialogSavesTheOpacityAndTheDesktopDarkensWhenItCloses() {
+        Launcher launcher = LauncherTest.startLauncher();
+        SettingsActivity settings = openSettings(launcher);
+        PreferenceFragment desktop = openPage(settings, "pref_desktop");
+        Preference enable = desktop.findPreference("pref_desktop_darker_overlay_enable");
+        assertTrue(enable.getOnPreferenceChangeListener().onPreferenceChange(enable, true));
+        click(desktop, "pref_desktop_darker_overlay_opacity");
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.darker_overlay_opacity)).setProgress(60);
+        assertEquals("60%", ((TextView) dialog.findViewById(R.id.darker_overlay_value)).getText().toString());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60, LauncherPrefs.getIntCustomDefault(launcher, 30, "pref_desktop_darker_overlay_opacity"));
+        assertEquals(60 * 255 / 100, ((ColorDrawable) launcher.mDragLayer.getBackground()).getAlpha());
+    }
+
+    @Test
+    public void securityAndPrivacyOpensOnlyAfterTheRightPattern() {
+        Launcher launcher = LauncherTest.startLauncher();
+        LauncherPrefs.putString(launcher, "pref_common_change_unlock_pattern", "1235");
+        SettingsActivity settings = openSettings(launcher);
+        // a tap within half a second of the last one is taken as a double tap and skipped
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(page(settings), "pref_common_security_and_privacy");
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        while (!request.intent.getComponent().getClassName().equals(UnlockPatternActivity.class.getName())) {
+            request = shadowOf(settings).getNextStartedActivityForResult();
+        }
+        assertEquals(1102, request.requestCode & 0xFFFF);
+
+        UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class, request.intent).setup().get();
+        EditText pattern = (EditText) ((android.view.ViewGroup) unlock.findViewById(android.R.id.content)).getChildAt(0);
+        pattern.setText("1111");
+        pattern.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(unlock.isFinishing());
+        pattern.setText("1235");
+        pattern.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(unlock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(CommonSecurityAndPrivacyPrefActivity.class.getName(),
+                nextStarted(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void theDesktopIconLookIsSavedAndTheDesktopShowsIt() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        LauncherTest.waitForModel();
+        Launcher launcher = controller.get();
+        SettingsActivity settings = openSettings(launcher);
+        click(openPage(settings, "pref_desktop"), "pref_desktop_icon_layout");
+        Intent intent = nextStarted(settings);
+        IconLayoutActivity look = Robolectric.buildActivity(IconLayoutActivity.class, intent).setup().get();
+
+        ((SeekBar) look.findViewById(R.id.scale_seekbar)).setProgress(40);
+        ((android.widget.CompoundButton) look.findViewById(R.id.label_visible)).setChecked(false);
+        look.findViewById(R.id.label_color).performClick();
+        AlertDialog colors = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(colors).clickOnItem(3);
+        assertEquals(1.2f, LauncherUtils.getFloatCustomDefault(launcher, "ui_desktop_icon_scale"), 0.001f);
+        assertFalse(LauncherUtils.getBooleanCustomDefault(launcher, "ui_desktop_text_visible", true));
+        assertEquals(0xFFFFEB3B, LauncherUtils.getIntCustomDefault(launcher, 0, "ui_desktop_text_color_dark"));
+
+        controller.pause().stop().restart().start().resume();
+        LauncherTest.waitForModel();
+        BubbleTextView icon = (BubbleTextView) launcher.mHotseat.getChildAt(0, 0);
+        int size = launcher.getDeviceProfile().iconSizePx;
+        assertEquals((int) (size * 1.2f), icon.getCompoundDrawables()[1].getBounds().width());
+        assertEquals(0, icon.getCurrentTextColor() >>> 24);
+        // the drawer keeps its own look
+        assertEquals(1f, LauncherUtils.getFloatCustomDefault(launcher, "ui_drawer_icon_scale"), 0.001f);
+    }
+
+    @Test
+    public void theRatingDialogShowsTheLowStarTextsBelowFiveStars() {
+        SettingsActivity settings = openSettings(LauncherTest.startLauncher());
+        click(page(settings), "pref_rate");
+        View dialog = ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.rate_bg);
+        RatingBar bar = dialog.findViewById(R.id.rate_bar);
+        bar.getChildAt(2).performClick();
+        assertEquals(3f, bar.getStarStep(), 0f);
+        assertEquals(settings.getString(R.string.rate_four_star), ((TextView) dialog.findViewById(R.id.rate_tip)).getText().toString());
+        assertEquals(settings.getString(R.string.rate_four_btn), ((TextView) dialog.findViewById(R.id.rate_submit)).getText().toString());
+    }
+}
