@@ -1,11 +1,10 @@
 package app.image2;
 
-import b7.d0_2;
+import okhttp3.OkHttpClient;
 
 import com.welrovan.auto.wallpaper.util.ProgressListener;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,10 +12,10 @@ public abstract class AppGlobals {
     /**
      * Mutable and null until something assigns it.
      */
-    public static d0_2 fallbackCache;
+    public static OkHttpClient fallbackCache;
     /**
      * Single calls are serialized. Iterating still needs a lock on the map.
      */
-    public static final Map syncMap = DesugarCollections.synchronizedMap(new HashMap());
+    public static final Map syncMap = Collections.synchronizedMap(new HashMap());
     public static final ProgressListener listenerRegistry = new ProgressListener();
 }

@@ -1,32 +1,33 @@
 package app.image2;
 
-import b7.a0_2;
-import b7.j0_2;
-import b7.l0_2;
-import b7.m0_2;
-import b7.p0;
-import b7.z_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import com.welrovan.auto.wallpaper.util.ProgressListener;
 
-import f7.h_2;
+import java.io.IOException;
 
-public final class ProgressInterceptor implements a0_2 {
+public final class ProgressInterceptor implements Interceptor {
     @Override
-    public final m0_2 intercept(z_2 chain) {
-        // Only works with the h_2 chain. Any other chain type throws ClassCastException.
-        h_2 realInterceptorChain = (h_2) chain;
-        e7.c_2 exchange = realInterceptorChain.d;
-        e7.g_2 transmitter = realInterceptorChain.b;
-        j0_2 the_request = realInterceptorChain.f;
+    public final Response intercept(Chain chain) throws IOException {
+        // Only works with the RealInterceptorChain. Any other chain type throws ClassCastException.
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        RealConnection exchange = (RealConnection) realInterceptorChain.connection();
+        StreamAllocation transmitter = realInterceptorChain.streamAllocation();
+        Request the_request = realInterceptorChain.request();
         // Proceeds with the unchanged request first, then wraps the body of the response.
-        m0_2 originalResponse = realInterceptorChain.a(the_request, transmitter, realInterceptorChain.c, exchange);
-        final String url = the_request.a.i;
+        Response originalResponse = realInterceptorChain.proceed(the_request, transmitter, realInterceptorChain.httpStream(), exchange);
+        final String url = the_request.url().toString();
         ProgressListener listener = AppGlobals.listenerRegistry;
-        p0 body = originalResponse.g;
-        l0_2 newBuilder = new l0_2(originalResponse);
+        ResponseBody body = originalResponse.body();
+        Response.Builder newBuilder = originalResponse.newBuilder();
         // All responses report through the one shared listener and are told apart by url.
-        newBuilder.g = new ProgressResponseBody(url, listener, body);
-        return newBuilder.a();
+        newBuilder.body(new ProgressResponseBody(url, listener, body));
+        return newBuilder.build();
     }
 }
