@@ -978,13 +978,13 @@ fun <T> lazy(initializer: Initializer): SynchronizedLazy = SynchronizedLazy(init
 fun <T> T.singletonListOf(): List<T> = Collections.singletonList(this)
 
 abstract class LauncherUtils {
-    abstract fun onRotateBegin(detector: RotateGestureDetector)
+    open fun onRotateBegin(detector: RotateGestureDetector) {}
 
-    abstract fun onRotateEnd(detector: RotateGestureDetector)
+    open fun onRotateEnd(detector: RotateGestureDetector) {}
 
-    abstract fun onShoveBegin(detector: ShoveGestureDetector)
+    open fun onShoveBegin(detector: ShoveGestureDetector) {}
 
-    abstract fun onShoveEnd(detector: ShoveGestureDetector)
+    open fun onShoveEnd(detector: ShoveGestureDetector) {}
 
     /** The file's functions under the class name that the Java callers use (the file compiles to LauncherUtilsKt). */
     companion object {

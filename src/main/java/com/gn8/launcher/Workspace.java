@@ -3,11 +3,15 @@ package com.gn8.launcher;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import app.theme.LauncherUtils;
 import com.gn8.launcher.LauncherSettings.Favorites;
+import com.gn8.launcher.gesture.RotateGestureDetector;
+import com.gn8.launcher.gesture.ShoveGestureDetector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,11 +35,21 @@ public class Workspace extends PagedView {
     float mTransitionProgress = 1f;
     public final HashMap<Long, CellLayout> mWorkspaceScreens = new HashMap<>();
     public final ArrayList<Long> mScreenOrder = new ArrayList<>();
+    static boolean mDoubleTapGestureOn = true;
+    private final GestureDetector mDoubleTapDetector;
+    private final ScaleGestureDetector mScaleDetector;
+    private final RotateGestureDetector mRotateDetector;
+    private final ShoveGestureDetector mShoveDetector;
+    private boolean mTwoFingerTouch;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLauncher = Launcher.getLauncher(context);
         mWallpaperManager = WallpaperManager.getInstance(context);
+        mDoubleTapDetector = new GestureDetector(context, new Workspace$1(this));
+        mScaleDetector = new ScaleGestureDetector(context, new Workspace$ScaleListener(this));
+        mRotateDetector = new RotateGestureDetector(new Workspace$RotateListener(this));
+        mShoveDetector = new ShoveGestureDetector(new Workspace$ShoveListener(this));
     }
 
     /** Asks, off the main thread, for a wallpaper as large as the grid wants. */
@@ -167,6 +181,40 @@ public class Workspace extends PagedView {
         // Swipes up and down run the gestures' actions that the settings chose: all apps and the
         // notifications at first.
         LauncherUtils.startGestureAction(dy < 0 ? 3 : 4, mLauncher);
+    }
+
+    /**
+     * The desktop's gesture detectors see every touch: a double tap, and a pinch or spread, rotation
+     * or two-finger shove. Once a second finger is down the pages and icons get a cancel and
+     * nothing more of that touch.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mDoubleTapDetector.onTouchEvent(ev);
+        mScaleDetector.onTouchEvent(ev);
+        mRotateDetector.onTouchEvent(ev);
+        mShoveDetector.onTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTwoFingerTouch = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && !mTwoFingerTouch) {
+            mTwoFingerTouch = true;
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+        }
+        return mTwoFingerTouch || super.dispatchTouchEvent(ev);
+    }
+
+    static boolean canHandleDoubleTap(Workspace workspace) {
+        return workspace.mState == STATE_NORMAL && workspace.isFinishedSwitchingState();
+    }
+
+    /** Runs the action that the settings chose for a two-finger gesture (5 to 6 and 10 to 13). */
+    void handleTwoFingersGesture(int gesture) {
+        if (mState == STATE_NORMAL) {
+            LauncherUtils.startGestureAction(gesture, mLauncher);
+        }
     }
 
     // ---- For the edit-icon receiver (Launcher$48) ----

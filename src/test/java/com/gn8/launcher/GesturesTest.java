@@ -1,0 +1,93 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.setting.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GesturesTest {
+    private long mTime = 1000;
+
+    /** A touch-screen event at the next moment, with one pointer for each pair of coordinates. */
+    private MotionEvent event(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        mTime += 50;
+        return MotionEvent.obtain(1000, mTime, action, count, properties, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    /** Two fingers go down at from (x0, y0, x1, y1), move in steps to to, and lift. */
+    private void twoFingers(View view, float[] from, float[] to) {
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, from[0], from[1]));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), from));
+        float[] at = from.clone();
+        for (int step = 1; step <= 8; step++) {
+            for (int i = 0; i < 4; i++) {
+                at[i] = from[i] + (to[i] - from[i]) * step / 8;
+            }
+            view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, at));
+        }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, at[0], at[1]));
+    }
+
+    @Test
+    public void desktopGesturesRunTheActionsThatTheSettingsChose() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        Workspace workspace = launcher.getWorkspace();
+
+        // Double tap: settings at first, on its gestures page.
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        Intent settings = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("gueture", settings.getStringExtra("fragment_title"));
+
+        // Pinching in opens settings too; a spread does nothing at first.
+        twoFingers(workspace, new float[]{100, 600, 700, 600}, new float[]{300, 600, 500, 600});
+        assertEquals(SettingsActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        twoFingers(workspace, new float[]{300, 600, 500, 600}, new float[]{100, 600, 700, 600});
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        // Two fingers shoved up open the hidden apps over a hidden desktop.
+        twoFingers(workspace, new float[]{300, 900, 500, 900}, new float[]{300, 400, 500, 400});
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.INVISIBLE, launcher.getDragLayer().getVisibility());
+
+        // A clockwise rotation set to open all apps does; an anticlockwise one is left at nothing.
+        LauncherPrefs.putString(launcher, "pref_gesture_two_fingers_rotate_cw", "5");
+        twoFingers(workspace, new float[]{300, 600, 500, 600}, new float[]{329, 529, 471, 671});
+        assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
+        launcher.onBackPressed();
+        twoFingers(workspace, new float[]{300, 600, 500, 600}, new float[]{329, 671, 471, 529});
+        assertEquals(View.GONE, launcher.getAppsView().getVisibility());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+}
