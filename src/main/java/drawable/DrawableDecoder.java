@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import app.resource.DecodeOptions;
 import app.resource.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableDecoder implements ResourceDecoder {
     @Override

@@ -10,4 +10,6 @@ public class ThemeItem implements Serializable {
     public String themePackage;
     public String themeName;
     public String thirdPartyName;
+    /** The store's order of the theme: a higher rank is listed first (MultiComparator kind 1). */
+    public int rank;
 }

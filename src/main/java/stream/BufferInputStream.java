@@ -2,6 +2,8 @@ package stream;
 
 import java.io.InputStream;
 
+import okio.Buffer;
+
 public final class BufferInputStream extends InputStream {
     public final Buffer buffer;
 
@@ -20,7 +22,7 @@ public final class BufferInputStream extends InputStream {
     @Override
     public int available() {
         // Clamped to int, so a buffer over 2147483647 bytes reports 2147483647.
-        long size = (long) this.buffer.size;
+        long size = this.buffer.size();
         long b = Integer.MAX_VALUE;
         return (int) Math.min(size, b );
     }
@@ -29,7 +31,7 @@ public final class BufferInputStream extends InputStream {
     public int read() {
         Buffer buffer = this.buffer;
         // Masking to 0..255 keeps a byte of -1 from looking like end of stream.
-        return buffer.size > 0L ? buffer.readByte() & 255 : -1;
+        return buffer.size() > 0L ? buffer.readByte() & 255 : -1;
     }
 
     @Override

@@ -2,6 +2,8 @@ package stream;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Sink;
+
 /**
  * A sink whose write methods return the sink itself so calls can be chained.
  */

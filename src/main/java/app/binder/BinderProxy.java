@@ -1,11 +1,12 @@
 package app.binder;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
 /**
  * asBinder returns the IBinder given at construction.
  */
-public final class BinderProxy implements BinderInterface
+public final class BinderProxy implements IInterface
 {
 	public final IBinder binder;
 

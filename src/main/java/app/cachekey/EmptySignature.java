@@ -2,13 +2,13 @@ package app.cachekey;
 
 import java.security.MessageDigest;
 
-import app.resource.e;
+import app.resource.Key;
 
-public final class EmptySignature implements e {
+public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     public final String toString() {

@@ -3,24 +3,24 @@ package app.cachekey;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import m0.o_2;
+import com.bumptech.glide.util.Util;
 
-import app.resource.e;
+import app.resource.Key;
 
-public final class IntegerPairKey implements e {
+public final class IntegerPairKey implements Key {
     public final int value;
-    public final e wrapped;
+    public final Key wrapped;
 
-    public IntegerPairKey(int value, e wrapped) {
+    public IntegerPairKey(int value, Key wrapped) {
         this.value = value;
         this.wrapped = wrapped;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest order matters: the wrapped key comes first, then value as 4 big-endian bytes. For
         // example, 1 adds 00 00 00 01.
-        this.wrapped.b(messageDigest);
+        this.wrapped.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.value).array());
     }
 
@@ -39,6 +39,6 @@ public final class IntegerPairKey implements e {
 
     @Override
     public final int hashCode() {
-        return o_2.f(this.value, this.wrapped);
+        return Util.hashCode(this.wrapped, this.value);
     }
 }

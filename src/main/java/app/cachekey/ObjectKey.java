@@ -1,25 +1,25 @@
 package app.cachekey;
 
-import com.weather.widget.FeedbackUtils;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-import app.resource.e;
+import app.resource.Key;
 
-public final class ObjectKey implements e {
+public final class ObjectKey implements Key {
     public final Object value;
 
     public ObjectKey(Object obj) {
-        // Rejecting null here means equals, hashCode and b never dereference a null value.
-        FeedbackUtils.checkNotNull(obj, "Argument must not be null");
+        // Rejecting null here means equals, hashCode and updateDiskCacheKey never dereference a null value.
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.value = obj;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest comes from toString while equality uses equals. Values whose equal instances
         // print differently would give equal keys different digests.
-        messageDigest.update(this.value.toString().getBytes(e.a));
+        messageDigest.update(this.value.toString().getBytes(CHARSET));
     }
 
     @Override

@@ -2,7 +2,14 @@ package app.gif;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -10,12 +17,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-
-import decoding.DecodeOptions;
-import decoding.ResourceDecoder;
-import imaging.AnalyticsLogger;
-import pool.ArrayPool;
-import resource.Resource;
 
 /**
  * Decodes a GIF from an InputStream by buffering it fully and delegating to the ByteBuffer decoder
@@ -33,7 +34,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final Resource decode(Object object, int i, int i2, DecodeOptions options) throws IOException {
+    public final Resource decode(Object object, int i, int i2, Options options) throws IOException {
         InputStream io = (InputStream) object;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(0x4000);
         byte[] bytes;
@@ -64,10 +65,10 @@ public final class StreamGifDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object object, DecodeOptions options) throws IOException {
+    public final boolean handles(Object object, Options options) throws IOException {
         object = (InputStream) object;
         // The options lookup is unboxed directly, so DISABLE_ANIMATION must resolve to a non-null
         // Boolean.
-        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION) && AnalyticsLogger.getImageType((InputStream) object, this.decode, this.byteArrayPool) == ImageHeaderParser$ImageType.GIF;
+        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION) && ImageHeaderParserUtils.getType(this.decode, (InputStream) object, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 }

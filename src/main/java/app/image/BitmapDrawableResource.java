@@ -4,10 +4,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.weather.widget.FeedbackUtils;
-
-import engine.Initializable;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a bitmap resource so it is handed out as a BitmapDrawable; size and recycling pass
@@ -18,9 +17,9 @@ public final class BitmapDrawableResource implements Resource, Initializable {
     public final Resource resource;
 
     public BitmapDrawableResource(Resources resources, Resource resource) {
-        FeedbackUtils.requireNonNull(resources, "Argument must not be null");
+        Preconditions.checkNotNull(resources, "Argument must not be null");
         this.resources = resources;
-        FeedbackUtils.requireNonNull(resource, "Argument must not be null");
+        Preconditions.checkNotNull(resource, "Argument must not be null");
         this.resource = resource;
     }
 

@@ -5,24 +5,25 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.MessageDigest;
 
-import decode.ImageDecoder;
-import loading.ModelLoader;
+import com.bumptech.glide.load.data.DataRewinder;
+
+import app.resource.ImageDecoder;
 
 /**
  * Wraps a single ByteBuffer that serves both as loader data and as the scratch space for digest
  * updates.
  */
-public final class BufferHolder implements ModelLoader, ImageDecoder {
+public final class BufferHolder implements DataRewinder, ImageDecoder {
 
     public final ByteBuffer buffer;
 
     public BufferHolder() {
-        // Eight bytes is exactly the room needed for the one long that updateDigest writes.
+        // Eight bytes is exactly the room needed for the one long that updateDiskCacheKey writes.
         this.buffer = ByteBuffer.allocate(8);
     }
 
     @Override
-    public void updateDigest(byte[] context, Object userData, MessageDigest md) {
+    public void updateDiskCacheKey(byte[] context, Object userData, MessageDigest md) {
         // The userData must be a Long, or this cast throws.
         Long value = (Long) userData;
         md.update(context);
@@ -35,11 +36,11 @@ public final class BufferHolder implements ModelLoader, ImageDecoder {
     }
 
     @Override
-    public void release() {
+    public void cleanup() {
     }
 
     @Override
-    public Object get() {
+    public Object rewindAndGet() {
         ByteBuffer bb = this.buffer;
         ((Buffer) bb).position(0);
         return bb;

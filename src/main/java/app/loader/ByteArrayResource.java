@@ -1,8 +1,7 @@
 package app.loader;
 
-import com.weather.widget.FeedbackUtils;
-
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ByteArrayResource implements Resource {
     
@@ -10,7 +9,7 @@ public final class ByteArrayResource implements Resource {
 
     public ByteArrayResource(byte[] bytes) {
         // Rejects null early, so getSize and get never see a null array.
-        FeedbackUtils.checkNotNull(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.bytes = bytes;
     }
 

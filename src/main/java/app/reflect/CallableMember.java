@@ -1,5 +1,9 @@
 package app.reflect;
 
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+
 import java.util.List;
 import java.util.Map;
 

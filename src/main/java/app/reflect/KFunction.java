@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.function.Function;
+import kotlin.Function;
 
 /**
  * A callable member that is also a Function, with added function modifier queries.

@@ -2,13 +2,13 @@ package app.resource;
 
 import androidx.collection.SimpleArrayMap;
 
-import app.collection.ValueArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class DecodeOptions implements Key
 {
-	public final ValueArrayMap values = new ValueArrayMap();
+	public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
 	@Override
 	public final void updateDiskCacheKey(MessageDigest digest)

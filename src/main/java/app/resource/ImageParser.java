@@ -1,8 +1,7 @@
 package app.resource;
 
-import app.pool.ArrayPool;
-
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +15,7 @@ public interface ImageParser
 {
     int getOrientation(InputStream is, ArrayPool arrayPool) throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
+    ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream is) throws IOException;
+    ImageHeaderParser.ImageType getTypeFromStream(InputStream is) throws IOException;
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public final class Option
 {
-    public static final com.bumptech.glide.a_2 EMPTY_UPDATER;
+    public static final ImageDecoder EMPTY_UPDATER;
 	public final Object defaultValue;
 	public final String key;
 	public final ImageDecoder updater;
@@ -58,7 +58,8 @@ public final class Option
 
     static
     {
-        EMPTY_UPDATER = new com.bumptech.glide.a_2(9);
+        // Adds nothing to the digest.
+        EMPTY_UPDATER = (keyBytes, value, digest) -> { };
     }
 
 }

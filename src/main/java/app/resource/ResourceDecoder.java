@@ -2,7 +2,7 @@ package app.resource;
 
 import java.io.IOException;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Both methods take the same options. Only decode gets the target width and height.

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 import model.WeightedItem;
-import theme.ThemeItem;
+import model.ThemeItem;
 
 /**
  * kind picks the ordering. Any value other than 0 to 4 falls to the newest-file-first branch.
