@@ -11,7 +11,7 @@ import com.welrovan.auto.wallpaper.ArtDetailFragment;
 import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 import com.weather.widget.LiuDigtalClock;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * One listener for several screens: kind picks the branch and the type target is cast to, so a

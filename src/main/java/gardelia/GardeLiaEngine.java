@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import launcher.launcher.note.R;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import theme.ThemeFileUtils;
 

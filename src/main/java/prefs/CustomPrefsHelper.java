@@ -1,6 +1,17 @@
 package prefs;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.gn8.launcher.LauncherApplication;
+import com.gn8.launcher.util.CharacterParser;
+import com.gn8.launcher.util.OsUtil;
+
+import java.io.File;
+
+import app.util2.FileUtils;
+import task.BackgroundTaskRunner;
 
 import store.IconOverrideStore;
 
@@ -34,5 +45,37 @@ public final class CustomPrefsHelper {
     /** "package;class" of the app that the gesture of this setting opens, or "". */
     public static String getGestureAppsPkg(Context context, String key) {
         return get(context, key);
+    }
+
+    /** Runs the task off the main thread, then the callback, when there is one, on the main thread. */
+    public static void execute(Runnable task, Runnable callback) {
+        BackgroundTaskRunner.execute(() -> {
+            task.run();
+            if (callback != null) {
+                new Handler(Looper.getMainLooper()).post(callback);
+            }
+        });
+    }
+
+    /** Gives the path of each of the app's data folders (0 to 3) in its new place. */
+    public interface MigrationPathHelper {
+        String get(int index);
+    }
+
+    /**
+     * Copies the app's four data folders from where they were kept before Android 11, the same path
+     * under the root of the shared storage, to their new place; files already there are kept.
+     */
+    public static void runMigration(MigrationPathHelper paths, CharacterParser parser) {
+        String newRoot = FileUtils.getParentPlayFolderPath();
+        for (int index = 0; index < 4; index++) {
+            String path = paths.get(index);
+            if (path.startsWith(newRoot) && !newRoot.equals(LauncherApplication.ROOT_PATH)) {
+                File old = new File(LauncherApplication.ROOT_PATH + path.substring(newRoot.length()));
+                if (old.exists()) {
+                    OsUtil.copyFileOrDirectory(old, new File(path));
+                }
+            }
+        }
     }
 }

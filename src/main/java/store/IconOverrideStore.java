@@ -58,6 +58,21 @@ public class IconOverrideStore {
         prefs(name).edit().putString(key, value).apply();
     }
 
+    public void saveInt(int value, String name, String key) {
+        prefs(name).edit().putInt(key, value).apply();
+    }
+
+    public void putInt(int value, String name, String key) {
+        saveInt(value, name, key);
+    }
+
+    /** Every edit of the file is applied as it is made: none stays pending. */
+    public void commit(String name) {
+        synchronized (pendingCounts) {
+            pendingCounts.put(name, 0);
+        }
+    }
+
     public void remove(String name, String key) {
         prefs(name).edit().remove(key).apply();
     }

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.android.billingclient.api.b0_2;
 import com.da.config.AdMobBean;
 import com.da.config.activity.AppRecommendActivity;
 import com.gn8.launcher.Launcher;
@@ -40,14 +39,14 @@ import app.ads.ListAdProvider;
 import app.ads.NoOpAdManager;
 import cache.CacheConfig;
 import app.core.CardComparator;
-import helper.CustomPrefsHelper;
+import prefs.CustomPrefsHelper;
 import remote.AdIntervalConfig;
 import remote.ConfigLoadTask;
 import remote.RecommendApp;
 import store.IconOverrideStore;
 import app.store.task.BackgroundTask;
-import util.AnalyticsLogger;
-import util.BackgroundTaskRunner;
+import analytics.AnalyticsLogger;
+import task.BackgroundTaskRunner;
 import util.ConnectivityMonitor;
 import util.ConnectivityState;
 import util.ConnectivityStateV21;
@@ -75,6 +74,10 @@ public class AdConfig {
     public static AdConfig instance;
     public static boolean adsReady;
     public static boolean adsEnabled = true;
+    /** Set when the screen went off while the app was in the background; no app-open ad shows then. */
+    public static boolean screenOff;
+    /** Whether the app-open ad is looked at when the app comes back to the front. */
+    public static boolean startCheckEnabled = true;
 
     public static Application application;
 
@@ -292,6 +295,21 @@ public class AdConfig {
     }
 
     /**
+     * Builds the live manager once, at the start of the program, so that getInstance returns it.
+     */
+    public static void initAdManager(Context context) {
+        initCalled = true;
+        if (instance == null) {
+            instance = new AdConfig(context);
+        }
+    }
+
+    /** Ads are requested only while they are on and the device is online. */
+    public static boolean isAdAllowed(Context context) {
+        return adsEnabled && context != null && AnalyticsLogger.isConnected();
+    }
+
+    /**
      * Returns 0 for a null context or a key that has never been stored.
      */
     public static int getPrefCounter(Context context, String str) {
@@ -380,7 +398,7 @@ public class AdConfig {
                     return provider;
                 }
                 if (handler != null) {
-                    handler.postDelayed(new b0_2(4, provider, context), weight * 2000L);
+                    handler.postDelayed(new AdLoadTask(provider, context, 1), weight * 2000L);
                 }
             }
             weight++;
@@ -405,7 +423,7 @@ public class AdConfig {
         // Appends to adSources, adsByPid and adsByPlace without clearing them, so the callers
         // shown only run it while adsByPlace is empty. Empty config JSON leaves adsByPlace empty,
         // so a later call tries again.
-        BackgroundTaskRunner.run(new androidx.appcompat.app.b(context, 2));
+        BackgroundTaskRunner.execute(new ConfigLoadTask(context, 1));
 
         String jsonStr;
         // Takes a snapshot under AdIntervalConfig.lock, and parsing then works on the local copy.
@@ -462,14 +480,14 @@ public class AdConfig {
                     }
 
                     AdProvider provider;
-                    // For zmob, ad_pid must parse as an int, which becomes readyCount, and entries
+                    // For zmob, ad_pid must parse as an int, which becomes index, and entries
                     // that do not parse are skipped. Empty place or type is not rejected here,
                     // unlike for other sources.
                     if (TextUtils.equals(adSource, "zmob")) {
                         provider = new ListAdProvider();
-                        provider.adPid = adPid;
+                        provider.placementId = adPid;
                         try {
-                            ((ListAdProvider) provider).readyCount = Integer.parseInt(adPid);
+                            ((ListAdProvider) provider).index = Integer.parseInt(adPid);
                         } catch (Exception e) {
                             provider = null;
                         }
@@ -500,10 +518,10 @@ public class AdConfig {
                         if (provider == null) {
                             continue;
                         }
-                        provider.adPid = adPid;
+                        provider.placementId = adPid;
                         // ad_pid_2 is kept only when it is non-empty and not "0".
                         if (!TextUtils.isEmpty(adPid2) && !TextUtils.equals(adPid2, "0")) {
-                            provider.adPid2 = adPid2;
+                            provider.label = adPid2;
                         }
                         provider.adSource = adSource;
                         provider.scene = adPlace;
@@ -561,11 +579,11 @@ public class AdConfig {
                     adSources.add(provider);
 
                     // 同一pid已有广告源时记为fallback, 否则登记到adsByPid
-                    AdProvider existing = (AdProvider) this.adsByPid.get(provider.adPid);
+                    AdProvider existing = (AdProvider) this.adsByPid.get(provider.placementId);
                     if (existing != null) {
                         provider.fallback = existing;
                     } else {
-                        this.adsByPid.put(provider.adPid, provider);
+                        this.adsByPid.put(provider.placementId, provider);
                     }
 
                     // Place lists keep config order; only adSources is reordered below.
@@ -654,13 +672,13 @@ public class AdConfig {
                     return;
                 }
                 ArrayList<RecommendApp> arrayList = dAListAdBean.ads;
-                if (arrayList.size() <= 0 || dAListAdBean.readyCount <= 0) {
+                if (arrayList.size() <= 0 || dAListAdBean.index <= 0) {
                     return;
                 }
                 Random random = new Random();
-                // Picks among the first min(readyCount, size) apps. For example, readyCount 3 with
+                // Picks among the first min(index, size) apps. For example, index 3 with
                 // 10 apps gives index 0 to 2. The checks above prevent nextInt(0).
-                int appIndex = random.nextInt(Math.min(dAListAdBean.readyCount, arrayList.size()));
+                int appIndex = random.nextInt(Math.min(dAListAdBean.index, arrayList.size()));
                 RecommendApp entity = appIndex < arrayList.size() ? arrayList.get(appIndex) : arrayList.get(0);
                 int RequestCode_AppRecommend = AppRecommendActivity.requestCode;
                 Intent intent = new Intent(activity, AppRecommendActivity.class);

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import recommend.NativeAdCache;
-import recommend.RecommendApp;
+import remote.RecommendApp;
 
 /**
  * Runnable whose work is chosen by kind: 0 calls ProfileInstallerInitializer, and any other value

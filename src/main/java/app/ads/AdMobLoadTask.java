@@ -2,7 +2,7 @@ package app.ads;
 
 import com.da.config.AdMobBean;
 
-import adconfig.AdConfig;
+import ad.manager.AdConfig;
 
 /**
  * Mode 0 loads with the application context. Any other mode shows the app-open ad.
@@ -19,7 +19,7 @@ public final class AdMobLoadTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                this.bean.loadAd(AdConfig.appContext);
+                this.bean.loadAd(AdConfig.application);
                 return;
             default:
                 this.bean.showAppOpenAd();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.facebook.ads.Ad;
 
-import adconfig.AdConfig;
+import ad.manager.AdConfig;
 import app.util2.Constants;
 
 /**
@@ -42,7 +42,7 @@ public abstract class AdProvider {
 	 * filledTime, which isExpired reads.
 	 */
 	public final void onAdFilled() {
-		AdConfig.incrementCount(AdConfig.appContext, "daily_req_ad_filled");
+		AdConfig.incrementPrefCounter(AdConfig.application, "daily_req_ad_filled");
 		this.loadState = "suc";
 
 		this.toString();

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Objects;
 
-import adconfig.AdConfig;
+import ad.manager.AdConfig;
 import app.util2.Constants;
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Loads the primary app-open ad and reports the request latency once per enabled measurement.
@@ -30,12 +30,12 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         error.getCode();
 
         int N = Constants.DEFAULT_VALUE;
-        AdConfig.incrementCount(AdConfig.appContext, "daily_req_ad_no_filled");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_req_ad_no_filled");
 
         // On failure the latency is logged as "-1" and measuring is turned off, so it reports only
         // once.
         if (this.bean.requestTime > 0L && this.bean.enabled) {
-            AnalyticsLogger.logParam(AdConfig.appContext, "openapp_ad_req_time", "-1");
+            AnalyticsLogger.logParam(AdConfig.application, "openapp_ad_req_time", "-1");
             this.bean.enabled = false;
         }
 
@@ -50,7 +50,7 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
             long req = this.bean.requestTime;
             // Elapsed request time in seconds, rounded up
             int timeS = (int) ((now - req) / 1000L + ((now - req) % 1000L > 0L ? 1L : 0L));
-            AnalyticsLogger.logParam(AdConfig.appContext, "openapp_ad_req_time", timeS + "");
+            AnalyticsLogger.logParam(AdConfig.application, "openapp_ad_req_time", timeS + "");
             // Resetting requestTime and enabled keeps later loads from reporting again.
             this.bean.requestTime = -1L;
             this.bean.enabled = false;

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Objects;
 
-import adconfig.AdConfig;
+import ad.manager.AdConfig;
 import app.util2.Constants;
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Loader for the second app-open slot. It uses shownTime and autoLoad as the latency start and
@@ -32,10 +32,10 @@ public final class AppOpenAdLoaderCopy extends AppOpenAd.AppOpenAdLoadCallback {
         error.getCode();
 
         int N = Constants.DEFAULT_VALUE;
-        AdConfig.incrementCount(AdConfig.appContext, "daily_req_ad_no_filled");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_req_ad_no_filled");
 
         if (this.bean.shownTime > 0L && this.bean.autoLoad) {
-            AnalyticsLogger.logParam(AdConfig.appContext, "openapp_ad_req_time", "-1");
+            AnalyticsLogger.logParam(AdConfig.application, "openapp_ad_req_time", "-1");
             this.bean.autoLoad = false;
         }
 
@@ -49,13 +49,11 @@ public final class AppOpenAdLoaderCopy extends AppOpenAd.AppOpenAdLoadCallback {
         this.bean.appOpenLoadTime = System.currentTimeMillis();
 
         int N = Constants.DEFAULT_VALUE;
-        // onAdFilled below increments daily_req_ad_filled again, so each load counts twice.
-        AdConfig.incrementCount(AdConfig.appContext, "daily_req_ad_filled");
         long now = System.currentTimeMillis();
         if (this.bean.shownTime > 0L && this.bean.autoLoad) {
             // Seconds rounded up: 1500 ms gives 1 + 1 = 2.
             int timeS = (int) ((now - this.bean.shownTime) / 1000L + ((now - this.bean.shownTime) % 1000L > 0L ? 1L : 0L));
-            AnalyticsLogger.logParam(AdConfig.appContext, "openapp_ad_req_time", timeS + "");
+            AnalyticsLogger.logParam(AdConfig.application, "openapp_ad_req_time", timeS + "");
             this.bean.shownTime = -1L;
             this.bean.autoLoad = false;
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Objects;
 
-import adconfig.AdConfig;
+import ad.manager.AdConfig;
 import app.util2.Constants;
 
 /**
@@ -31,8 +31,8 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
         // The listener is cleared after one call, and a follow-up task is posted 2 seconds later.
         this.bean.closeListener = null;
-        AdConfig.getSettings(AdConfig.appContext);
-        AdConfig.handler.postDelayed(new com.bumptech.glide.n_2(this, 8), 2000L);
+        AdConfig.getInstance(AdConfig.application);
+        AdConfig.handler.postDelayed(new AdLoadTask(this.bean, AdConfig.application, 1), 2000L);
     }
 
     public final void onAdFailedToShowFullScreenContent(AdError error) {
@@ -53,6 +53,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         this.bean.appOpenSecondAd = null;
         this.bean.appOpenSecondStatus = "none";
         this.bean.requestTime = -1L;
-        AdConfig.incrementCount(AdConfig.appContext, "daily_show_ad");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_show_ad");
     }
 }

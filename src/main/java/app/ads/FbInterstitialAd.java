@@ -11,11 +11,10 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdsManager;
 
-import adconfig.AdConfig;
-import adsupport.AdIntervalConfig;
-import app.core.UiTaskRunnable;
+import ad.manager.AdConfig;
+import remote.AdIntervalConfig;
 import app.util2.Constants;
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Audience Network interstitial. The native-ads listener callbacks are inherited from AdProvider.
@@ -108,10 +107,10 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
                 return;
             }
 
-            int clickAd = AdConfig.getCount(context, "daily_click_ad");
-            int N = AdConfig.getCount(context, "daily_show_ad");
-            int day = AdConfig.getCount(context, "daily_req_ad_filled");
-            int month = AdConfig.getCount(context, "daily_req_ad_no_filled");
+            int clickAd = AdConfig.getPrefCounter(context, "daily_click_ad");
+            int N = AdConfig.getPrefCounter(context, "daily_show_ad");
+            int day = AdConfig.getPrefCounter(context, "daily_req_ad_filled");
+            int month = AdConfig.getPrefCounter(context, "daily_req_ad_no_filled");
 
             // Skips only when all three caps are exceeded together. Exceeding one or two alone
             // does not block the request.
@@ -119,16 +118,15 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
                 return;
             }
 
-            long hour = AdIntervalConfig.getInterval(context);
-            // The interval is multiplied by 100 here, but by 1000 in loadAd. For example, an
-            // interval of 30 gives 3000 ms here and 30000 ms there.
-            long minute = hour * 100L;
+            long hour = AdIntervalConfig.getIntervalSeconds(context);
+            // The interval is in seconds, as in loadAd: 30 gives 30000 ms.
+            long minute = hour * 1000L;
 
             if (System.currentTimeMillis() - this.requestTime < minute) {
                 return;
             }
 
-            if (!AdConfig.canRequest(context)) {
+            if (!AdConfig.isAdAllowed(context)) {
                 return;
             }
 
@@ -173,7 +171,7 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
 
         AnalyticsLogger.logParam(context, "newad_fb_request_conn_para", isConnected ? "hasconn" : "noconn");
         if (isFacebookInstalled && isConnected) {
-            long interval = AdIntervalConfig.getInterval(context) * 1000L;
+            long interval = AdIntervalConfig.getIntervalSeconds(context) * 1000L;
             if (System.currentTimeMillis() - this.requestTime < interval) {
                 return;
             }
@@ -193,16 +191,16 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
                 return;
             }
 
-            int clickAd = AdConfig.getCount(context, "daily_click_ad");
-            int showAd = AdConfig.getCount(context, "daily_show_ad");
-            int day = AdConfig.getCount(context, "daily_req_ad_filled");
-            int month = AdConfig.getCount(context, "daily_req_ad_no_filled");
+            int clickAd = AdConfig.getPrefCounter(context, "daily_click_ad");
+            int showAd = AdConfig.getPrefCounter(context, "daily_show_ad");
+            int day = AdConfig.getPrefCounter(context, "daily_req_ad_filled");
+            int month = AdConfig.getPrefCounter(context, "daily_req_ad_no_filled");
 
             if (day + month > AdConfig.maxRequests && showAd > AdConfig.maxShows && clickAd > AdConfig.maxClicks) {
                 return;
             }
 
-            if (!AdConfig.canRequest(context)) {
+            if (!AdConfig.isAdAllowed(context)) {
                 return;
             }
 
@@ -227,7 +225,7 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
     }
 
     public final void onAdClicked(Ad ad) {
-        AdConfig.incrementCount(AdConfig.appContext, "daily_click_ad");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_click_ad");
     }
 
     public final void onAdError(AdError error) {
@@ -236,7 +234,7 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
         this.toString();
 
         int N = Constants.DEFAULT_VALUE;
-        AdConfig.incrementCount(AdConfig.appContext, "daily_req_ad_no_filled");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_req_ad_no_filled");
         this.loadState = "fail";
     }
 
@@ -245,7 +243,7 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
      * existed.
      */
     public final void onError(Ad ad, AdError error) {
-        AdConfig.incrementCount(AdConfig.appContext, "daily_req_ad_no_filled");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_req_ad_no_filled");
 
         if (this.interstitialAd != null) {
             this.interstitialAd = null;
@@ -275,8 +273,8 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
             this.closeListener.onAdClosed();
         }
 
-        AdConfig.getSettings(AdConfig.appContext);
-        AdConfig.handler.postDelayed(new UiTaskRunnable(this, 6), 2000L);
+        AdConfig.getInstance(AdConfig.application);
+        AdConfig.handler.postDelayed(new AdLoadTask(this, AdConfig.application, 1), 2000L);
 
         this.toString();
 
@@ -293,6 +291,6 @@ public final class FbInterstitialAd extends AdProvider implements InterstitialAd
     public final void onLoggingImpression(Ad ad) {
         // Clearing requestTime lets the next request skip the interval wait.
         this.requestTime = -1L;
-        AdConfig.incrementCount(AdConfig.appContext, "daily_show_ad");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_show_ad");
     }
 }

@@ -8,8 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Objects;
 
-import adconfig.AdConfig;
-import app.core.ActionRunnable;
+import ad.manager.AdConfig;
 import app.util2.Constants;
 
 /**
@@ -44,8 +43,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         // "reward_interstitial" types.
         if (!TextUtils.equals(this.bean.adType, "app_open") && !TextUtils.equals(this.bean.adType, "reward_interstitial")) {
         } else {
-            AdConfig.getSettings(AdConfig.appContext);
-            AdConfig.handler.postDelayed(new ActionRunnable(this, 8), 2000L);
+            AdConfig.getInstance(AdConfig.application);
+            AdConfig.handler.postDelayed(new AdLoadTask(this.bean, AdConfig.application, 1), 2000L);
         }
     }
 
@@ -77,6 +76,6 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
         this.bean.loadState = "none";
         this.bean.requestTime = -1L;
-        AdConfig.incrementCount(AdConfig.appContext, "daily_show_ad");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_show_ad");
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Objects;
 
-import adconfig.AdConfig;
+import ad.manager.AdConfig;
 import app.util2.Constants;
 
 /**
@@ -35,7 +35,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         this.bean.toString();
 
         int N = Constants.DEFAULT_VALUE;
-        AdConfig.incrementCount(AdConfig.appContext, "daily_req_ad_no_filled");
+        AdConfig.incrementPrefCounter(AdConfig.application, "daily_req_ad_no_filled");
     }
 
     public final void onAdLoaded(InterstitialAd ad) {

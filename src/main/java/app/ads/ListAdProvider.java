@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import adsupport.NativeAdCache;
+import recommend.NativeAdCache;
 import app.util2.Constants;
-import common.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
 /**
  * Holds a snapshot of NativeAdCache. It is ready only when ads exist and index is above zero.
@@ -38,11 +38,11 @@ public final class ListAdProvider extends AdProvider {
         this.ads.clear();
 
         try {
-            ArrayList cache = NativeAdCache.cache;
+            ArrayList cache = NativeAdCache.recommendApps;
             // The background task is only queued, so the copy below may reflect the cache before
             // it runs.
             BackgroundTaskRunner.execute(new androidx.profileinstaller.d(context, 1));
-            this.ads.addAll(NativeAdCache.cache);
+            this.ads.addAll(NativeAdCache.recommendApps);
         } catch (Exception e) {
             e.printStackTrace();
         }

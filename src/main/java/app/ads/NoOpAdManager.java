@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.gn8.launcher.Launcher;
 
-import adconfig.AdConfig;
+import ad.manager.AdConfig;
 
 /**
- * AdConfig variant whose every hook does nothing. createAd always returns null, so callers must
+ * AdConfig variant whose every hook does nothing. selectInterstitial always returns null, so callers must
  * handle a missing provider.
  */
 public final class NoOpAdManager extends AdConfig {
@@ -18,15 +18,15 @@ public final class NoOpAdManager extends AdConfig {
     }
 
     @Override
-    public final void onLaunch(Launcher main) {
+    public final void requestAdsAtStartup(Launcher main) {
     }
 
     @Override
-    public final void init(Context ctx) {
+    public final void preloadAds(Context ctx) {
     }
 
     @Override
-    public final AdProvider createAd(Context ctx) {
+    public final AdProvider selectInterstitial(Context ctx) {
         return null;
     }
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import launcher.launcher.note.R;
-import m5.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Dialog fragment that lets the user pick a color.

@@ -24,7 +24,7 @@ import com.welrovan.theme.store.MineWallpaperView;
 import com.weather.widget.FeedbackUtils;
 import app.cache.ResourceReference;
 import app.cache.TaskQueue;
-import app.common.AdConfig;
+import ad.manager.AdConfig;
 import app.common.SiteResponseListener;
 import app.model.AppEntry;
 import app.recent.SiteListAdapter;
@@ -200,7 +200,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.example.search.view.RippleView) this.target).invalidate();
                 return;
             case 8:
-                ((InterstitialFullScreenCallback) this.target).bean.loadAd(AdConfig.defaultConfig);
+                ((InterstitialFullScreenCallback) this.target).bean.loadAd(AdConfig.application);
                 return;
             case 9:
                 // Blocks on the reference queue and cleans up each reference as it comes in; this

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.ads.FbInterstitialAd;
-import app.common.AdConfig;
+import ad.manager.AdConfig;
 import app.prefs.CustomPrefsHelper;
 import app.ripple.AnimatedIndicator;
 import app.theme.ThemeItem;
@@ -176,7 +176,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((View) b).setVisibility(4);
                 return;
             case 6:
-                ((FbInterstitialAd) b).loadAd(AdConfig.defaultConfig);
+                ((FbInterstitialAd) b).loadAd(AdConfig.application);
                 return;
             case 7:
                 // One animation frame of the ripple. It reschedules itself every 16 ms, about 60

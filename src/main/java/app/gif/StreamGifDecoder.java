@@ -13,7 +13,7 @@ import java.util.List;
 
 import decoding.DecodeOptions;
 import decoding.ResourceDecoder;
-import imaging.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import pool.ArrayPool;
 import resource.Resource;
 

@@ -1,6 +1,9 @@
 package app.util2;
 
+import android.content.Context;
 import android.os.Build;
+
+import com.gn8.launcher.LauncherApplication;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -28,6 +31,16 @@ public abstract class FileUtils
         ALWAYS_ON = true;
     }
     
+    /**
+     * The folder that holds the app's data folders: from Android 11 on, the app's own external files
+     * folder; before, the root of the shared storage (where the data was kept until Android 11).
+     */
+    public static String getParentPlayFolderPath() {
+        Context context = LauncherApplication.getContext();
+        File own = SDK_R && context != null ? context.getExternalFilesDir(null) : null;
+        return own != null ? own.getPath() : LauncherApplication.ROOT_PATH;
+    }
+
     // Helper method to simplify writing text to a file
     public static void writeText(File file, String text) {
         try {

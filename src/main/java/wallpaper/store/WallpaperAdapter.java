@@ -27,7 +27,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 import com.weather.widget.FeedbackUtils;
 import k4.PlaceholderDrawable;
-import m5.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import v4.ProgressDialog2;
 import v4.ThemeUtils;
 

@@ -37,7 +37,7 @@ import app.overlay.ToolsAdapter;
 import app.dialog.NoOpDialogClickListener;
 
 import app.prefs.IconOverrideStore;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.view.ClickDelegate;
 import app.select.AppEntry;
 

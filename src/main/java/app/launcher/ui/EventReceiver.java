@@ -27,7 +27,7 @@ import java.util.Iterator;
 
 import launcher.launcher.note.R;
 
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import util.ViewUtils;
 import billing.BillingHelper;
 import prefs.CustomPrefsHelper;

@@ -39,7 +39,7 @@ import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.material.widget.FloatingActionMenu;
 import com.umeng.analytics.MobclickAgent;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.fab.FabAnimParams;
 import res.IconTheme;
 import app.util.ThemeUtils;

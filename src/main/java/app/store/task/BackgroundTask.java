@@ -3,9 +3,9 @@ package app.store.task;
 import android.app.Application;
 import android.os.Process;
 
-import ads.AdConfig;
-import cache.NativeAdCache;
-import concurrent.BackgroundTaskRunner;
+import ad.manager.AdConfig;
+import recommend.NativeAdCache;
+import task.BackgroundTaskRunner;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public final class BackgroundTask implements Runnable {
                 break;
             default:
                 final Application application = AdConfig.application;
-                ArrayList arrayList = NativeAdCache.items;
-                BackgroundTaskRunner.execute(new androidx.activity.a_2(application, 16));
+                ArrayList arrayList = NativeAdCache.recommendApps;
+                BackgroundTaskRunner.execute(new androidx.profileinstaller.d(application, 1));
                 break;
         }
     }

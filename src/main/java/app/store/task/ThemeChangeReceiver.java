@@ -16,7 +16,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import java.util.ArrayList;
 
 import app.core.UiTaskRunnable;
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import util.ConnectivityListener;
 import util.ConnectivityState;
 import ui.ThemeFileUtils;

@@ -29,7 +29,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
 import com.weather.widget.FeedbackUtils;
 
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import java.io.File;
 

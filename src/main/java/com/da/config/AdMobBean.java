@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -44,9 +45,9 @@ import app.ads.BannerAdListener;
 import app.util2.Constants;
 import app.util2.FileUtils;
 
-import app.common.AnalyticsLogger;
-import app.adconfig.AdConfig;
-import app.adinterval.AdIntervalConfig;
+import analytics.AnalyticsLogger;
+import ad.manager.AdConfig;
+import remote.AdIntervalConfig;
 
 /**
  * Holds the loaded ads of one placement, chosen by adType, and tracks load state as the strings
@@ -173,12 +174,12 @@ public class AdMobBean extends AdProvider implements LifecycleObserver, Applicat
             return;
         }
         Context appContext = context.getApplicationContext();
-        int dailyClicks = AdConfig.getDailyCount(appContext, "daily_click_ad");
-        int dailyShows = AdConfig.getDailyCount(appContext, "daily_show_ad");
-        int dailyRequests = AdConfig.getDailyCount(appContext, "daily_req_ad_filled");
-        int dailyUnfilled = AdConfig.getDailyCount(appContext, "daily_req_ad_no_filled");
+        int dailyClicks = AdConfig.getPrefCounter(appContext, "daily_click_ad");
+        int dailyShows = AdConfig.getPrefCounter(appContext, "daily_show_ad");
+        int dailyRequests = AdConfig.getPrefCounter(appContext, "daily_req_ad_filled");
+        int dailyUnfilled = AdConfig.getPrefCounter(appContext, "daily_req_ad_no_filled");
         // Stop only once request, show and click limits are all exceeded
-        if (((dailyRequests + dailyUnfilled) > AdConfig.maxDailyRequests) && (dailyShows > AdConfig.maxDailyShows) && (dailyClicks > AdConfig.maxDailyClicks)) {
+        if (((dailyRequests + dailyUnfilled) > AdConfig.maxRequests) && (dailyShows > AdConfig.maxShows) && (dailyClicks > AdConfig.maxClicks)) {
             return;
         }
         if (!AdConfig.isAdAllowed(appContext)) {
@@ -268,7 +269,7 @@ public class AdMobBean extends AdProvider implements LifecycleObserver, Applicat
         this.adType = adType;
         if (TextUtils.equals(adType, "app_open")) {
             AdConfig.application.registerActivityLifecycleCallbacks(this);
-            AdConfig.mainHandler.post(new androidx.core.app.a_2(this, 16));
+            AdConfig.handler.post(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(this));
         }
     }
 
@@ -284,14 +285,14 @@ public class AdMobBean extends AdProvider implements LifecycleObserver, Applicat
         }
 
         Context appContext = context.getApplicationContext();
-        int dailyClicks = AdConfig.getDailyCount(appContext, "daily_click_ad");
-        int dailyShows = AdConfig.getDailyCount(appContext, "daily_show_ad");
-        int dailyRequests = AdConfig.getDailyCount(appContext, "daily_req_ad_filled");
+        int dailyClicks = AdConfig.getPrefCounter(appContext, "daily_click_ad");
+        int dailyShows = AdConfig.getPrefCounter(appContext, "daily_show_ad");
+        int dailyRequests = AdConfig.getPrefCounter(appContext, "daily_req_ad_filled");
 
-        int dailyUnfilled = AdConfig.getDailyCount(appContext, "daily_req_ad_no_filled");
+        int dailyUnfilled = AdConfig.getPrefCounter(appContext, "daily_req_ad_no_filled");
 
 
-        if (((dailyRequests + dailyUnfilled) > AdConfig.maxDailyRequests) && (dailyShows > AdConfig.maxDailyShows) && (dailyClicks > AdConfig.maxDailyClicks)) {
+        if (((dailyRequests + dailyUnfilled) > AdConfig.maxRequests) && (dailyShows > AdConfig.maxShows) && (dailyClicks > AdConfig.maxClicks)) {
             return;
         }
 
@@ -425,7 +426,7 @@ public class AdMobBean extends AdProvider implements LifecycleObserver, Applicat
 
         if (!DEBUG) return;
 
-        if (AdConfig.adsDisabled) {
+        if (!AdConfig.adsEnabled) {
             return;
         }
         if (isAppOpenReady()) {
@@ -465,10 +466,10 @@ public class AdMobBean extends AdProvider implements LifecycleObserver, Applicat
                 this.appOpenSecondAd.show(this.currentActivity);
             }
             // Recorded even if neither branch showed, since readiness was already confirmed above.
-            AdIntervalConfig.markAdShown(AdConfig.application);
+            AdIntervalConfig.onAdShown(AdConfig.application);
         } else {
-            AdConfig.getAdHelper(AdConfig.application);
-            AdConfig.mainHandler.postDelayed(new AdMobLoadTask(this, 0), 2000L);
+            AdConfig.getInstance(AdConfig.application);
+            AdConfig.handler.postDelayed(new AdMobLoadTask(this, 0), 2000L);
 
         }
 

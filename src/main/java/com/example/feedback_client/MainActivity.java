@@ -57,7 +57,7 @@ import javax.net.ssl.HttpsURLConnection;
 import launcher.launcher.note.R;
 
 import util.ViewUtils;
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

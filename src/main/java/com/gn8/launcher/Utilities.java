@@ -9,6 +9,10 @@ import android.graphics.Bitmap;
 public final class Utilities {
     /** Which of the product's launchers this build is: the note launcher, not the P launcher. */
     public static final boolean IS_P_LAUNCHER = false;
+    public static final boolean IS_O_LAUNCHER = false;
+    public static final boolean IS_GN8_LAUNCHER = false;
+    public static final boolean IS_GS8_LAUNCHER = false;
+    public static final boolean ATLEAST_P = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P;
 
     private Utilities() {
     }

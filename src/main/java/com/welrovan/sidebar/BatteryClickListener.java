@@ -22,7 +22,7 @@ import com.weather.widget.DoneClickListener;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.overlay.ToolsAdapter;
 import storedata.ThemeItem;
 import app.store.task.AlphaFadeTask;

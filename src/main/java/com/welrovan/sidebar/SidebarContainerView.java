@@ -40,7 +40,7 @@ import com.welrovan.sidebar.view.StorageManageView;
 import com.welrovan.sidebar.view.StorageMemoryView;
 import com.taboola.android.TBLPublisherInfo;
 import com.taboola.android.Taboola;
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import utils.ViewUtils;
 
 import java.util.ArrayList;

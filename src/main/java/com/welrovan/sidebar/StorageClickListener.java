@@ -11,7 +11,7 @@ import com.gn8.ad.billing.PrimeActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import dialogs.ClickDelegate;
 import app.overlay.ToolsAdapter;
 

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import display.ScreenUtils;
 import com.welrovan.sidebar.view.StorageCircleDrawable;
 import com.umeng.analytics.MobclickAgent;
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import utils.ViewUtils;
 
 import launcher.launcher.note.R;

@@ -42,7 +42,7 @@ import com.umeng.analytics.MobclickAgent
 import com.weather.widget.ActionReceiver
 
 import prefs.IconOverrideStore
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import utils.ViewUtils
 import themes.ThemeFileUtils
 

@@ -62,7 +62,7 @@ import com.weather.widget.FeedbackUtils
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
 import java.util.Collections
 import launcher.launcher.note.R
-import util.AnalyticsLogger
+import analytics.AnalyticsLogger
 import util.BackgroundTaskRunner
 import util.ViewUtils
 

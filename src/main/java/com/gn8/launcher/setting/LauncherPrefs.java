@@ -31,6 +31,10 @@ public final class LauncherPrefs {
         edit(context).putString(key, value).apply();
     }
 
+    public static void putBoolean(Context context, String key, boolean value) {
+        edit(context).putBoolean(key, value).apply();
+    }
+
     public static void putInt(Context context, int value, String key) {
         edit(context).putInt(key, value).apply();
     }

@@ -45,21 +45,23 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipInputStream;
 
-import interstitial.IronSourceHelper;
+import app.ads2.IronSourceAdsHelper;
 
 import launcher.launcher.note.R;
 
-import helper.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
-import admanager.AdConfig;
+import ad.manager.AdConfig;
 
 import org.json.JSONObject;
 
-import adinterval.AdIntervalConfig;
+import remote.AdIntervalConfig;
 
-import migration.CustomPrefsHelper;
+import prefs.CustomPrefsHelper;
 
 import app.ads.AdProvider;
+
+import app.util2.FileUtils;
 
 /**
  * Static helpers for launching intents, copying and deleting files, unpacking bundled assets, and
@@ -147,7 +149,7 @@ public abstract class OsUtil {
                 CustomPrefsHelper.runMigration(new CustomPrefsHelper.MigrationPathHelper() {
                     @Override
                     public String get(int landscape) {
-                        String basePath = FileUtil.getParentPlayFolderPath() +
+                        String basePath = FileUtils.getParentPlayFolderPath() +
                                 File.separator + act.getString(R.string.gn8_data_folder) + "/";
                         // Each index picks a data subfolder. Any index other than 0 to 2 falls
                         // through to the homescreen folder.
@@ -473,16 +475,16 @@ public abstract class OsUtil {
 
         if (!isPrimeUser(context)
                 && context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            provider = AdConfig.getInstance(context).createAdProvider(context);
+            provider = AdConfig.getInstance(context).selectInterstitial(context);
             AdConfig config = AdConfig.getInstance(context);
             boolean useAdmob = true;
             // The queue is shared through AdConfig, so rotation is guarded by its monitor. Each
             // call moves the head to the tail, which alternates admob and facebook.
-            synchronized (config.adQueue) {
-                LinkedList queue = (LinkedList) config.adQueue;
+            synchronized (config.pendingItems) {
+                LinkedList queue = (LinkedList) config.pendingItems;
                 // fill the rotation queue, preferring the configured source first
                 if (queue.size() == 0) {
-                    String source = (String) config.adSource;
+                    String source = (String) config.sourcePriority;
                     if (!TextUtils.isEmpty(source) && source.startsWith("admob")) {
                         queue.addFirst("admob");
                         queue.addLast("facebook");
@@ -498,7 +500,7 @@ public abstract class OsUtil {
                 }
             }
             if (useAdmob) {
-                provider = AdConfig.getInstance(context).createAdProvider(context);
+                provider = AdConfig.getInstance(context).selectInterstitial(context);
                 if (provider == null) {
                     shownInter = IronSource.isInterstitialReady()
                             && !IronSource.isInterstitialPlacementCapped(null);
@@ -507,7 +509,7 @@ public abstract class OsUtil {
                 shownInter = IronSource.isInterstitialReady()
                         && !IronSource.isInterstitialPlacementCapped(null);
                 if (!shownInter) {
-                    provider = AdConfig.getInstance(context).createAdProvider(context);
+                    provider = AdConfig.getInstance(context).selectInterstitial(context);
                 }
             }
         }
@@ -527,19 +529,19 @@ public abstract class OsUtil {
                         if (finalProvider != null) {
                             AdConfig.getInstance(context).showAd(finalProvider, context, dtr);
                         } else {
-                            IronSourceHelper.showInterstitial();
+                            IronSourceAdsHelper.showInterstitialIfReady();
                         }
 
-                        AdIntervalConfig.recordShown(context);
+                        AdIntervalConfig.onAdShown(context);
                     }
                 }, 500);
             } else {
                 if (provider != null) {
                     AdConfig.getInstance(context).showAd(provider, context, dtr);
                 } else {
-                    IronSourceHelper.showInterstitial();
+                    IronSourceAdsHelper.showInterstitialIfReady();
                 }
-                AdIntervalConfig.recordShown(context);
+                AdIntervalConfig.onAdShown(context);
             }
 
             if (!TextUtils.isEmpty(pos)) {

@@ -34,7 +34,7 @@ import java.util.HashSet;
 
 import launcher.launcher.note.R;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import common.BackgroundTaskRunner;
 import common.HttpRequest;
 import common.Listener;

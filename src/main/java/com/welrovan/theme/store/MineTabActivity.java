@@ -27,7 +27,7 @@ import com.weather.widget.ThemeBroadcastReceiver;
 
 import prefs.ThemePrefs;
 
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import files.ThemeFileUtils;
 

@@ -28,7 +28,7 @@ import com.welrovan.theme.store.config.ThemeConfigService;
 
 import model.ThemeItem;
 
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import util.BackgroundTaskRunner;
 
 import files.ThemeFileUtils;

@@ -58,7 +58,7 @@ import v4.ThemeUtils;
 import model.ThemeItem;
 import graphics.PlaceholderDrawable;
 import prefs.IconOverrideStore;
-import styles.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import callbacks.DefaultCallback;
 import flags.ReplaceFlag;
 

@@ -45,7 +45,7 @@ import com.weather.widget.FeedbackUtils;
 import com.weather.widget.ThemeBroadcastReceiver;
 
 import prefs.IconOverrideStore;
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import res.IconTheme;
 import files.ThemeFileUtils;
 import util.ProgressDialog2;

@@ -12,7 +12,7 @@ import com.android.billingclient.api.x_2;
 
 import app.store.task.ThemeLatestAdapter;
 import work.CustomPrefsHelper;
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import files.ThemeFileUtils;
 
 import java.util.ArrayList;

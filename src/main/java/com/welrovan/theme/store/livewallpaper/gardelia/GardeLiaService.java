@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.weather.widget.ThemeBroadcastReceiver;
 
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import gardelia.GardeLiaEngine;
 

@@ -5,7 +5,7 @@ import app.launcher.ui.ThemeActionClickListener;
 
 import app.helper.CommonUtils;
 
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import dialog.ProgressDialog2;
 

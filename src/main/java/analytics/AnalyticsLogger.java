@@ -1,0 +1,45 @@
+package analytics;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Collection;
+
+import util.ConnectivityMonitor;
+
+/**
+ * Small shared helpers: analytics events with one parameter, the network state that the
+ * connectivity monitor keeps, and collection checks.
+ */
+public class AnalyticsLogger {
+    /** Started once by the ad manager; null until then. */
+    public static ConnectivityMonitor connectivityMonitor;
+
+    public static void logEvent(Context context, String event, String value) {
+        MobclickAgent.onEvent(context, event, value);
+    }
+
+    public static void logParam(Context context, String event, String value) {
+        MobclickAgent.onEvent(context, event, value);
+    }
+
+    /** What the monitor last saw; true while no monitor is running, as nothing says otherwise. */
+    public static boolean isConnected() {
+        return connectivityMonitor == null || connectivityMonitor.connected;
+    }
+
+    public static boolean hasItems(Collection collection) {
+        return collection != null && !collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection collection) {
+        return hasItems(collection);
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}

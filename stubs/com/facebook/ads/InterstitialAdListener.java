@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), which no registry serves here: the members the first
+// commit calls. Nothing is requested or shown: every load answers its listener with a no-fill error.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

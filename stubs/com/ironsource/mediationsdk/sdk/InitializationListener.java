@@ -1,0 +1,7 @@
+// Stand-in for the IronSource mediation SDK (com.ironsource.mediationsdk), which no registry serves here: the
+// members the first commit calls. Nothing is requested or shown: no interstitial ever becomes ready.
+package com.ironsource.mediationsdk.sdk;
+
+public interface InitializationListener {
+    void onInitializationComplete();
+}
