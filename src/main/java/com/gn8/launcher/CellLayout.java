@@ -1,6 +1,8 @@
 package com.gn8.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,9 @@ import android.view.ViewGroup;
 public class CellLayout extends ViewGroup {
     private int mCountX;
     private int mCountY;
+    /** The cell where a dragged item would land, outlined while the drag is over it; -1 for none. */
+    private final int[] mDragOutlineCell = {-1, -1};
+    private final Paint mOutlinePaint = new Paint();
 
     public CellLayout(Context context) {
         this(context, null);
@@ -20,6 +25,10 @@ public class CellLayout extends ViewGroup {
         super(context, attrs);
         InvariantDeviceProfile idp = LauncherAppState.getIDP(context);
         setGridSize(idp.numColumns, idp.numRows);
+        setWillNotDraw(false);
+        mOutlinePaint.setStyle(Paint.Style.STROKE);
+        mOutlinePaint.setStrokeWidth(4);
+        mOutlinePaint.setColor(0xCCFFFFFF);
     }
 
     public void setGridSize(int x, int y) {
@@ -56,6 +65,58 @@ public class CellLayout extends ViewGroup {
             }
         }
         return null;
+    }
+
+    /** The cell under the point, in this layout's coordinates, kept inside the grid. */
+    public void pointToCell(int x, int y, int[] result) {
+        int cellWidth = Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / mCountX);
+        int cellHeight = Math.max(1, (getHeight() - getPaddingTop() - getPaddingBottom()) / mCountY);
+        result[0] = Math.max(0, Math.min(mCountX - 1, (x - getPaddingLeft()) / cellWidth));
+        result[1] = Math.max(0, Math.min(mCountY - 1, (y - getPaddingTop()) / cellHeight));
+    }
+
+    /**
+     * The free cell nearest to the given one, the ignored view's cells counting as free; false when the grid is
+     * full.
+     */
+    public boolean findNearestVacantArea(int cellX, int cellY, View ignoreView, int[] result) {
+        double best = Double.MAX_VALUE;
+        for (int y = 0; y < mCountY; y++) {
+            for (int x = 0; x < mCountX; x++) {
+                View child = getChildAt(x, y);
+                double distance = Math.hypot(x - cellX, y - cellY);
+                if ((child == null || child == ignoreView) && distance < best) {
+                    best = distance;
+                    result[0] = x;
+                    result[1] = y;
+                }
+            }
+        }
+        return best != Double.MAX_VALUE;
+    }
+
+    /** Outlines the cell where the dragged item would land. */
+    public void visualizeDropLocation(int cellX, int cellY) {
+        if (mDragOutlineCell[0] != cellX || mDragOutlineCell[1] != cellY) {
+            mDragOutlineCell[0] = cellX;
+            mDragOutlineCell[1] = cellY;
+            invalidate();
+        }
+    }
+
+    public void clearDragOutlines() {
+        visualizeDropLocation(-1, -1);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mDragOutlineCell[0] >= 0) {
+            int cellWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
+            int cellHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / mCountY;
+            int left = getPaddingLeft() + mDragOutlineCell[0] * cellWidth;
+            int top = getPaddingTop() + mDragOutlineCell[1] * cellHeight;
+            canvas.drawRoundRect(left + 8, top + 8, left + cellWidth - 8, top + cellHeight - 8, 16, 16, mOutlinePaint);
+        }
     }
 
     @Override

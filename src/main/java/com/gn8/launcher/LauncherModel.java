@@ -56,6 +56,11 @@ public class LauncherModel extends BroadcastReceiver {
         sMainHandler.post(runnable);
     }
 
+    /** Runs the runnable on the loader's thread, after the loads and writes posted before it. */
+    public static void runOnWorkerThread(Runnable runnable) {
+        sWorker.post(runnable);
+    }
+
     public void initialize(LauncherModel$Callbacks callbacks) {
         synchronized (mLock) {
             mCallbacks = new WeakReference<>(callbacks);

@@ -51,10 +51,10 @@ public class LauncherProvider extends SQLiteOpenHelper {
     }
 
     /** Writes the item as a new row and gives it the row's id. */
-    public void addItem(ShortcutInfo item) {
+    public void addItem(ItemInfo item) {
         ContentValues values = new ContentValues();
         values.put(Favorites.TITLE, item.title == null ? null : item.title.toString());
-        values.put(Favorites.INTENT, item.intent.toUri(0));
+        values.put(Favorites.INTENT, item.getIntent() == null ? null : item.getIntent().toUri(0));
         values.put(Favorites.CONTAINER, item.container);
         values.put(Favorites.SCREEN, item.screenId);
         values.put(Favorites.CELLX, item.cellX);
@@ -63,6 +63,32 @@ public class LauncherProvider extends SQLiteOpenHelper {
         values.put(Favorites.SPANY, item.spanY);
         values.put(Favorites.ITEM_TYPE, item.itemType);
         item.id = getWritableDatabase().insert(Favorites.TABLE_NAME, null, values);
+    }
+
+    /** Writes where the item now is: its container (a folder's id for an item in it), screen and cell. */
+    public void moveItem(long id, long container, long screenId, int cellX, int cellY) {
+        ContentValues values = new ContentValues();
+        values.put(Favorites.CONTAINER, container);
+        values.put(Favorites.SCREEN, screenId);
+        values.put(Favorites.CELLX, cellX);
+        values.put(Favorites.CELLY, cellY);
+        getWritableDatabase().update(Favorites.TABLE_NAME, values, Favorites._ID + " = ?",
+                new String[]{String.valueOf(id)});
+    }
+
+    /** Drops the screen and ranks the others in the given order. */
+    public void updateWorkspaceScreenOrder(java.util.List<Long> screenIds) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete(WorkspaceScreens.TABLE_NAME, null, null);
+            for (int rank = 0; rank < screenIds.size(); rank++) {
+                addWorkspaceScreen(screenIds.get(rank), rank);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public void deleteItem(long id) {

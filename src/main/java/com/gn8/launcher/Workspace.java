@@ -1,13 +1,19 @@
 package com.gn8.launcher;
 
+import android.animation.LayoutTransition;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.theme.LauncherUtils;
 import com.gn8.launcher.LauncherSettings.Favorites;
+import com.gn8.launcher.dragndrop.DragController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +24,7 @@ import launcher.launcher.note.R;
  * The desktop: a page for each screen of the database, each a CellLayout. A swipe up or down runs
  * its gesture's action; a long press opens the overview.
  */
-public class Workspace extends PagedView {
+public class Workspace extends PagedView implements DropTarget, DragSource, DragController.DragListener {
     public static final int DEFAULT_PAGE = 0;
     public static final int STATE_NORMAL = 0;
     public static final int STATE_SPRING_LOADED = 2;
@@ -118,6 +124,305 @@ public class Workspace extends PagedView {
                 }
             }
         }
+    }
+
+    // ---- Drag and drop: a long press picks an icon up, a drop puts it in a cell of a page or the hotseat ----
+
+    /** The id of the empty page added at the end while an item is dragged; a drop on it makes it a real screen. */
+    public static final long EXTRA_EMPTY_SCREEN_ID = -201;
+    public DragController mDragController;
+    CellLayout$CellInfo mDragInfo;
+    public int[] mTargetCell = new int[2];
+    public boolean mDeferRemoveExtraEmptyScreen;
+    public Runnable mDeferredAction;
+    public Runnable mRemoveEmptyScreenRunnable;
+    private CellLayout mDragOverLayout;
+    private Runnable mPageScrollRunnable;
+    private boolean mTransitionRunning;
+
+    void setup(DragController dragController) {
+        mDragController = dragController;
+        dragController.addDropTarget(this);
+        dragController.addDragListener(this);
+        // Pages come and go (the extra empty screen) with the layout's animations.
+        LayoutTransition transition = new LayoutTransition();
+        transition.addTransitionListener(new Workspace$12(this));
+        setLayoutTransition(transition);
+    }
+
+    /** Picks up the item's view: it hides in its cell while its picture follows the finger. */
+    public void startDrag(CellLayout$CellInfo cellInfo) {
+        mDragInfo = cellInfo;
+        cellInfo.cell.setVisibility(View.INVISIBLE);
+        mDragController.startDrag(cellInfo.cell, (ItemInfo) cellInfo.cell.getTag(), this, null);
+    }
+
+    @Override
+    public void onDragStart(DropTarget$DragObject d) {
+        if (!mWorkspaceScreens.containsKey(EXTRA_EMPTY_SCREEN_ID)) {
+            insertNewWorkspaceScreen(EXTRA_EMPTY_SCREEN_ID);
+        }
+    }
+
+    @Override
+    public void onDragEnd() {
+        if (!mDeferRemoveExtraEmptyScreen) {
+            removeExtraEmptyScreenDelayed(true, null, 0, true);
+        }
+        mDeferRemoveExtraEmptyScreen = false;
+    }
+
+    public boolean hasExtraEmptyScreen() {
+        return mWorkspaceScreens.containsKey(EXTRA_EMPTY_SCREEN_ID) && getChildCount() > 1;
+    }
+
+    /** Takes the extra empty screen away after the delay, fading it out when animated, then runs onComplete. */
+    public void removeExtraEmptyScreenDelayed(boolean animate, Runnable onComplete, int delay,
+                                              boolean stripEmptyScreens) {
+        if (delay > 0) {
+            postDelayed(new Workspace$7(this, animate, onComplete, stripEmptyScreens), delay);
+            return;
+        }
+        if (!hasExtraEmptyScreen()) {
+            if (stripEmptyScreens) {
+                stripEmptyScreens();
+            }
+            if (onComplete != null) {
+                onComplete.run();
+            }
+            return;
+        }
+        CellLayout emptyScreen = mWorkspaceScreens.get(EXTRA_EMPTY_SCREEN_ID);
+        if (getCurrentPage() == mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID)) {
+            snapToPage(getCurrentPage() - 1);
+        }
+        mRemoveEmptyScreenRunnable = new Workspace$8(this, emptyScreen, stripEmptyScreens);
+        if (animate) {
+            ObjectAnimator fade = ObjectAnimator.ofFloat(emptyScreen, View.ALPHA, 0f).setDuration(150);
+            fade.addListener(new Workspace$9(this, onComplete));
+            fade.start();
+        } else {
+            mRemoveEmptyScreenRunnable.run();
+            if (onComplete != null) {
+                onComplete.run();
+            }
+        }
+    }
+
+    /** Removes the screens that hold nothing, keeping one, and writes the screens left. */
+    public void stripEmptyScreens() {
+        ArrayList<Long> empty = new ArrayList<>();
+        for (Long screenId : mScreenOrder) {
+            if (screenId != EXTRA_EMPTY_SCREEN_ID && mWorkspaceScreens.get(screenId).getChildCount() == 0) {
+                empty.add(screenId);
+            }
+        }
+        if (empty.size() == mScreenOrder.size() - (mWorkspaceScreens.containsKey(EXTRA_EMPTY_SCREEN_ID) ? 1 : 0)
+                && !empty.isEmpty()) {
+            empty.remove(0);
+        }
+        for (Long screenId : empty) {
+            removeView(mWorkspaceScreens.remove(screenId));
+            mScreenOrder.remove(screenId);
+        }
+        if (!empty.isEmpty()) {
+            saveScreenOrder();
+        }
+    }
+
+    /** A drop on the extra empty screen makes it a screen of the database, with a new id. */
+    long commitExtraEmptyScreen() {
+        long screenId = 0;
+        for (long id : mScreenOrder) {
+            screenId = Math.max(screenId, id + 1);
+        }
+        mWorkspaceScreens.put(screenId, mWorkspaceScreens.remove(EXTRA_EMPTY_SCREEN_ID));
+        mScreenOrder.set(mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID), screenId);
+        saveScreenOrder();
+        return screenId;
+    }
+
+    private void saveScreenOrder() {
+        ArrayList<Long> order = new ArrayList<>(mScreenOrder);
+        order.remove((Long) EXTRA_EMPTY_SCREEN_ID);
+        mLauncher.getModelWriter().updateWorkspaceScreenOrder(order);
+    }
+
+    long getIdForScreen(CellLayout layout) {
+        for (Long screenId : mScreenOrder) {
+            if (mWorkspaceScreens.get(screenId) == layout) {
+                return screenId;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public boolean isDropEnabled() {
+        return mState == STATE_NORMAL;
+    }
+
+    /** The pages and the hotseat. */
+    @Override
+    public void getHitRectRelativeToDragLayer(Rect outRect) {
+        Rect hotseat = new Rect();
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(this, outRect);
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(mLauncher.mHotseat, hotseat);
+        outRect.union(hotseat);
+    }
+
+    /** The hotseat when the point is over it, else the page that shows. */
+    CellLayout getDropLayout(DropTarget$DragObject d) {
+        Rect r = new Rect();
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(mLauncher.mHotseat, r);
+        if (r.contains(d.x, d.y)) {
+            return mLauncher.mHotseat;
+        }
+        return (CellLayout) getChildAt(getCurrentPage());
+    }
+
+    /** The cell of the layout under the dragged item, into mTargetCell. */
+    void findTargetCell(CellLayout layout, DropTarget$DragObject d) {
+        Rect r = new Rect();
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(layout, r);
+        layout.pointToCell(d.x - r.left, d.y - r.top, mTargetCell);
+    }
+
+    private View getDraggedView() {
+        return mDragInfo == null ? null : mDragInfo.cell;
+    }
+
+    @Override
+    public boolean acceptDrop(DropTarget$DragObject d) {
+        CellLayout layout = getDropLayout(d);
+        if (layout == null) {
+            return false;
+        }
+        findTargetCell(layout, d);
+        View over = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        return over == null || over == getDraggedView()
+                || layout.findNearestVacantArea(mTargetCell[0], mTargetCell[1], getDraggedView(), new int[2]);
+    }
+
+    @Override
+    public void onDragEnter(DropTarget$DragObject d) {
+    }
+
+    @Override
+    public void onDragOver(DropTarget$DragObject d) {
+        CellLayout layout = getDropLayout(d);
+        if (layout != mDragOverLayout && mDragOverLayout != null) {
+            mDragOverLayout.clearDragOutlines();
+        }
+        mDragOverLayout = layout;
+        if (layout == null) {
+            return;
+        }
+        findTargetCell(layout, d);
+        layout.visualizeDropLocation(mTargetCell[0], mTargetCell[1]);
+        // Held near a side of the pages, the desktop turns to the next page that way.
+        Rect r = new Rect();
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(this, r);
+        int edge = r.width() / 10;
+        int direction = layout == mLauncher.mHotseat ? 0 : d.x < r.left + edge ? -1 : d.x > r.right - edge ? 1 : 0;
+        if (direction == 0) {
+            removeCallbacks(mPageScrollRunnable);
+            mPageScrollRunnable = null;
+        } else if (mPageScrollRunnable == null) {
+            mPageScrollRunnable = () -> {
+                mPageScrollRunnable = null;
+                snapToPage(getCurrentPage() + direction);
+            };
+            postDelayed(mPageScrollRunnable, 500);
+        }
+    }
+
+    @Override
+    public void onDragExit(DropTarget$DragObject d) {
+        if (mDragOverLayout != null) {
+            mDragOverLayout.clearDragOutlines();
+            mDragOverLayout = null;
+        }
+        removeCallbacks(mPageScrollRunnable);
+        mPageScrollRunnable = null;
+    }
+
+    /** Puts the dropped item in the cell under it, or the nearest free one, and keeps the move. */
+    @Override
+    public void onDrop(DropTarget$DragObject d) {
+        CellLayout layout = getDropLayout(d);
+        findTargetCell(layout, d);
+        View dragged = getDraggedView();
+        View over = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        if (over != null && over != dragged) {
+            layout.findNearestVacantArea(mTargetCell[0], mTargetCell[1], dragged, mTargetCell);
+        }
+        long container = layout == mLauncher.mHotseat ? Favorites.CONTAINER_HOTSEAT : Favorites.CONTAINER_DESKTOP;
+        long screenId;
+        if (container == Favorites.CONTAINER_HOTSEAT) {
+            screenId = mTargetCell[0];
+        } else {
+            screenId = getIdForScreen(layout);
+            if (screenId == EXTRA_EMPTY_SCREEN_ID) {
+                screenId = commitExtraEmptyScreen();
+            }
+        }
+        ItemInfo info = d.dragInfo;
+        View view = dragged;
+        if (view == null) {
+            view = mLauncher.createShortcut((ShortcutInfo) info);
+        } else {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        mLauncher.getModelWriter().moveItemInDatabase(info, container, screenId, mTargetCell[0], mTargetCell[1]);
+        addInScreen(view, info);
+    }
+
+    /** The drag ended: a view not dropped anywhere shows again where it was. */
+    @Override
+    public void onDropCompleted(View target, DropTarget$DragObject d, boolean isFlingToDelete, boolean success) {
+        if (mDragInfo != null) {
+            mDragInfo.cell.setVisibility(View.VISIBLE);
+            if (success && target != this && mDragInfo.cell.getParent() != null) {
+                ((ViewGroup) mDragInfo.cell.getParent()).removeView(mDragInfo.cell);
+            }
+        }
+        mDragInfo = null;
+    }
+
+    static void onDeferredDrop(Workspace workspace, CellLayout$CellInfo dragInfo) {
+        workspace.mDragInfo = dragInfo;
+    }
+
+    /** The page's scroll position. */
+    int getScrollForPage(int page) {
+        return page * getWidth();
+    }
+
+    static void setTransitionRunning(Workspace workspace, boolean running) {
+        workspace.mTransitionRunning = running;
+    }
+
+    /** Turns to the page with the scroll animated from where the pages are. */
+    @Override
+    public void snapToPage(int page) {
+        int from = getScrollX();
+        super.snapToPage(page);
+        if (getWidth() == 0 || from == getScrollX()) {
+            return;
+        }
+        mScrollFrom = from;
+        scrollTo(from, 0);
+        ValueAnimator scroll = ValueAnimator.ofFloat(0f, 1f).setDuration(250);
+        scroll.addUpdateListener(new Workspace$10(this));
+        scroll.start();
+    }
+
+    private int mScrollFrom;
+
+    static void updateAnimationProgress(Workspace workspace, float progress) {
+        int to = workspace.getScrollForPage(workspace.getCurrentPage());
+        workspace.scrollTo(Math.round(workspace.mScrollFrom + (to - workspace.mScrollFrom) * progress), 0);
     }
 
     static void updatePageIndicator(Workspace workspace) {

@@ -13,11 +13,14 @@ public class BgDataModel {
     public final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
     public final ArrayList<Long> workspaceScreens = new ArrayList<>();
     public final HashMap<Long, ItemInfo> itemsIdMap = new HashMap<>();
+    /** The folders on the desktop and the hotseat, by id; the items in them are in itemsIdMap too. */
+    public final HashMap<Long, com.gn8.launcher.FolderInfo> folders = new HashMap<>();
 
     public synchronized void clear() {
         workspaceItems.clear();
         workspaceScreens.clear();
         itemsIdMap.clear();
+        folders.clear();
     }
 
     public synchronized void removeItem(ItemInfo item) {
