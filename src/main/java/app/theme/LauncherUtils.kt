@@ -999,6 +999,7 @@ abstract class LauncherUtils {
         @JvmStatic fun getDrawerGridColumn(context: Context): Int = app.theme.getDrawerGridColumn(context)
         @JvmStatic fun formatFileSize(size: Long): String = app.theme.formatFileSize(size)
         @JvmStatic fun formatLogEntry(timeMillis: Long, message: String, threadId: Long, hashCode: Int): String = app.theme.formatLogEntry(timeMillis, message, threadId, hashCode)
+        @JvmStatic fun getBadgeColor(context: Context): Int = app.theme.getBadgeColor(context)
         @JvmStatic fun isNotificationListenerServiceEnabled(context: Context): Boolean = app.theme.isNotificationListenerServiceEnabled(context)
         @JvmStatic fun startGestureAction(action: Int, launcher: Launcher) = app.theme.startGestureAction(action, launcher)
         @JvmStatic fun isEyeProtectionEnabled(context: Context): Boolean = app.theme.isEyeProtectionEnabled(context)

@@ -134,6 +134,11 @@ public class Workspace extends PagedView {
         }
     }
 
+    /** Runs the operator over the items of the desktop and the hotseat until it returns true. */
+    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+        findView(op);
+    }
+
     static void updatePageIndicator(Workspace workspace) {
         workspace.updatePageIndicator();
     }

@@ -2,6 +2,7 @@ package com.gn8.launcher.allapps;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -14,8 +15,10 @@ import com.gn8.launcher.AppInfo;
 import com.gn8.launcher.BubbleTextView;
 import com.gn8.launcher.LauncherAppState;
 import com.gn8.launcher.Launcher;
+import com.gn8.launcher.util.PackageUserKey;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * All apps: every launchable app in a grid, in title order.
@@ -55,6 +58,18 @@ public class AllAppsContainerView extends FrameLayout {
 
     public ArrayList<AppInfo> getApps() {
         return mApps;
+    }
+
+    /** Badges again the shown icons of the apps whose notifications changed. */
+    public void updateIconBadges(Set<PackageUserKey> updatedBadges) {
+        PackageUserKey key = new PackageUserKey(null);
+        for (int i = 0; i < mAppsRecyclerView.getChildCount(); i++) {
+            View child = mAppsRecyclerView.getChildAt(i);
+            if (child instanceof BubbleTextView && child.getTag() instanceof AppInfo
+                    && key.updateFromItemInfo((AppInfo) child.getTag()) && updatedBadges.contains(key)) {
+                ((BubbleTextView) child).applyBadgeState((AppInfo) child.getTag(), true);
+            }
+        }
     }
 
     public RecyclerView getRecyclerView() {
