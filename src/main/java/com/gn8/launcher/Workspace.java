@@ -140,6 +140,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
+    /** Runs the operator over the items of the desktop and the hotseat until it returns true. */
+    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+        findView(op);
+    }
+
     // ---- Drag and drop: a long press picks an icon up, a drop puts it in a cell of a page or the hotseat ----
 
     /** The id of the empty page added at the end while an item is dragged; a drop on it makes it a real screen. */
