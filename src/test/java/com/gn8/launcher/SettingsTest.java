@@ -144,9 +144,17 @@ public class SettingsTest {
     @Test
     public void securityAndPrivacyOpensOnlyAfterTheRightPattern() {
         Launcher launcher = LauncherTest.startLauncher();
-        LauncherPrefs.putString(launcher, "pref_common_change_unlock_pattern", "1235");
         SettingsActivity settings = openSettings(launcher);
         // a tap within half a second of the last one is taken as a double tap and skipped
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(page(settings), "pref_common_security_and_privacy");
+        // no pattern yet: a notice, whose confirm opens security and privacy to set one
+        android.app.Dialog notice = ShadowAlertDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CommonSecurityAndPrivacyPrefActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+
+        LauncherPrefs.putString(launcher, "pref_common_change_unlock_pattern", "1235");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         click(page(settings), "pref_common_security_and_privacy");
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
