@@ -16,6 +16,9 @@ public class CellLayout extends ViewGroup {
     /** The cell where a dragged item would land, outlined while the drag is over it; -1 for none. */
     private final int[] mDragOutlineCell = {-1, -1};
     private final Paint mOutlinePaint = new Paint();
+    /** Folder shapes grown in cells where a dragged icon is held over another. */
+    private final java.util.ArrayList<com.gn8.launcher.folder.FolderIcon$PreviewBackground> mFolderBackgrounds =
+            new java.util.ArrayList<>();
 
     public CellLayout(Context context) {
         this(context, null);
@@ -108,11 +111,27 @@ public class CellLayout extends ViewGroup {
         visualizeDropLocation(-1, -1);
     }
 
+    public void addFolderBackground(com.gn8.launcher.folder.FolderIcon$PreviewBackground bg) {
+        mFolderBackgrounds.add(bg);
+        invalidate();
+    }
+
+    public void removeFolderBackground(com.gn8.launcher.folder.FolderIcon$PreviewBackground bg) {
+        mFolderBackgrounds.remove(bg);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
+        int cellWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
+        int cellHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / mCountY;
+        for (com.gn8.launcher.folder.FolderIcon$PreviewBackground bg : mFolderBackgrounds) {
+            canvas.save();
+            canvas.translate(getPaddingLeft() + bg.delegateCellX * cellWidth, getPaddingTop() + bg.delegateCellY * cellHeight);
+            bg.drawBackground(canvas);
+            canvas.restore();
+        }
         if (mDragOutlineCell[0] >= 0) {
-            int cellWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
-            int cellHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / mCountY;
             int left = getPaddingLeft() + mDragOutlineCell[0] * cellWidth;
             int top = getPaddingTop() + mDragOutlineCell[1] * cellHeight;
             canvas.drawRoundRect(left + 8, top + 8, left + cellWidth - 8, top + cellHeight - 8, 16, 16, mOutlinePaint);

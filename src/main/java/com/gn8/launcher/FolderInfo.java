@@ -37,7 +37,6 @@ public class FolderInfo extends ItemInfo {
         for (FolderListener listener : new ArrayList<>(listeners)) {
             listener.onRemove(item);
         }
-        itemsChanged(animate);
     }
 
     public void itemsChanged(boolean animate) {

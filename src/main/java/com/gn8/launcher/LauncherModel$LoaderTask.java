@@ -93,8 +93,21 @@ public class LauncherModel$LoaderTask implements Runnable {
         synchronized (model) {
             model.clear();
             model.workspaceScreens.addAll(provider.loadWorkspaceScreens());
+            ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
             try (Cursor c = provider.queryFavorites()) {
                 while (c.moveToNext()) {
+                    if (c.getInt(8) == Favorites.ITEM_TYPE_FOLDER) {
+                        FolderInfo folder = new FolderInfo();
+                        folder.id = c.getLong(0);
+                        folder.container = c.getLong(2);
+                        folder.screenId = c.getLong(3);
+                        folder.cellX = c.getInt(4);
+                        folder.cellY = c.getInt(5);
+                        folder.title = c.getString(9);
+                        model.addItem(folder);
+                        model.folders.put(folder.id, folder);
+                        continue;
+                    }
                     ShortcutInfo item = new ShortcutInfo();
                     item.id = c.getLong(0);
                     try {
@@ -125,7 +138,20 @@ public class LauncherModel$LoaderTask implements Runnable {
                     if (app != null && item.iconBitmap == null) {
                         item.iconBitmap = app.iconBitmap;
                     }
-                    model.addItem(item);
+                    if (item.container == Favorites.CONTAINER_DESKTOP || item.container == Favorites.CONTAINER_HOTSEAT) {
+                        model.addItem(item);
+                    } else {
+                        inFolders.add(item);
+                    }
+                }
+            }
+            // An item in a folder goes in at its rank (cellX); one whose folder is gone is dropped.
+            inFolders.sort((a, b) -> Integer.compare(a.cellX, b.cellX));
+            for (ShortcutInfo item : inFolders) {
+                FolderInfo folder = model.folders.get(item.container);
+                if (folder != null) {
+                    model.itemsIdMap.put(item.id, item);
+                    folder.contents.add(item);
                 }
             }
         }

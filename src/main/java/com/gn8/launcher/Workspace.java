@@ -16,11 +16,13 @@ import android.view.ViewGroup;
 import app.theme.LauncherUtils;
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.dragndrop.DragController;
+import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.gesture.RotateGestureDetector;
 import com.gn8.launcher.gesture.ShoveGestureDetector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import launcher.launcher.note.R;
 
@@ -73,6 +75,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     public void removeAllWorkspaceScreens() {
+        mapOverItems(false, new Workspace$25());
+        mapOverItems(false, (view, info) -> {
+            unbindItemView(view);
+            return false;
+        });
         removeAllViews();
         mWorkspaceScreens.clear();
         mScreenOrder.clear();
@@ -102,16 +109,35 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** The view on the desktop or the hotseat whose tag is the given item, or null. */
     public View getViewForTag(Object tag) {
-        return findView((view, info) -> info == tag);
+        return findView(false, new Workspace$27(tag, 0));
+    }
+
+    /**
+     * Runs the operator over the items of the desktop and the hotseat with their views and, when recurse, over
+     * the items in folders (with their views while the folder is open, else null), until it answers true.
+     */
+    public void mapOverItems(boolean recurse, Workspace$ItemOperator operator) {
+        findView(recurse, operator);
     }
 
     /** The first view on the desktop or the hotseat whose item the matcher picks, or null. */
-    private View findView(Workspace$ItemOperator matcher) {
+    private View findView(boolean recurse, Workspace$ItemOperator matcher) {
         for (CellLayout layout : getAllLayouts()) {
             for (int i = 0; i < layout.getChildCount(); i++) {
                 View child = layout.getChildAt(i);
                 if (child.getTag() instanceof ItemInfo && matcher.evaluate(child, (ItemInfo) child.getTag())) {
                     return child;
+                }
+                if (recurse && child instanceof FolderIcon) {
+                    for (ShortcutInfo item : ((FolderIcon) child).getFolderInfo().contents) {
+                        View view = null;
+                        for (View itemView : ((FolderIcon) child).getFolder().getItemViews()) {
+                            view = itemView.getTag() == item ? itemView : view;
+                        }
+                        if (matcher.evaluate(view, item)) {
+                            return view;
+                        }
+                    }
                 }
             }
         }
@@ -127,16 +153,39 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return layouts;
     }
 
-    /** Removes the views of the items that the matcher picks from the desktop and the hotseat. */
+    /**
+     * Removes the items that the matcher picks from the desktop, the hotseat and the folders; the folders that
+     * lost items are told.
+     */
     public void removeItemsByMatcher(Workspace$ItemOperator matcher) {
+        HashSet<Long> changedFolders = new HashSet<>();
         for (CellLayout layout : getAllLayouts()) {
             for (int i = layout.getChildCount() - 1; i >= 0; i--) {
                 View child = layout.getChildAt(i);
                 Object tag = child.getTag();
+                if (tag instanceof FolderInfo) {
+                    FolderInfo folder = (FolderInfo) tag;
+                    for (ShortcutInfo item : new ArrayList<>(folder.contents)) {
+                        if (matcher.evaluate(null, item)) {
+                            folder.remove(item, false);
+                            changedFolders.add(folder.id);
+                        }
+                    }
+                }
                 if (tag instanceof ItemInfo && matcher.evaluate(child, (ItemInfo) tag)) {
+                    unbindItemView(child);
                     layout.removeViewAt(i);
                 }
             }
+        }
+        mapOverItems(false, new Workspace$27(changedFolders, 1));
+    }
+
+    /** A folder's icon that goes stops listening to its folder and taking drops. */
+    void unbindItemView(View child) {
+        if (child instanceof FolderIcon) {
+            ((FolderIcon) child).removeListeners();
+            mDragController.removeDropTarget((DropTarget) child);
         }
     }
 
@@ -152,6 +201,14 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public Runnable mRemoveEmptyScreenRunnable;
     private CellLayout mDragOverLayout;
     private Runnable mPageScrollRunnable;
+    static final int DRAG_MODE_NONE = 0;
+    static final int DRAG_MODE_CREATE_FOLDER = 1;
+    /** How long an icon is held over another before a folder is offered. */
+    static final int FOLDER_CREATION_TIMEOUT = 250;
+    int mDragMode = DRAG_MODE_NONE;
+    private com.gn8.launcher.folder.FolderIcon$PreviewBackground mFolderCreateBg;
+    private Runnable mFolderCreationAlarm;
+    private View mFolderAlarmView;
     private boolean mTransitionRunning;
 
     void setup(DragController dragController) {
@@ -180,6 +237,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     @Override
     public void onDragEnd() {
+        cancelFolderCreation();
         if (!mDeferRemoveExtraEmptyScreen) {
             removeExtraEmptyScreenDelayed(true, null, 0, true);
         }
@@ -333,7 +391,22 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             return;
         }
         findTargetCell(layout, d);
-        layout.visualizeDropLocation(mTargetCell[0], mTargetCell[1]);
+        // Held over another app's icon, the icon is offered a folder with it once the wait is over.
+        View over = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        if (over != null && over != getDraggedView() && over.getTag() instanceof ShortcutInfo
+                && d.dragInfo instanceof ShortcutInfo) {
+            if (over != mFolderAlarmView) {
+                cancelFolderCreation();
+                mFolderAlarmView = over;
+                OnAlarmListener alarm = new Workspace$FolderCreationAlarmListener(this, layout, mTargetCell[0],
+                        mTargetCell[1]);
+                mFolderCreationAlarm = alarm::onAlarm;
+                postDelayed(mFolderCreationAlarm, FOLDER_CREATION_TIMEOUT);
+            }
+        } else {
+            cancelFolderCreation();
+            layout.visualizeDropLocation(mTargetCell[0], mTargetCell[1]);
+        }
         // Held near a side of the pages, the desktop turns to the next page that way.
         Rect r = new Rect();
         mLauncher.getDragLayer().getDescendantRectRelativeToSelf(this, r);
@@ -353,6 +426,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     @Override
     public void onDragExit(DropTarget$DragObject d) {
+        if (!d.dragComplete) {
+            cancelFolderCreation();
+        }
         if (mDragOverLayout != null) {
             mDragOverLayout.clearDragOutlines();
             mDragOverLayout = null;
@@ -382,6 +458,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             }
         }
         ItemInfo info = d.dragInfo;
+        if (mDragMode == DRAG_MODE_CREATE_FOLDER && over == mFolderAlarmView && over != null) {
+            if (dragged != null) {
+                ((ViewGroup) dragged.getParent()).removeView(dragged);
+            }
+            createUserFolder(layout, over, (ShortcutInfo) info);
+            return;
+        }
         View view = dragged;
         if (view == null) {
             view = mLauncher.createShortcut((ShortcutInfo) info);
@@ -390,6 +473,45 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
         mLauncher.getModelWriter().moveItemInDatabase(info, container, screenId, mTargetCell[0], mTargetCell[1]);
         addInScreen(view, info);
+    }
+
+    /** The icon under the drop and the dropped one make a folder in the first one's place. */
+    void createUserFolder(CellLayout layout, View target, ShortcutInfo dropped) {
+        ShortcutInfo first = (ShortcutInfo) target.getTag();
+        layout.removeView(target);
+        com.gn8.launcher.model.ModelWriter writer = mLauncher.getModelWriter();
+        FolderInfo folder = new FolderInfo();
+        folder.title = "";
+        writer.addItemToDatabase(folder, first.container, first.screenId, first.cellX, first.cellY);
+        addInScreen(com.gn8.launcher.folder.FolderIcon.fromXml(mLauncher, folder), folder);
+        writer.moveItemInDatabase(first, folder.id, 0, 0, 0);
+        folder.add(first, false);
+        writer.moveItemInDatabase(dropped, folder.id, 0, 1, 0);
+        folder.add(dropped, true);
+    }
+
+    private void cancelFolderCreation() {
+        removeCallbacks(mFolderCreationAlarm);
+        mFolderCreationAlarm = null;
+        mFolderAlarmView = null;
+        setDragMode(DRAG_MODE_NONE);
+    }
+
+    /** Leaving the folder mode puts the offered folder's shape back to rest. */
+    void setDragMode(int dragMode) {
+        if (dragMode != mDragMode && mDragMode == DRAG_MODE_CREATE_FOLDER && mFolderCreateBg != null) {
+            mFolderCreateBg.animateToRest();
+            mFolderCreateBg = null;
+        }
+        mDragMode = dragMode;
+    }
+
+    static void setFolderPreviewBackground(Workspace workspace, com.gn8.launcher.folder.FolderIcon$PreviewBackground bg) {
+        workspace.mFolderCreateBg = bg;
+    }
+
+    static com.gn8.launcher.folder.FolderIcon$PreviewBackground getFolderPreviewBackground(Workspace workspace) {
+        return workspace.mFolderCreateBg;
     }
 
     /** The drag ended: a view not dropped anywhere shows again where it was. */
@@ -526,6 +648,6 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** The icon on the desktop or the hotseat of the item with this id, or null. */
     public BubbleTextView getViewForId(int id) {
-        return (BubbleTextView) findView((view, info) -> view instanceof BubbleTextView && info.id == id);
+        return (BubbleTextView) findView(false, (view, info) -> view instanceof BubbleTextView && info.id == id);
     }
 }
