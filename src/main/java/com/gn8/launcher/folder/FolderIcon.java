@@ -19,6 +19,7 @@ import com.gn8.launcher.DropTarget$DragObject;
 import com.gn8.launcher.FolderInfo;
 import com.gn8.launcher.Launcher;
 import com.gn8.launcher.ShortcutInfo;
+import com.gn8.launcher.badge.FolderBadgeInfo;
 
 import launcher.launcher.note.R;
 
@@ -32,6 +33,7 @@ public class FolderIcon extends FrameLayout implements DropTarget, FolderInfo.Fo
     Folder mFolder;
     BubbleTextView mFolderName;
     final FolderIcon$PreviewBackground mBackground = new FolderIcon$PreviewBackground();
+    private FolderBadgeInfo mBadgeInfo = new FolderBadgeInfo();
 
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,6 +89,12 @@ public class FolderIcon extends FrameLayout implements DropTarget, FolderInfo.Fo
         mInfo.removeListener(mFolder);
     }
 
+    /** The badge adds up the notifications of the apps in the folder. */
+    public void setBadgeInfo(FolderBadgeInfo badgeInfo) {
+        mBadgeInfo = badgeInfo;
+        invalidate();
+    }
+
     @Override
     public void onAdd(ShortcutInfo item) {
         invalidate();
@@ -129,6 +137,11 @@ public class FolderIcon extends FrameLayout implements DropTarget, FolderInfo.Fo
             }
         }
         canvas.restore();
+        if (mBadgeInfo.getNotificationCount() > 0) {
+            int left = mBackground.basePreviewOffsetX;
+            BubbleTextView.drawBadge(canvas, this, new Rect(left, 0, left + size, size),
+                    mBadgeInfo.getNotificationCount());
+        }
     }
 
     // ---- An icon dropped on the folder's icon goes in ----
