@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 public class CellLayout extends ViewGroup {
     private int mCountX;
     private int mCountY;
+    private boolean mDropPending;
 
     public CellLayout(Context context) {
         this(context, null);
@@ -39,11 +40,52 @@ public class CellLayout extends ViewGroup {
     /** Adds the item's view at its cell; false when the cell is outside the grid or taken. */
     public boolean addViewToCellLayout(View child, ItemInfo info) {
         if (info.cellX < 0 || info.cellY < 0 || info.cellX + info.spanX > mCountX
-                || info.cellY + info.spanY > mCountY || getChildAt(info.cellX, info.cellY) != null) {
+                || info.cellY + info.spanY > mCountY || !isRegionVacant(info.cellX, info.cellY, info.spanX, info.spanY)) {
             return false;
         }
         addView(child, new LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY));
         return true;
+    }
+
+    /** The first free area of spanX by spanY cells, row by row, into cell; false when there is none. */
+    public boolean findCellForSpan(int[] cell, int spanX, int spanY) {
+        for (int y = 0; y + spanY <= mCountY; y++) {
+            for (int x = 0; x + spanX <= mCountX; x++) {
+                if (isRegionVacant(x, y, spanX, spanY)) {
+                    cell[0] = x;
+                    cell[1] = y;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean isRegionVacant(int x, int y, int spanX, int spanY) {
+        for (int i = x; i < x + spanX; i++) {
+            for (int j = y; j < y + spanY; j++) {
+                if (getChildAt(i, j) != null) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** While a widget waits for the system's bind dialog, its page is kept. */
+    public void setDropPending(boolean pending) {
+        mDropPending = pending;
+    }
+
+    public boolean isDropPending() {
+        return mDropPending;
+    }
+
+    /** Draws the page into its hardware layer now, when it has one, so that the first swipe is smooth. */
+    public void buildHardwareLayer() {
+        if (getLayerType() == LAYER_TYPE_HARDWARE) {
+            buildLayer();
+        }
     }
 
     /** The view that covers the cell, or null. */

@@ -1,15 +1,42 @@
 package com.gn8.launcher;
 
 import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 
+import java.util.ArrayList;
+
 /**
- * The host of the app widgets that the desktop shows.
+ * The host of the app widgets that the desktop shows. A change of the installed providers runs the
+ * listeners that wait for it (Workspace$DeferredWidgetRefresh).
  */
 public class LauncherAppWidgetHost extends AppWidgetHost {
     public static final int APPWIDGET_HOST_ID = 1024;
 
+    private final ArrayList<Runnable> mProviderChangeListeners = new ArrayList<>();
+
     public LauncherAppWidgetHost(Context context) {
         super(context, APPWIDGET_HOST_ID);
+    }
+
+    @Override
+    protected AppWidgetHostView onCreateView(Context context, int appWidgetId, AppWidgetProviderInfo appWidget) {
+        return new LauncherAppWidgetHostView(context);
+    }
+
+    @Override
+    protected void onProvidersChanged() {
+        for (Runnable listener : new ArrayList<>(mProviderChangeListeners)) {
+            listener.run();
+        }
+    }
+
+    public void addProviderChangeListener(Runnable listener) {
+        mProviderChangeListeners.add(listener);
+    }
+
+    public void removeProviderChangeListener(Runnable listener) {
+        mProviderChangeListeners.remove(listener);
     }
 }

@@ -12,6 +12,12 @@ public class LauncherAppWidgetInfo extends ItemInfo {
     public int appWidgetId = -1;
     public ComponentName providerName;
 
+    public LauncherAppWidgetInfo(int appWidgetId, ComponentName providerName) {
+        this.appWidgetId = appWidgetId;
+        this.providerName = providerName;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
+    }
+
     public boolean isCustomWidget() {
         return appWidgetId <= CUSTOM_WIDGET_ID;
     }

@@ -67,6 +67,13 @@ public class LauncherModel$LoaderTask implements Runnable {
                 callbacks.bindAllApplications(list);
             }
         });
+        mModel.mBgWidgetsModel.update(mContext, null);
+        LauncherModel.postRunnable(() -> {
+            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
+            if (callbacks != null) {
+                ((Launcher) callbacks).bindAllWidgets(mModel.mBgWidgetsModel.mWidgetsList);
+            }
+        });
     }
 
     private ArrayList<AppInfo> loadAllApps() {
@@ -95,6 +102,10 @@ public class LauncherModel$LoaderTask implements Runnable {
             model.workspaceScreens.addAll(provider.loadWorkspaceScreens());
             try (Cursor c = provider.queryFavorites()) {
                 while (c.moveToNext()) {
+                    if (c.getInt(8) == Favorites.ITEM_TYPE_APPWIDGET || c.getInt(8) == Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+                        model.addItem(readAppWidget(c));
+                        continue;
+                    }
                     ShortcutInfo item = new ShortcutInfo();
                     item.id = c.getLong(0);
                     try {
@@ -129,6 +140,21 @@ public class LauncherModel$LoaderTask implements Runnable {
                 }
             }
         }
+    }
+
+    /** A widget's row: its place, its id and its provider, which the Launcher binds it to again. */
+    private static LauncherAppWidgetInfo readAppWidget(Cursor c) {
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(c.getInt(11),
+                ComponentName.unflattenFromString(c.getString(12)));
+        item.id = c.getLong(0);
+        item.container = c.getLong(2);
+        item.screenId = c.getLong(3);
+        item.cellX = c.getInt(4);
+        item.cellY = c.getInt(5);
+        item.spanX = c.getInt(6);
+        item.spanY = c.getInt(7);
+        item.itemType = c.getInt(8);
+        return item;
     }
 
     /** The hotseat takes the first apps; the others fill the desktop screens row by row. */
@@ -171,12 +197,7 @@ public class LauncherModel$LoaderTask implements Runnable {
                     new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems), items, otherItems);
             items.addAll(otherItems);
         }
-        LauncherModel.postRunnable(() -> {
-            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
-            if (callbacks != null) {
-                callbacks.startBinding();
-            }
-        });
+        LauncherModel.postRunnable(new Launcher$36(1, this, mCallbacks));
         for (int start = 0; start < items.size(); start += ITEMS_CHUNK) {
             int end = Math.min(start + ITEMS_CHUNK, items.size());
             LauncherModel.postRunnable(new Launcher$32((Launcher) mCallbacks, items, start, end, false));

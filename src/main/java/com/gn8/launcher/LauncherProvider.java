@@ -28,7 +28,8 @@ public class LauncherProvider extends SQLiteOpenHelper {
                 + Favorites.TITLE + " TEXT, " + Favorites.INTENT + " TEXT, " + Favorites.CONTAINER + " INTEGER, "
                 + Favorites.SCREEN + " INTEGER, " + Favorites.CELLX + " INTEGER, " + Favorites.CELLY + " INTEGER, "
                 + Favorites.SPANX + " INTEGER, " + Favorites.SPANY + " INTEGER, " + Favorites.ITEM_TYPE + " INTEGER, "
-                + Favorites.APPWIDGET_ID + " INTEGER NOT NULL DEFAULT -1, " + Favorites.ICON + " BLOB)");
+                + Favorites.APPWIDGET_ID + " INTEGER NOT NULL DEFAULT -1, " + Favorites.ICON + " BLOB, "
+                + Favorites.APPWIDGET_PROVIDER + " TEXT)");
         db.execSQL("CREATE TABLE " + WorkspaceScreens.TABLE_NAME + " (" + WorkspaceScreens._ID + " INTEGER PRIMARY KEY, "
                 + WorkspaceScreens.SCREEN_RANK + " INTEGER)");
     }
@@ -65,16 +66,31 @@ public class LauncherProvider extends SQLiteOpenHelper {
         item.id = getWritableDatabase().insert(Favorites.TABLE_NAME, null, values);
     }
 
+    /** Writes the widget as a new row: its place, its id and its provider; gives it the row's id. */
+    public void addAppWidget(LauncherAppWidgetInfo item) {
+        ContentValues values = new ContentValues();
+        values.put(Favorites.CONTAINER, item.container);
+        values.put(Favorites.SCREEN, item.screenId);
+        values.put(Favorites.CELLX, item.cellX);
+        values.put(Favorites.CELLY, item.cellY);
+        values.put(Favorites.SPANX, item.spanX);
+        values.put(Favorites.SPANY, item.spanY);
+        values.put(Favorites.ITEM_TYPE, item.itemType);
+        values.put(Favorites.APPWIDGET_ID, item.appWidgetId);
+        values.put(Favorites.APPWIDGET_PROVIDER, item.providerName.flattenToString());
+        item.id = getWritableDatabase().insert(Favorites.TABLE_NAME, null, values);
+    }
+
     public void deleteItem(long id) {
         getWritableDatabase().delete(Favorites.TABLE_NAME, Favorites._ID + " = ?", new String[]{String.valueOf(id)});
     }
 
     /** The rows of the desktop and the hotseat: a cursor over id, intent, container, screen, cell and span, type,
-     *  title, icon and the type that an edited item had before. */
+     *  title, icon, the type that an edited item had before (a widget's id) and a widget's provider. */
     public Cursor queryFavorites() {
         return getReadableDatabase().query(Favorites.TABLE_NAME, new String[]{Favorites._ID, Favorites.INTENT,
                 Favorites.CONTAINER, Favorites.SCREEN, Favorites.CELLX, Favorites.CELLY, Favorites.SPANX,
-                Favorites.SPANY, Favorites.ITEM_TYPE, Favorites.TITLE, Favorites.ICON, Favorites.APPWIDGET_ID},
+                Favorites.SPANY, Favorites.ITEM_TYPE, Favorites.TITLE, Favorites.ICON, Favorites.APPWIDGET_ID, Favorites.APPWIDGET_PROVIDER},
                 null, null, null, null, Favorites._ID);
     }
 }

@@ -120,6 +120,41 @@ public class Workspace extends PagedView {
         }
     }
 
+    /** Runs the operator over the items of the desktop and the hotseat until it returns true. */
+    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+        findView(op);
+    }
+
+    /** Gives the pages hardware layers while they are built (Launcher$1), or takes them away. */
+    public void updateChildrenLayersEnabled(boolean enabled) {
+        for (CellLayout layout : getAllLayouts()) {
+            layout.setLayerType(enabled ? LAYER_TYPE_HARDWARE : LAYER_TYPE_NONE, null);
+        }
+    }
+
+    /** A free place for spanX by spanY cells: on the current page, else on the next page with room, else on a new page. */
+    public ItemInfo findPlacement(int spanX, int spanY) {
+        ItemInfo placement = new ItemInfo();
+        placement.container = Favorites.CONTAINER_DESKTOP;
+        placement.spanX = spanX;
+        placement.spanY = spanY;
+        int[] cell = new int[2];
+        int current = Math.max(0, getCurrentPage());
+        for (int i = 0; i < mScreenOrder.size(); i++) {
+            long screenId = mScreenOrder.get((current + i) % mScreenOrder.size());
+            if (mWorkspaceScreens.get(screenId).findCellForSpan(cell, spanX, spanY)) {
+                placement.screenId = screenId;
+                placement.cellX = cell[0];
+                placement.cellY = cell[1];
+                return placement;
+            }
+        }
+        placement.screenId = mScreenOrder.isEmpty() ? 0 : java.util.Collections.max(mScreenOrder) + 1;
+        placement.cellX = 0;
+        placement.cellY = 0;
+        return placement;
+    }
+
     static void updatePageIndicator(Workspace workspace) {
         workspace.updatePageIndicator();
     }
