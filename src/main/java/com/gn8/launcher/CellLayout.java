@@ -13,9 +13,13 @@ import android.view.ViewGroup;
 public class CellLayout extends ViewGroup {
     private int mCountX;
     private int mCountY;
+    private boolean mDropPending;
     /** The cell where a dragged item would land, outlined while the drag is over it; -1 for none. */
     private final int[] mDragOutlineCell = {-1, -1};
     private final Paint mOutlinePaint = new Paint();
+    /** Folder shapes grown in cells where a dragged icon is held over another. */
+    private final java.util.ArrayList<com.gn8.launcher.folder.FolderIcon$PreviewBackground> mFolderBackgrounds =
+            new java.util.ArrayList<>();
 
     public CellLayout(Context context) {
         this(context, null);
@@ -48,11 +52,52 @@ public class CellLayout extends ViewGroup {
     /** Adds the item's view at its cell; false when the cell is outside the grid or taken. */
     public boolean addViewToCellLayout(View child, ItemInfo info) {
         if (info.cellX < 0 || info.cellY < 0 || info.cellX + info.spanX > mCountX
-                || info.cellY + info.spanY > mCountY || getChildAt(info.cellX, info.cellY) != null) {
+                || info.cellY + info.spanY > mCountY || !isRegionVacant(info.cellX, info.cellY, info.spanX, info.spanY)) {
             return false;
         }
         addView(child, new LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY));
         return true;
+    }
+
+    /** The first free area of spanX by spanY cells, row by row, into cell; false when there is none. */
+    public boolean findCellForSpan(int[] cell, int spanX, int spanY) {
+        for (int y = 0; y + spanY <= mCountY; y++) {
+            for (int x = 0; x + spanX <= mCountX; x++) {
+                if (isRegionVacant(x, y, spanX, spanY)) {
+                    cell[0] = x;
+                    cell[1] = y;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean isRegionVacant(int x, int y, int spanX, int spanY) {
+        for (int i = x; i < x + spanX; i++) {
+            for (int j = y; j < y + spanY; j++) {
+                if (getChildAt(i, j) != null) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** While a widget waits for the system's bind dialog, its page is kept. */
+    public void setDropPending(boolean pending) {
+        mDropPending = pending;
+    }
+
+    public boolean isDropPending() {
+        return mDropPending;
+    }
+
+    /** Draws the page into its hardware layer now, when it has one, so that the first swipe is smooth. */
+    public void buildHardwareLayer() {
+        if (getLayerType() == LAYER_TYPE_HARDWARE) {
+            buildLayer();
+        }
     }
 
     /** The view that covers the cell, or null. */
@@ -108,11 +153,27 @@ public class CellLayout extends ViewGroup {
         visualizeDropLocation(-1, -1);
     }
 
+    public void addFolderBackground(com.gn8.launcher.folder.FolderIcon$PreviewBackground bg) {
+        mFolderBackgrounds.add(bg);
+        invalidate();
+    }
+
+    public void removeFolderBackground(com.gn8.launcher.folder.FolderIcon$PreviewBackground bg) {
+        mFolderBackgrounds.remove(bg);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
+        int cellWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
+        int cellHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / mCountY;
+        for (com.gn8.launcher.folder.FolderIcon$PreviewBackground bg : mFolderBackgrounds) {
+            canvas.save();
+            canvas.translate(getPaddingLeft() + bg.delegateCellX * cellWidth, getPaddingTop() + bg.delegateCellY * cellHeight);
+            bg.drawBackground(canvas);
+            canvas.restore();
+        }
         if (mDragOutlineCell[0] >= 0) {
-            int cellWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
-            int cellHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / mCountY;
             int left = getPaddingLeft() + mDragOutlineCell[0] * cellWidth;
             int top = getPaddingTop() + mDragOutlineCell[1] * cellHeight;
             canvas.drawRoundRect(left + 8, top + 8, left + cellWidth - 8, top + cellHeight - 8, 16, 16, mOutlinePaint);
