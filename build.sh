@@ -86,6 +86,20 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=launcher.launcher.note
 PROPS
+# the local store server (stubs/storeserver): its key, the trust store and the hosts file that the test JVM
+# reads; the store's hosts go to a loopback address of this work tree's own, so that two trees' servers don't meet
+if [ ! -f "$B/store-trust.p12" ]; then
+  rm -f "$B/store-server.p12"
+  keytool -genkeypair -alias store-server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=store-server.example \
+    -ext SAN=dns:store-server.example,dns:votes.example,dns:config.example,dns:wallpaper-config.example,dns:hotlist.example,dns:reports.example \
+    -storetype PKCS12 -keystore "$B/store-server.p12" -storepass store-server -keypass store-server >/dev/null 2>&1
+  keytool -exportcert -alias store-server -keystore "$B/store-server.p12" -storepass store-server -file "$B/store-server.crt" >/dev/null 2>&1
+  keytool -importcert -noprompt -alias store-server -file "$B/store-server.crt" -storetype PKCS12 \
+    -keystore "$B/store-trust.p12" -storepass store-server >/dev/null 2>&1
+fi
+H=$(printf %s "$PWD" | cksum | cut -d' ' -f1)
+printf '127.0.0.1 localhost\n127.%d.%d.%d store-server.example votes.example config.example wallpaper-config.example hotlist.example reports.example\n' \
+  $((H % 250 + 1)) $((H / 250 % 250 + 1)) $((H / 62500 % 250 + 1)) > "$B/hosts"
 # sources: src/main/java less excluded-files.txt, as links
 rm -rf "$B/src" && mkdir -p "$B/src" && cp -as "$PWD/src/main/java/." "$B/src/"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-files.txt | while read -r f; do

@@ -13,6 +13,8 @@ public final class ThemeFileUtils {
     /** Each theme is unzipped into a folder of its file name here. */
     public static final String themeDir = Environment.getDataDirectory().getPath()
             + "/data/launcher.launcher.note/files/theme/";
+    /** The app's files folder (set as the app starts): the store's config files are kept here. */
+    public static String basePath = Environment.getDataDirectory().getPath() + "/data/launcher.launcher.note/files";
 
     private ThemeFileUtils() {
     }

@@ -6,6 +6,8 @@ import android.os.Environment;
 
 import java.util.ArrayList;
 
+import themefile.ThemeFileUtils;
+
 /**
  * The launcher's process: keeps itself at hand for code that has no context.
  */
@@ -18,6 +20,7 @@ public class LauncherApplication extends Application {
         super.onCreate();
         mInstance = this;
         ROOT_PATH = Environment.getExternalStorageDirectory().getPath();
+        ThemeFileUtils.basePath = getFilesDir().getPath();
     }
 
     public static Context getContext() {

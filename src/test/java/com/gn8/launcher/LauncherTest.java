@@ -53,8 +53,9 @@ public class LauncherTest {
         }
     }
 
-    /** Starts the Launcher and waits until its loader has bound the desktop and all apps. */
+    /** Starts the local store server (once) and the Launcher, and waits until its loader has bound the desktop and all apps. */
     static Launcher startLauncher() {
+        storeserver.StoreServer.start(); // the store's hosts, served from stubs/storeserver/data
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         waitForModel();
         return controller.get();

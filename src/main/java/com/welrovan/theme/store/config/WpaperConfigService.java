@@ -24,7 +24,7 @@ import java.util.zip.ZipFile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Background worker that downloads the wallpaper config zip, extracts its JSON text, records the
