@@ -978,13 +978,13 @@ fun <T> lazy(initializer: Initializer): SynchronizedLazy = SynchronizedLazy(init
 fun <T> T.singletonListOf(): List<T> = Collections.singletonList(this)
 
 abstract class LauncherUtils {
-    abstract fun onRotateBegin(detector: RotateGestureDetector)
+    open fun onRotateBegin(detector: RotateGestureDetector) {}
 
-    abstract fun onRotateEnd(detector: RotateGestureDetector)
+    open fun onRotateEnd(detector: RotateGestureDetector) {}
 
-    abstract fun onShoveBegin(detector: ShoveGestureDetector)
+    open fun onShoveBegin(detector: ShoveGestureDetector) {}
 
-    abstract fun onShoveEnd(detector: ShoveGestureDetector)
+    open fun onShoveEnd(detector: ShoveGestureDetector) {}
 
     /** The file's functions under the class name that the Java callers use (the file compiles to LauncherUtilsKt). */
     companion object {
@@ -999,6 +999,7 @@ abstract class LauncherUtils {
         @JvmStatic fun getDrawerGridColumn(context: Context): Int = app.theme.getDrawerGridColumn(context)
         @JvmStatic fun formatFileSize(size: Long): String = app.theme.formatFileSize(size)
         @JvmStatic fun formatLogEntry(timeMillis: Long, message: String, threadId: Long, hashCode: Int): String = app.theme.formatLogEntry(timeMillis, message, threadId, hashCode)
+        @JvmStatic fun getBadgeColor(context: Context): Int = app.theme.getBadgeColor(context)
         @JvmStatic fun isNotificationListenerServiceEnabled(context: Context): Boolean = app.theme.isNotificationListenerServiceEnabled(context)
         @JvmStatic fun startGestureAction(action: Int, launcher: Launcher) = app.theme.startGestureAction(action, launcher)
         @JvmStatic fun isEyeProtectionEnabled(context: Context): Boolean = app.theme.isEyeProtectionEnabled(context)
