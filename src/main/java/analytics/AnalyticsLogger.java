@@ -38,6 +38,10 @@ public class AnalyticsLogger {
         return hasItems(collection);
     }
 
+    public static boolean isEmpty(Collection collection) {
+        return !hasItems(collection);
+    }
+
     public static boolean isLargeScreen(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
