@@ -14,6 +14,8 @@ public class DropTarget$DragObject {
     public View dragView;
     /** Set once the drop is over, whether a target took the item or not. */
     public boolean dragComplete;
+    /** Set by a target that leaves the item where it was (app info, uninstall). */
+    public boolean cancelled;
     /** Set when the drop target will finish the drop later (the uninstall screen answers first). */
     public boolean deferDragViewCleanupPostAnimation;
 }

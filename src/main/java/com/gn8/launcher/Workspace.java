@@ -517,9 +517,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     /** The drag ended: a view not dropped anywhere shows again where it was. */
     @Override
     public void onDropCompleted(View target, DropTarget$DragObject d, boolean isFlingToDelete, boolean success) {
+        if (d.deferDragViewCleanupPostAnimation && mDeferredAction == null && mDragInfo != null) {
+            // The uninstall screen answers first; the icon waits hidden until then.
+            mDeferredAction = new Workspace$24(this, mDragInfo, target, d, isFlingToDelete, success);
+            mDragInfo = null;
+            return;
+        }
         if (mDragInfo != null) {
             mDragInfo.cell.setVisibility(View.VISIBLE);
             if (success && target != this && mDragInfo.cell.getParent() != null) {
+                unbindItemView(mDragInfo.cell);
                 ((ViewGroup) mDragInfo.cell.getParent()).removeView(mDragInfo.cell);
             }
         }

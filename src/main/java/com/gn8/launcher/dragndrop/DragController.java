@@ -192,7 +192,8 @@ public class DragController {
         mDragObject = null;
         mLastDropTarget = null;
         mPreDragCondition = null;
-        d.dragSource.onDropCompleted(target instanceof View ? (View) target : null, d, false, accepted);
+        d.dragSource.onDropCompleted(target instanceof View ? (View) target : null, d, false,
+                accepted && !d.cancelled);
         if (started) {
             for (DragListener listener : new ArrayList<>(mListeners)) {
                 listener.onDragEnd();
