@@ -67,6 +67,13 @@ public class LauncherModel$LoaderTask implements Runnable {
                 callbacks.bindAllApplications(list);
             }
         });
+        mModel.mBgWidgetsModel.update(mContext, null);
+        LauncherModel.postRunnable(() -> {
+            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
+            if (callbacks != null) {
+                ((Launcher) callbacks).bindAllWidgets(mModel.mBgWidgetsModel.mWidgetsList);
+            }
+        });
     }
 
     private ArrayList<AppInfo> loadAllApps() {
@@ -96,6 +103,10 @@ public class LauncherModel$LoaderTask implements Runnable {
             ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
             try (Cursor c = provider.queryFavorites()) {
                 while (c.moveToNext()) {
+                    if (c.getInt(8) == Favorites.ITEM_TYPE_APPWIDGET || c.getInt(8) == Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+                        model.addItem(readAppWidget(c));
+                        continue;
+                    }
                     if (c.getInt(8) == Favorites.ITEM_TYPE_FOLDER) {
                         FolderInfo folder = new FolderInfo();
                         folder.id = c.getLong(0);
@@ -157,6 +168,21 @@ public class LauncherModel$LoaderTask implements Runnable {
         }
     }
 
+    /** A widget's row: its place, its id and its provider, which the Launcher binds it to again. */
+    private static LauncherAppWidgetInfo readAppWidget(Cursor c) {
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(c.getInt(11),
+                ComponentName.unflattenFromString(c.getString(12)));
+        item.id = c.getLong(0);
+        item.container = c.getLong(2);
+        item.screenId = c.getLong(3);
+        item.cellX = c.getInt(4);
+        item.cellY = c.getInt(5);
+        item.spanX = c.getInt(6);
+        item.spanY = c.getInt(7);
+        item.itemType = c.getInt(8);
+        return item;
+    }
+
     /** The hotseat takes the first apps; the others fill the desktop screens row by row. */
     private void placeOnFirstRun(LauncherProvider provider, ArrayList<AppInfo> apps) {
         InvariantDeviceProfile idp = LauncherAppState.getIDP(mContext);
@@ -197,12 +223,7 @@ public class LauncherModel$LoaderTask implements Runnable {
                     new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems), items, otherItems);
             items.addAll(otherItems);
         }
-        LauncherModel.postRunnable(() -> {
-            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
-            if (callbacks != null) {
-                callbacks.startBinding();
-            }
-        });
+        LauncherModel.postRunnable(new Launcher$36(1, this, mCallbacks));
         for (int start = 0; start < items.size(); start += ITEMS_CHUNK) {
             int end = Math.min(start + ITEMS_CHUNK, items.size());
             LauncherModel.postRunnable(new Launcher$32((Launcher) mCallbacks, items, start, end, false));
