@@ -15,7 +15,8 @@ public class LauncherAppWidgetInfo extends ItemInfo {
     public LauncherAppWidgetInfo(int appWidgetId, ComponentName providerName) {
         this.appWidgetId = appWidgetId;
         this.providerName = providerName;
-        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
+        itemType = isCustomWidget() ? LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET
+                : LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
     }
 
     public boolean isCustomWidget() {

@@ -13,8 +13,16 @@ public final class Utilities {
     public static final boolean IS_GN8_LAUNCHER = false;
     public static final boolean IS_GS8_LAUNCHER = false;
     public static final boolean ATLEAST_P = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P;
+    public static final boolean IS_RR_LAUNCHER = false;
+    public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;
 
     private Utilities() {
+    }
+
+    public static final boolean ATLEAST_S = android.os.Build.VERSION.SDK_INT >= 31;
+
+    public static int pxFromDp(float size, android.util.DisplayMetrics metrics) {
+        return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, size, metrics));
     }
 
     /** The bitmap at the launcher's icon size: itself where it has that size, else a scaled copy. */

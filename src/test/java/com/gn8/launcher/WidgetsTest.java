@@ -12,12 +12,22 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.speech.RecognizerIntent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.widget.custom.SamsungClockView;
+import com.gn8.launcher.widget.custom.SearchWidgetView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,5 +130,60 @@ public class WidgetsTest {
         assertNull(widgetAt(launcher, 0, 0, 1));
         SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "favorites", "itemType = 4", null));
+    }
+
+    /** The child of the widget view at the cell: the launcher's own widget's view. */
+    static View customWidgetAt(Launcher launcher, int page, int x, int y) {
+        AppWidgetHostView host = widgetAt(launcher, page, x, y);
+        return host == null ? null : host.getChildAt(0);
+    }
+
+    @Test
+    public void theClockWidgetNeedsNoBindKeepsItsIdAndATapOpensTheClockApp() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        // The clock app shows the alarms.
+        IntentFilter alarms = new IntentFilter(AlarmClock.ACTION_SHOW_ALARMS);
+        alarms.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName("com.example.clock", "com.example.clock.MainActivity"), alarms);
+        Launcher launcher = LauncherTest.startLauncher();
+
+        pickWidget(launcher, launcher.getString(R.string.clock_widget_label));
+        assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+        View clock = customWidgetAt(launcher, 0, 0, 1);
+        assertTrue(clock instanceof SamsungClockView);
+        assertEquals(LauncherAppWidgetInfo.CUSTOM_WIDGET_ID, ((SamsungClockView) clock).getWidgetId());
+        clock.performClick();
+        assertEquals(new ComponentName("com.example.clock", "com.example.clock.MainActivity"),
+                shadowOf(launcher).getNextStartedActivity().getComponent());
+
+        // A second clock takes the next id down; both come back on the next start.
+        pickWidget(launcher, launcher.getString(R.string.clock_widget_label));
+        Launcher second = LauncherTest.startLauncher();
+        assertEquals(LauncherAppWidgetInfo.CUSTOM_WIDGET_ID, ((SamsungClockView) customWidgetAt(second, 0, 0, 1)).getWidgetId());
+        assertEquals(LauncherAppWidgetInfo.CUSTOM_WIDGET_ID - 1, ((SamsungClockView) customWidgetAt(second, 0, 2, 1)).getWidgetId());
+    }
+
+    @Test
+    public void theSearchBarStartsSearchOrVoiceAndRestylesOnItsBroadcast() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        pickWidget(launcher, launcher.getString(R.string.search_widget_label));
+        View bar = customWidgetAt(launcher, 0, 0, 1);
+        assertTrue(bar instanceof SearchWidgetView);
+
+        bar.findViewById(R.id.search_content).performClick();
+        assertEquals(Intent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+        bar.findViewById(R.id.voice_button).performClick();
+        assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        // Shape 5, the bar without a background, from the search style screen's broadcast.
+        LauncherPrefs.putInt(launcher, 5, "ui_desktop_search_bar_background");
+        launcher.sendBroadcast(new Intent("search_style_action").setPackage(launcher.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.GONE, bar.findViewById(R.id.search_content).getVisibility());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.search_no_bg_content).getVisibility());
+        bar.findViewById(R.id.search_no_bg_box).performClick();
+        assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
     }
 }

@@ -19,6 +19,7 @@ public class BgDataModel {
     public synchronized void clear() {
         workspaceItems.clear();
         workspaceScreens.clear();
+        appWidgets.clear();
         itemsIdMap.clear();
         folders.clear();
     }
@@ -26,13 +27,17 @@ public class BgDataModel {
     public synchronized void removeItem(ItemInfo item) {
         itemsIdMap.remove(item.id);
         workspaceItems.remove(item);
+        appWidgets.remove(item);
     }
 
     public synchronized void addItem(ItemInfo item) {
         itemsIdMap.put(item.id, item);
         workspaceItems.add(item);
+        if (item instanceof com.gn8.launcher.LauncherAppWidgetInfo) {
+            appWidgets.add((com.gn8.launcher.LauncherAppWidgetInfo) item);
+        }
     }
 
-    /** The widgets on the desktop, which the loader adds once widgets are bound. */
+    /** The widgets on the desktop and the hotseat, which are in workspaceItems too. */
     public final ArrayList<com.gn8.launcher.LauncherAppWidgetInfo> appWidgets = new ArrayList<>();
 }

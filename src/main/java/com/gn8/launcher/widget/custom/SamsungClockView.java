@@ -16,7 +16,6 @@ import android.widget.AnalogClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.e;
 import androidx.core.content.ContextCompat;
 
 import com.gn8.launcher.Launcher;
@@ -384,9 +383,9 @@ public class SamsungClockView extends BasicWidget implements View.OnClickListene
 
     private void setAnalogClockSecond(AnalogClock clock, int resId) {
         if (Utilities.ATLEAST_S) {
-            // A resId of 0 means "no second hand"; on API 31 and later it is routed to e.w instead
+            // A resId of 0 means "no second hand"; on API 31 and later the hand is cleared instead
             // of building an Icon from an id that does not exist.
-            if (resId == 0) e.w(clock);
+            if (resId == 0) clock.setSecondHand(null);
             else clock.setSecondHand(Icon.createWithResource(getContext(), resId));
         } else {
             try {
