@@ -19,6 +19,12 @@ public final class Utilities {
     private Utilities() {
     }
 
+    public static final boolean ATLEAST_S = android.os.Build.VERSION.SDK_INT >= 31;
+
+    public static int pxFromDp(float size, android.util.DisplayMetrics metrics) {
+        return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, size, metrics));
+    }
+
     /** The bitmap at the launcher's icon size: itself where it has that size, else a scaled copy. */
     public static Bitmap resampleIconBitmap(Bitmap bitmap, Context context) {
         int size = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile(context).iconSizePx;
