@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new launcher.launcher.note.DataBinderMapperImpl());
+        addMapper(new com.da.config.DataBinderMapperImpl());
     }
 }

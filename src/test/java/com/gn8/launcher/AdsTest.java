@@ -154,6 +154,15 @@ public class AdsTest {
     }
 
     @Test
+    public void theNativeAdTemplatesInflateToTheirBindings() {
+        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(context);
+        assertTrue(androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.gnt_ad_native_layout, null, false)
+                instanceof app.binding.NativeAdBinding);
+        assertTrue(androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.gnt_medium_template_view, null,
+                false) instanceof app.binding.MediumTemplateBinding);
+    }
+
+    @Test
     public void aNewDayResetsTheDailyCounters() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         prefs.edit().putInt("upload_current_day", today == 1 ? 2 : today - 1).putInt("daily_show_ad", 5)
