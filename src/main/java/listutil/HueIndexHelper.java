@@ -1,5 +1,8 @@
 package listutil;
 
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronLog;
+
 import java.util.ArrayList;
 
 /**
@@ -14,5 +17,10 @@ public final class HueIndexHelper {
         for (int index : more) {
             indexes.add(index);
         }
+    }
+
+    /** Ends the message with the ad's info and writes it to the SDK's log channel. */
+    public static void appendAndLog(StringBuilder message, AdInfo adInfo, IronLog log) {
+        log.info(message.append(adInfo).toString());
     }
 }

@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
-import util.HueIndexHelper;
+import listutil.HueIndexHelper;
 
 /**
  * Sends onAdClicked to the listener in controller field c; a null listener means no callback and

@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
-import util.HueIndexHelper;
+import listutil.HueIndexHelper;
 
 /**
  * Sends onAdClosed to the listener in controller field d; nothing happens when it is null.

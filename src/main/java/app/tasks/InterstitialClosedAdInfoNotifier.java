@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
-import util.HueIndexHelper;
+import listutil.HueIndexHelper;
 
 /**
  * Same as InterstitialAdClosedNotifier, but reads the listener from controller field c instead of

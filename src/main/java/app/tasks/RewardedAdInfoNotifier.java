@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoBaseListener;
 import com.ironsource.va;
 
-import util.HueIndexHelper;
+import listutil.HueIndexHelper;
 
 /**
  * Like RewardedPlacementNotifier, but reads the listener from controller field c; a null listener

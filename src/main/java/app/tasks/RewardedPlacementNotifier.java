@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoBaseListener;
 import com.ironsource.va;
 
-import util.HueIndexHelper;
+import listutil.HueIndexHelper;
 
 /**
  * Sends onAdRewarded with the placement to the listener in controller field d; a null listener

@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoBaseListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 import com.ironsource.va;
 
-import util.HueIndexHelper;
+import listutil.HueIndexHelper;
 
 public final class RewardedReadyNotifier implements Runnable {
     public final va controller;

@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 
-public interface LevelPlayRewardedVideoListener {
+public interface LevelPlayRewardedVideoListener extends LevelPlayRewardedVideoBaseListener {
     void onAdAvailable(AdInfo adInfo);
 
     void onAdUnavailable();
@@ -16,8 +16,6 @@ public interface LevelPlayRewardedVideoListener {
     void onAdShowFailed(IronSourceError error, AdInfo adInfo);
 
     void onAdClicked(Placement placement, AdInfo adInfo);
-
-    void onAdRewarded(Placement placement, AdInfo adInfo);
 
     void onAdClosed(AdInfo adInfo);
 }

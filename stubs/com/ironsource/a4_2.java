@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the IronSource mediation SDK (com.ironsource), which no registry serves
+// here: the members that the first commit's copies of the SDK's own runnables (app/tasks, banner, integration,
+// app/network) call. These copies have no job in the program: nothing creates them.
+package com.ironsource;
+
+/** An analytics event: its data (JSON), id and time. */
+public interface a4_2 {
+    String a();
+
+    int c();
+
+    long d();
+}

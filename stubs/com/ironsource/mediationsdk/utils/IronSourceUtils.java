@@ -1,0 +1,11 @@
+// Stand-in for a class of the IronSource mediation SDK (com.ironsource), which no registry serves
+// here: the members that the first commit's copies of the SDK's own runnables (app/tasks, banner, integration,
+// app/network) call. These copies have no job in the program: nothing creates them.
+package com.ironsource.mediationsdk.utils;
+
+/** The time of an event. */
+public class IronSourceUtils {
+    public static long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+}
