@@ -9,6 +9,8 @@ import android.util.Log;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.r_2;
 import com.android.billingclient.api.t_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.n_2;
 import com.facebook.ads.AdView;
 import com.facebook.ads.internal.api.AdViewParentApi;
@@ -27,9 +29,7 @@ import app.listener.StateListener;
 import app.load.DecodeOptions;
 import app.load.ResourceDecoder;
 import app.load.ResourceEncoder;
-import app.pool.ArrayPool;
 import app.registry.DecoderEntry;
-import app.resource.Resource;
 import app.select.AppEntry;
 import app.store.task.ImageHeaderParser;
 import app.transcode.BitmapTranscoder;
@@ -122,7 +122,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
         ArrayPool arrayPool = (ArrayPool)this.target;
         boolean isSuccess = false;
         // The 64 KB buffer is borrowed from the pool and returned in finally on every path.
-        byte[] arr = (byte[]) arrayPool.get(byte[].class, 65536);
+        byte[] arr = arrayPool.get(65536, byte[].class);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);

@@ -13,13 +13,15 @@ import android.graphics.drawable.Drawable;
 import android.os.ParcelFileDescriptor;
 import android.widget.Toast;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.example.search.SearchActivity;
 import com.weather.widget.FeedbackUtils;
 
-import app.gif.GifDrawable;
 import app.image.BitmapTransformer;
-import app.image.ByteArrayHolder;
 import app.image.HeaderParser;
 
 import appinfo.AppInfo2;
@@ -27,11 +29,8 @@ import region.BitmapTargetCallback;
 import transcode.BitmapTranscoder;
 import quickaction.QuickActionListener;
 import decoding.DecodeOptions;
-import decoding.ImageParser;
 import descriptor.FileDescriptorProvider;
 import descriptor.FileDescriptorWrapper;
-import resource.Resource;
-import pool.ArrayPool;
 import pool.ImageCallback;
 
 import java.io.FileInputStream;
@@ -67,12 +66,12 @@ public final class QuickActionBitmapHandler implements QuickActionListener, Bitm
         final ArrayPool arrayPool = (ArrayPool) this.value;
         final List list = (List) this.extra;
         for (int size = list.size(), i = 0; i < size; ++i) {
-            final ImageParser imageParser = (ImageParser) list.get(i);
+            final ImageHeaderParser imageParser = (ImageHeaderParser) list.get(i);
             int orientation;
-            ByteArrayHolder abyteCarrier = null;
+            RecyclableBufferedInputStream abyteCarrier = null;
             try {
                 // A fresh stream per parser so each parser reads from the start of the file.
-                abyteCarrier = new ByteArrayHolder(new FileInputStream(((FileDescriptorProvider) fileDescriptorWrapper.provider).acquire().getFileDescriptor()), arrayPool);
+                abyteCarrier = new RecyclableBufferedInputStream(new FileInputStream(((FileDescriptorProvider) fileDescriptorWrapper.provider).acquire().getFileDescriptor()), arrayPool);
                 orientation = imageParser.getOrientation(abyteCarrier, arrayPool);
             } catch (Throwable e) {
                 if (abyteCarrier != null) {
@@ -149,16 +148,16 @@ public final class QuickActionBitmapHandler implements QuickActionListener, Bitm
 
     // Tries each parser on a new stream over the descriptor until one recognises the type
     @Override
-    public ImageHeaderParser$ImageType getType() throws IOException {
+    public ImageHeaderParser.ImageType getType() throws IOException {
         final FileDescriptorWrapper fileDescriptorWrapper = (FileDescriptorWrapper) this.holder;
         final ArrayPool arrayPool = (ArrayPool) this.value;
         final List list = (List) this.extra;
         for (int size = list.size(), i = 0; i < size; ++i) {
-            final ImageParser imageParser = (ImageParser) list.get(i);
-            ImageHeaderParser$ImageType imageType;
-            ByteArrayHolder abyteCarrier = null;
+            final ImageHeaderParser imageParser = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser.ImageType imageType;
+            RecyclableBufferedInputStream abyteCarrier = null;
             try {
-                abyteCarrier = new ByteArrayHolder(new FileInputStream(((FileDescriptorProvider) fileDescriptorWrapper.provider).acquire().getFileDescriptor()), arrayPool);
+                abyteCarrier = new RecyclableBufferedInputStream(new FileInputStream(((FileDescriptorProvider) fileDescriptorWrapper.provider).acquire().getFileDescriptor()), arrayPool);
                 imageType = imageParser.getType(abyteCarrier);
             } catch (Throwable e) {
                 if (abyteCarrier != null) {
@@ -176,11 +175,11 @@ public final class QuickActionBitmapHandler implements QuickActionListener, Bitm
             }
             ((FileDescriptorProvider) fileDescriptorWrapper.provider).acquire();
             // UNKNOWN means the parser did not recognise the header; the next one is tried.
-            if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                 return imageType;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
