@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import java.util.HashMap;
@@ -22,6 +23,9 @@ public class IconCache {
     private final PackageManager mPackageManager;
     private final int mIconSize;
     private final HashMap<ComponentName, CacheEntry> mCache = new HashMap<>();
+    /** The wallpaper-adapted themes' colours (Launcher$2): a light tone of the wallpaper's colour and a dark neutral; white until set. */
+    private int mColorBg = Color.WHITE;
+    private int mColorFg = Color.WHITE;
 
     public IconCache(Context context, InvariantDeviceProfile idp) {
         mPackageManager = context.getPackageManager();
@@ -44,6 +48,16 @@ public class IconCache {
     /** Forgets the titles and icons of the package's activities, so that they are loaded again. */
     public synchronized void removeIconsForPkg(String packageName) {
         mCache.keySet().removeIf(cn -> packageName.equals(cn.getPackageName()));
+    }
+
+    /** Takes the colours that Launcher$2 works out from the wallpaper. */
+    public void updateColorAdapter(int colorBg, int colorFg) {
+        mColorBg = colorBg;
+        mColorFg = colorFg;
+    }
+
+    public int getColorBg() {
+        return mColorBg;
     }
 
     private Bitmap createIconBitmap(Drawable icon) {
