@@ -35,7 +35,10 @@ public class WallpaperColoursTest {
 
     @Test
     public void aWallpaperAdaptedThemeTakesItsColoursFromTheWallpaper() throws Exception {
-        Launcher launcher = LauncherTest.startLauncher();
+        // Started here rather than by LauncherTest.startLauncher: native graphics run in a sandbox of their own,
+        // where the store server of the other tests' sandbox holds its address already.
+        Launcher launcher = org.robolectric.Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.waitForModel();
         // The theme of the first start is not a wallpaper-adapted one: the colours stay white.
         setWallpaper(launcher, 0xFF1E50C8);
         assertEquals(Color.WHITE, Launcher.getColorAdapter(launcher).getColorBg());
