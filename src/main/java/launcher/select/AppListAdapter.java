@@ -54,7 +54,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         appHolder.binding.icon.setImageBitmap(item.icon);
         // An entry with no user is keyed to the current user. This lets it match keys that were
         // built the same way.
-        UserKey user = item.user == null ? UserKey.currentUser() : new UserKey(item.user);
+        UserKey user = item.user == null ? UserKey.current() : new UserKey(item.user);
         ComponentKey key = new ComponentKey(item.componentName, user);
         boolean isSelected = activity.selectedApps.contains(key);
         appHolder.binding.checkBox.setChecked(isSelected);

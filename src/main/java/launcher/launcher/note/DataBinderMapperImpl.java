@@ -28,13 +28,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_WALLPAPERSELECTITEMLAYOUT = 4;
     private static final int LAYOUT_FLIPWIDGETITEMEDITLAYOUT = 5;
     private static final int LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT = 6;
+    private static final int LAYOUT_LIBAPPLISTITEMLAYOUT = 7;
 
     /** Layout names by local id; a layout's root view carries the tag {@code layout/<name>_0}. */
     private static final String[] NAMES = {null, "theme_select_layout", "theme_select_item_layout",
             "wallpaper_select_layout", "wallpaper_select_item_layout", "flip_widget_item_edit_layout",
-            "sidebar_storage_memory_layout"};
+            "sidebar_storage_memory_layout", "lib_applist_item_layout"};
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(6);
+    private static final SparseIntArray layoutIds = new SparseIntArray(7);
 
     /** Root tags of the app's layouts, and of the modules' ones, to layout ids. */
     private static final HashMap<Object, Object> layoutTags = new HashMap<>();
@@ -46,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.wallpaper_select_item_layout, LAYOUT_WALLPAPERSELECTITEMLAYOUT);
         layoutIds.put(R.layout.flip_widget_item_edit_layout, LAYOUT_FLIPWIDGETITEMEDITLAYOUT);
         layoutIds.put(R.layout.sidebar_storage_memory_layout, LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT);
+        layoutIds.put(R.layout.lib_applist_item_layout, LAYOUT_LIBAPPLISTITEMLAYOUT);
         for (int i = 0; i < layoutIds.size(); i++) {
             layoutTags.put("layout/" + NAMES[layoutIds.valueAt(i)] + "_0", layoutIds.keyAt(i));
         }
@@ -78,6 +80,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new WallpaperSelectItemLayoutBindingImpl(view, component);
             case LAYOUT_FLIPWIDGETITEMEDITLAYOUT:
                 return new FlipWidgetItemEditLayoutBindingImpl(view, component);
+            case LAYOUT_LIBAPPLISTITEMLAYOUT:
+                return new databinding.AppListItemBinding(view, component);
             default:
                 return new StorageMemoryBinding(view, component);
         }

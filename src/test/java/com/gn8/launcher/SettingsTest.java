@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gn8.launcher.locker.UnlockPatternActivity;
 import com.gn8.launcher.setting.IconLayoutActivity;
@@ -32,12 +33,14 @@ import com.gn8.launcher.setting.SettingsActivity;
 import com.gn8.launcher.setting.fragment.LauncherSettingFragment;
 import com.gn8.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
 import com.gn8.launcher.view.RatingBar;
+import com.welrovan.select.activities.ChoseAppsActivity;
 import com.liblauncher.launcherguide.BringToFrontActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -218,5 +221,48 @@ public class SettingsTest {
         assertEquals(3f, bar.getStarStep(), 0f);
         assertEquals(settings.getString(R.string.rate_four_star), ((TextView) dialog.findViewById(R.id.rate_tip)).getText().toString());
         assertEquals(settings.getString(R.string.rate_four_btn), ((TextView) dialog.findViewById(R.id.rate_submit)).getText().toString());
+    }
+
+    @Test
+    public void theLockedAppsPickerReturnsItsSelectionAndSecurityAndPrivacyKeepsIt() {
+        LauncherTest.installApps("Maps", "Camera", "Clock");
+        CommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class).setup().get();
+        click(page(security), "pref_common_select_application");
+        ShadowActivity.IntentForResult request = shadowOf(security).getNextStartedActivityForResult();
+        assertEquals(68, request.requestCode);
+
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup().get();
+        assertEquals("Camera", picker.allApps.get(0).title);
+        // Camera, Clock, this launcher, Maps
+        assertEquals(Integer.valueOf(3), picker.letterIndex.get("M"));
+        RecyclerView list = picker.findViewById(R.id.chose_apps_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        list.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((android.widget.CheckBox) list.getChildAt(3).findViewById(R.id.checkBox)).isChecked());
+        picker.findViewById(R.id.chose_apps_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(security).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("com.example.camera/com.example.camera.MainActivity;com.example.maps/com.example.maps.MainActivity;",
+                LauncherPrefs.getStringCustomDefault(security, "pref_common_select_application", ""));
+    }
+
+    @Test
+    public void thePickerRefusesMoreThanItsMostAndCancelReturnsNothing() {
+        LauncherTest.installApps("Maps", "Camera");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoseAppsActivity.class).putExtra("extra_max_count", 1);
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.chose_apps_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(1).performClick();
+        assertEquals(1, picker.selectedApps.size());
+        picker.findViewById(R.id.chose_apps_cancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 }

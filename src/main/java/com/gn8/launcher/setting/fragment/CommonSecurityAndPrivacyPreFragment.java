@@ -1,14 +1,19 @@
 package com.gn8.launcher.setting.fragment;
 
+import android.content.ComponentName;
 import android.os.Bundle;
 
 import com.gn8.launcher.HideAppsShowActivity;
+import com.gn8.launcher.setting.LauncherPrefs;
+import com.welrovan.select.activities.ChoseAppsActivity;
+
+import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
 /**
  * Security and privacy, opened once the unlock pattern is checked: the pattern itself, whether the
- * hidden apps ask for it, and the hidden apps.
+ * hidden apps ask for it, the hidden apps, and the locked apps, chosen in the app picker.
  */
 public class CommonSecurityAndPrivacyPreFragment extends SettingPreFragment {
 
@@ -18,6 +23,18 @@ public class CommonSecurityAndPrivacyPreFragment extends SettingPreFragment {
         addPreferencesFromResource(R.xml.preference_security_and_privacy);
         findPreference("pref_hide_apps_show").setOnPreferenceClickListener(preference -> {
             HideAppsShowActivity.startActivity(getActivity());
+            return true;
+        });
+        findPreference("pref_common_select_application").setOnPreferenceClickListener(preference -> {
+            // Started from the activity, which keeps the result (request 68)
+            ArrayList<ComponentName> locked = new ArrayList<>();
+            for (String app : LauncherPrefs.getStringCustomDefault(mContext, "pref_common_select_application", "").split(";")) {
+                ComponentName component = ComponentName.unflattenFromString(app);
+                if (component != null) {
+                    locked.add(component);
+                }
+            }
+            ChoseAppsActivity.start(getActivity(), locked, null, String.valueOf(preference.getTitle()), 68, Integer.MAX_VALUE);
             return true;
         });
     }

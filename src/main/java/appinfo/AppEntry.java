@@ -1,0 +1,32 @@
+package appinfo;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.UserHandle;
+
+import java.util.ArrayList;
+
+/**
+ * An app in the app pickers: its label, icon, user, launch intent and activity, and whether it is
+ * chosen.
+ */
+public class AppEntry {
+    /** The launchable apps, loaded once by the first picker that needs them. */
+    public static final ArrayList<AppEntry> allAppsCache = new ArrayList<>();
+
+    public final String title;
+    public final Bitmap icon;
+    public final UserHandle user;
+    public final Intent intent;
+    public final ComponentName componentName;
+    public boolean checked;
+
+    public AppEntry(String title, Bitmap icon, UserHandle user, Intent intent, ComponentName componentName) {
+        this.title = title;
+        this.icon = icon;
+        this.user = user;
+        this.intent = intent;
+        this.componentName = componentName;
+    }
+}
