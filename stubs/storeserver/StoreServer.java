@@ -39,12 +39,16 @@ public final class StoreServer {
 
     /** Where the files are served from: data/<host>/<path>. */
     public final File dataDir;
-    private final HttpsServer server;
-    private final Map<String, List<String>> posted = new ConcurrentHashMap<>();
-    private final Map<String, Integer> votes = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> posted;
+    private final Map<String, Integer> votes;
 
-    private StoreServer(File dataDir, InetAddress address, int port, File keyStore, char[] password) throws Exception {
+    private StoreServer(File dataDir, Map<String, List<String>> posted, Map<String, Integer> votes) {
         this.dataDir = dataDir;
+        this.posted = posted;
+        this.votes = votes;
+    }
+
+    private void serve(InetAddress address, int port, File keyStore, char[] password) throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
             keys.load(in, password);
@@ -54,7 +58,7 @@ public final class StoreServer {
         // the server's own TLS context, apart from the default one that the app's connections use
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(keyManagers.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(address, port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "store-server");
@@ -69,17 +73,32 @@ public final class StoreServer {
      * Starts the server once for this JVM, on the address that the hosts file gives
      * store-server.example, with the data folder, key store and port of the system properties
      * store.server.data, store.server.keystore (password store.server.password) and store.server.port.
+     * Robolectric loads this class once for each of its sandboxes: what the server received is kept
+     * in the system properties, so that each sandbox's copy sees the one server's counts.
      */
+    @SuppressWarnings("unchecked")
     public static synchronized StoreServer start() {
         if (sRunning == null) {
-            try {
-                sRunning = new StoreServer(new File(System.getProperty("store.server.data", "stubs/storeserver/data")),
-                        InetAddress.getByName("store-server.example"),
-                        Integer.getInteger("store.server.port", 443),
-                        new File(System.getProperty("store.server.keystore", "build/store-server.p12")),
-                        System.getProperty("store.server.password", "store-server").toCharArray());
-            } catch (Exception e) {
-                throw new IllegalStateException("the local store server did not start", e);
+            synchronized (System.getProperties()) {
+                Object[] shared = (Object[]) System.getProperties().get("store.server.received");
+                boolean first = shared == null;
+                if (first) {
+                    shared = new Object[]{new ConcurrentHashMap<String, List<String>>(), new ConcurrentHashMap<String, Integer>()};
+                }
+                StoreServer server = new StoreServer(new File(System.getProperty("store.server.data", "stubs/storeserver/data")),
+                        (Map<String, List<String>>) shared[0], (Map<String, Integer>) shared[1]);
+                if (first) {
+                    try {
+                        server.serve(InetAddress.getByName("store-server.example"),
+                                Integer.getInteger("store.server.port", 443),
+                                new File(System.getProperty("store.server.keystore", "build/store-server.p12")),
+                                System.getProperty("store.server.password", "store-server").toCharArray());
+                    } catch (Exception e) {
+                        throw new IllegalStateException("the local store server did not start", e);
+                    }
+                    System.getProperties().put("store.server.received", shared);
+                }
+                sRunning = server;
             }
         }
         return sRunning;

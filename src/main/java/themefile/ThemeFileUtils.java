@@ -10,11 +10,10 @@ import java.util.HashMap;
  * The folder of the unzipped themes, and the colour measures that pick an icon's back.
  */
 public final class ThemeFileUtils {
-    /** Each theme is unzipped into a folder of its file name here. */
-    public static final String themeDir = Environment.getDataDirectory().getPath()
-            + "/data/launcher.launcher.note/files/theme/";
     /** The app's files folder (set as the app starts): the store's config files are kept here. */
     public static String basePath = Environment.getDataDirectory().getPath() + "/data/launcher.launcher.note/files";
+    /** Each theme is unzipped into a folder of its file name here (in basePath, set as the app starts). */
+    public static String themeDir = basePath + "/theme/";
 
     private ThemeFileUtils() {
     }

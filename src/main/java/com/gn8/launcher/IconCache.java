@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.HashMap;
 
+import res.LauncherIconTheme;
+
 /**
  * The titles and icon bitmaps of the installed apps' activities, loaded once each.
  */
@@ -19,11 +21,15 @@ public class IconCache {
         Bitmap icon;
     }
 
+    private final Context mContext;
     private final PackageManager mPackageManager;
     private final int mIconSize;
     private final HashMap<ComponentName, CacheEntry> mCache = new HashMap<>();
+    /** The icon theme of the settings, read again after clear(). */
+    private LauncherIconTheme mIconTheme;
 
     public IconCache(Context context, InvariantDeviceProfile idp) {
+        mContext = context.getApplicationContext();
         mPackageManager = context.getPackageManager();
         mIconSize = idp.getDeviceProfile(context).iconSizePx;
     }
@@ -34,7 +40,10 @@ public class IconCache {
         if (entry == null) {
             entry = new CacheEntry();
             entry.title = info.loadLabel(mPackageManager);
-            entry.icon = createIconBitmap(info.loadIcon(mPackageManager));
+            if (mIconTheme == null) {
+                mIconTheme = new LauncherIconTheme(mContext);
+            }
+            entry.icon = createIconBitmap(mIconTheme.getIcon(app.componentName, info.loadIcon(mPackageManager), mIconSize));
             mCache.put(app.componentName, entry);
         }
         app.title = entry.title;
@@ -44,6 +53,12 @@ public class IconCache {
     /** Forgets the titles and icons of the package's activities, so that they are loaded again. */
     public synchronized void removeIconsForPkg(String packageName) {
         mCache.keySet().removeIf(cn -> packageName.equals(cn.getPackageName()));
+    }
+
+    /** Forgets every title and icon and the icon theme: a theme was applied, so they are loaded again. */
+    public synchronized void clear() {
+        mCache.clear();
+        mIconTheme = null;
     }
 
     private Bitmap createIconBitmap(Drawable icon) {

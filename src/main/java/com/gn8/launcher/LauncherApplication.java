@@ -21,6 +21,7 @@ public class LauncherApplication extends Application {
         mInstance = this;
         ROOT_PATH = Environment.getExternalStorageDirectory().getPath();
         ThemeFileUtils.basePath = getFilesDir().getPath();
+        ThemeFileUtils.themeDir = ThemeFileUtils.basePath + "/theme/";
     }
 
     public static Context getContext() {

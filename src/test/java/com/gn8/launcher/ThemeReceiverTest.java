@@ -11,9 +11,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import themefile.ThemeFileUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The Launcher's theme-apply / edit-icon receiver (Launcher$48), reached by broadcasts as the app sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +73,38 @@ public class ThemeReceiverTest {
         LauncherTest.waitForModel();
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "favorites", "_id = ? AND title = ? AND appWidgetId = 0",
                 new String[]{String.valueOf(item.id), "Again"}));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void applyingAStoreThemeDrawsEveryAppsIconOnTheThemesBack() throws Exception {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        // the theme as the store unzips it: blue_sky.zip of the local store server holds a blue iconback.png
+        File dir = new File(ThemeFileUtils.themeDir, "blue_sky");
+        dir.mkdirs();
+        try (InputStream in = new URL("https://store-server.example/theme/zip/blue_sky.zip").openStream();
+             ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                try (FileOutputStream out = new FileOutputStream(new File(dir, entry.getName()))) {
+                    zip.transferTo(out);
+                }
+            }
+        }
+        assertTrue(LauncherModel.sBgDataModel.workspaceItems.get(0) instanceof ShortcutInfo);
+        int before = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap.getPixel(0, 0);
+
+        launcher.sendBroadcast(new Intent("launcher.launcher.note.ACTION_APPLY_THEME")
+                .putExtra("EXTRA_THEME_PKG", "com.welrovan.theme.blue_sky")
+                .putExtra("EXTRA_THEME_NAME", "blue_sky").putExtra("EXTRA_THEME_FILE_NAME", "blue_sky"));
+        LauncherTest.waitForModel();
+
+        assertTrue(before != 0xFF216FD6);
+        for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
+            assertEquals(0xFF216FD6, ((ShortcutInfo) item).iconBitmap.getPixel(0, 0));
+        }
+        for (AppInfo app : launcher.getAppsView().getApps()) {
+            assertEquals(0xFF216FD6, app.iconBitmap.getPixel(0, 0));
+        }
     }
 }
