@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import java.util.HashMap;
@@ -27,6 +28,9 @@ public class IconCache {
     private final HashMap<ComponentName, CacheEntry> mCache = new HashMap<>();
     /** The icon theme of the settings, read again after clear(). */
     private LauncherIconTheme mIconTheme;
+    /** The wallpaper-adapted themes' colours (Launcher$2): a light tone of the wallpaper's colour and a dark neutral; white until set. */
+    private int mColorBg = Color.WHITE;
+    private int mColorFg = Color.WHITE;
 
     public IconCache(Context context, InvariantDeviceProfile idp) {
         mContext = context.getApplicationContext();
@@ -59,6 +63,16 @@ public class IconCache {
     public synchronized void clear() {
         mCache.clear();
         mIconTheme = null;
+    }
+
+    /** Takes the colours that Launcher$2 works out from the wallpaper. */
+    public void updateColorAdapter(int colorBg, int colorFg) {
+        mColorBg = colorBg;
+        mColorFg = colorFg;
+    }
+
+    public int getColorBg() {
+        return mColorBg;
     }
 
     private Bitmap createIconBitmap(Drawable icon) {
