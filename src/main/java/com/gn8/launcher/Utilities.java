@@ -33,4 +33,9 @@ public final class Utilities {
         }
         return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
+
+    /** Colours the activity's status bar. */
+    public static void setStatusColor(android.app.Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }

@@ -163,6 +163,14 @@ public class AdsTest {
     }
 
     @Test
+    public void theNewsPageShowsItsFailureViewAsNoNewsCome() {
+        com.gn8.ad.NewsAdActivity news = Robolectric.buildActivity(com.gn8.ad.NewsAdActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, news.progressBar.getVisibility());
+        assertEquals(android.view.View.VISIBLE, news.failView.getVisibility());
+    }
+
+    @Test
     public void aNewDayResetsTheDailyCounters() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         prefs.edit().putInt("upload_current_day", today == 1 ? 2 : today - 1).putInt("daily_show_ad", 5)
