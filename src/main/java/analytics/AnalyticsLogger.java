@@ -46,4 +46,9 @@ public class AnalyticsLogger {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    /** The theme of the app's alert dialogs (MaterialAlertDialogBuilder). */
+    public static int getDialogTheme(Context context) {
+        return launcher.launcher.note.R.style.LauncherDialogTheme;
+    }
 }
