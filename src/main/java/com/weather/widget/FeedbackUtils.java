@@ -1,17 +1,127 @@
 package com.weather.widget;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import imagesource.ImageLoadTask;
+import launcher.launcher.note.R;
 
 /**
- * Shared helpers; here the style that each custom widget shows, kept by widget id in
- * "widget_cfg_pref_name" (BasicWidget reads it back).
+ * Shared helpers: the style that each custom widget shows, kept by widget id in
+ * "widget_cfg_pref_name" (BasicWidget reads it back), and the wallpaper picker's sizes and crop
+ * prompt. An instance is an image that the picker reads (a resource or a uri): its size, its
+ * rotation and a cropped, scaled copy.
  */
-public final class FeedbackUtils {
-    private FeedbackUtils() {
+public abstract class FeedbackUtils {
+    protected FeedbackUtils() {
     }
 
     public static void setWidgetType(Context context, int widgetId, String type) {
         context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit()
                 .putString("pref_widget_type" + widgetId, type).apply();
+    }
+
+    /** Opens the image's bytes; each read opens them again. */
+    protected abstract InputStream openStream() throws IOException;
+
+    /** Degrees clockwise that the image is to be turned; 0 unless the source knows better. */
+    public int getRotation(Context context) {
+        return 0;
+    }
+
+    /** The image's size as stored, or null when it can't be read. */
+    public Point getImageSize() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = openStream()) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        return options.outWidth > 0 && options.outHeight > 0 ? new Point(options.outWidth, options.outHeight) : null;
+    }
+
+    /** The part {@code crop} of the image turned by {@code rotation} (in turned coordinates), scaled to width x height. */
+    public Bitmap getCroppedBitmap(int width, int height, RectF crop, int rotation) {
+        Point size = getImageSize();
+        if (size == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while (crop.width() / (options.inSampleSize * 2) >= width && crop.height() / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
+        }
+        Bitmap full;
+        try (InputStream in = openStream()) {
+            full = BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        if (full == null) {
+            return null;
+        }
+        if (rotation % 360 != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setRotate(rotation);
+            full = Bitmap.createBitmap(full, 0, 0, full.getWidth(), full.getHeight(), matrix, true);
+        }
+        float scale = full.getWidth() / (float) (rotation % 180 == 0 ? size.x : size.y);
+        Rect from = new Rect(Math.round(crop.left * scale), Math.round(crop.top * scale),
+                Math.round(crop.right * scale), Math.round(crop.bottom * scale));
+        from.intersect(0, 0, full.getWidth(), full.getHeight());
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(out).drawBitmap(full, from, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+        return out;
+    }
+
+    /** The wallpaper's size: the screen's height, and twice its width (at least the height) so that the pages can scroll it. */
+    public static Point getDefaultWallpaperSize(Resources res, WindowManager windowManager) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        int maxDim = Math.max(metrics.widthPixels, metrics.heightPixels);
+        int minDim = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return new Point(Math.max(minDim * 2, maxDim), maxDim);
+    }
+
+    /** The largest rect of outWidth:outHeight's shape within inWidth x inHeight, centred (or at the left). */
+    public static RectF getCropRect(int inWidth, int inHeight, int outWidth, int outHeight, boolean leftAligned) {
+        float scale = Math.min(inWidth / (float) outWidth, inHeight / (float) outHeight);
+        float width = outWidth * scale;
+        float height = outHeight * scale;
+        float left = leftAligned ? 0 : (inWidth - width) / 2f;
+        float top = (inHeight - height) / 2f;
+        return new RectF(left, top, left + width, top + height);
+    }
+
+    /** Asks where the wallpaper goes (home, lock or both), then sets it there; {@code onCancel} runs when nothing is chosen. */
+    public static void executeTask(Activity activity, ImageLoadTask task, DialogInterface.OnCancelListener onCancel) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.wallpaper_instructions)
+                .setItems(R.array.which_wallpaper_options, (dialog, which) -> {
+                    task.flags = which == 0 ? WallpaperManager.FLAG_SYSTEM
+                            : which == 1 ? WallpaperManager.FLAG_LOCK
+                            : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
+                    task.execute();
+                })
+                .setOnCancelListener(onCancel)
+                .show();
     }
 }

@@ -206,9 +206,7 @@ public class LauncherTest {
         assertEquals(View.VISIBLE, launcher.mOverviewPanel.getVisibility());
 
         launcher.findViewById(R.id.wallpaper_button).performClick();
-        Intent chooser = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SET_WALLPAPER,
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(launcher).getNextStartedActivity().getAction());
 
         launcher.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
