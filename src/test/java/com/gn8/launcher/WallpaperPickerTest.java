@@ -53,7 +53,10 @@ public class WallpaperPickerTest {
 
     static WallpaperPickerActivity openFromTheOverview() {
         LauncherTest.installApps(LauncherTest.APPS);
-        Launcher launcher = LauncherTest.startLauncher();
+        // Not LauncherTest.startLauncher: this sandbox (native graphics) loads its own StoreServer class, whose port
+        // another sandbox's server may already hold; the picker needs no server.
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.waitForModel();
         assertTrue(((CellLayout) launcher.getWorkspace().getChildAt(0)).performLongClick());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         launcher.findViewById(R.id.wallpaper_button).performClick();
