@@ -20,6 +20,21 @@ import com.gn8.launcher.badge.BadgeInfo;
 public class BubbleTextView extends TextView {
     /** The notifications that the badge counts; 0 shows none. */
     int mBadgeCount;
+    /** Where a new icon was last seen on the screen, and whether it bounced there (Workspace$39). */
+    private final int[] mLocationBuffer = new int[2];
+    private boolean mBounceShown;
+
+    static int[] getLocationBuffer(BubbleTextView b) {
+        return b.mLocationBuffer;
+    }
+
+    static boolean isBounceShown(BubbleTextView b) {
+        return b.mBounceShown;
+    }
+
+    static void setBounceShown(BubbleTextView b, boolean shown) {
+        b.mBounceShown = shown;
+    }
 
     public BubbleTextView(Context context) {
         this(context, null);

@@ -55,9 +55,7 @@ public abstract class ButtonDropTarget extends TextView implements DropTarget {
 
     @Override
     public void onDrop(DropTarget$DragObject d) {
-        completeDrop(d);
-        mDropTargetBar.onDragEnd();
-        mLauncher.exitSpringLoadedDragModeDelayed(0, null, true);
+        new Launcher$35(1, this, d).run();
     }
 
     @Override

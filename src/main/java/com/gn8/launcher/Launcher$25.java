@@ -37,7 +37,7 @@ final class Launcher$25 implements DialogInterface.OnClickListener {
                 return;
             default:
                 // Any mode other than 0 opens the store page for the package.
-                OsUtil.gotoGooglePlayByUrl(activity, packageName);
+                OsUtil.gotoGooglePlay(activity, packageName);
                 return;
         }
     }

@@ -589,9 +589,15 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         ValueAnimator scroll = ValueAnimator.ofFloat(0f, 1f).setDuration(250);
         scroll.addUpdateListener(new Workspace$10(this));
         scroll.start();
+        postDelayed(new Workspace$39(0, this), 250);
     }
 
     private int mScrollFrom;
+
+    /** Once the pages stopped, says which one shows. */
+    static void performDelayedUpdate(Workspace workspace) {
+        workspace.onWorkspacePageIndexChange();
+    }
 
     static void updateAnimationProgress(Workspace workspace, float progress) {
         int to = workspace.getScrollForPage(workspace.getCurrentPage());
