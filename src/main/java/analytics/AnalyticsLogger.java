@@ -21,6 +21,10 @@ public class AnalyticsLogger {
         MobclickAgent.onEvent(context, event, value);
     }
 
+    public static void logEvent(Context context, String event) {
+        MobclickAgent.onEvent(context, event);
+    }
+
     public static void logParam(Context context, String event, String value) {
         MobclickAgent.onEvent(context, event, value);
     }

@@ -18,7 +18,7 @@ import launcher.launcher.note.R;
 
 import analytics.AnalyticsLogger;
 
-import theme.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Plays the saved video path as a live wallpaper on the engine's surface and clears the wallpaper
@@ -90,6 +90,7 @@ public final class GardeLiaEngine extends WallpaperService.Engine implements Med
         if (videoUrl != null) {
             mediaPlayer = new MediaPlayer();
             try {
+                mediaPlayer.setOnErrorListener(this);
                 mediaPlayer.setSurface(getSurfaceHolder().getSurface());
                 mediaPlayer.setDataSource(videoUrl);
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service.context);

@@ -18,6 +18,10 @@ public final class ThemeFileUtils {
     private ThemeFileUtils() {
     }
 
+    public static android.widget.Toast makeToast(android.content.Context context, int resId, int duration) {
+        return android.widget.Toast.makeText(context, resId, duration);
+    }
+
     public static boolean fileExists(String path) {
         return path != null && new File(path).exists();
     }

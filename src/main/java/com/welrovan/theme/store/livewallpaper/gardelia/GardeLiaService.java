@@ -17,7 +17,7 @@ import gardelia.GardeLiaEngine;
 
 public class GardeLiaService extends WallpaperService {
     public GardeLiaEngine engine;
-    public final GardeLiaService service = this;
+    public final GardeLiaService context = this;
     public final ThemeBroadcastReceiver changeReceiver = new ThemeBroadcastReceiver(this, 6);
 
     @Override
@@ -60,6 +60,6 @@ public class GardeLiaService extends WallpaperService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsLogger.logEvent(service, "video_wp_click_system_set_wp");
+        AnalyticsLogger.logEvent(context, "video_wp_click_system_set_wp");
     }
 }
