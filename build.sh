@@ -80,6 +80,10 @@ while read -r package res; do ARGS+=(-S "$res"); EXTRA=$EXTRA${EXTRA:+:}$package
 [ -d src/main/assets ] && ARGS+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   "${ARGS[@]}" --extra-packages "$EXTRA" -J "$B/gen" -F "$B/res.apk"
+# core's ColorStateListInflaterCompat reads android:lStar, which this framework lacks (dropped above): that index
+# is the library's own lStar, which the same code reads where android:lStar is unset
+find "$B/gen" -name R.java -exec sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 cat > "$B/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$B/res.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

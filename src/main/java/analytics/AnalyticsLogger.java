@@ -42,6 +42,11 @@ public class AnalyticsLogger {
         return !hasItems(collection);
     }
 
+    /** The dialogs' theme over the app's day-and-night theme. */
+    public static int getThemeMode(Context context) {
+        return com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog;
+    }
+
     public static boolean isLargeScreen(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;

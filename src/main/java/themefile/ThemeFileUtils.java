@@ -23,6 +23,11 @@ public final class ThemeFileUtils {
         return path != null && new File(path).exists();
     }
 
+    /** Whether the screen is going away, so that its rows' clicks are no longer taken. */
+    public static boolean isActivityBlocked(android.app.Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
     /** The average colour of the bitmap's opaque pixels (alpha over 128), as RGB. */
     public static int averageColor(Bitmap bitmap) {
         long r = 0, g = 0, b = 0, n = 0;

@@ -36,7 +36,7 @@ public class LauncherModel extends BroadcastReceiver {
     final LauncherAppState mApp;
     final IconCache mIconCache;
     final LauncherProvider mProvider;
-    final AllAppsList mBgAllAppsList = new AllAppsList();
+    public final AllAppsList mBgAllAppsList = new AllAppsList();
     public final com.gn8.launcher.model.WidgetsModel mBgWidgetsModel = new com.gn8.launcher.model.WidgetsModel();
     final Object mLock = new Object();
     private WeakReference<LauncherModel$Callbacks> mCallbacks;

@@ -12,6 +12,7 @@ public final class Utilities {
     public static final boolean IS_O_LAUNCHER = false;
     public static final boolean IS_GN8_LAUNCHER = false;
     public static final boolean IS_GS8_LAUNCHER = false;
+    public static final boolean ATLEAST_JB_MR2 = android.os.Build.VERSION.SDK_INT >= 18;
     public static final boolean ATLEAST_P = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P;
     public static final boolean IS_RR_LAUNCHER = false;
     public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;

@@ -35,7 +35,7 @@ import launcher.launcher.note.R;
 
 import analytics.AnalyticsLogger;
 
-import theme.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Lists apps whose notification badges can be switched on. Unless isMoreApps is set, one extra
@@ -274,8 +274,8 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
     
     /**
      * Updates the in-memory selection and then rewrites the whole preference. Package names are
-     * deduplicated, so checking the same app twice stores it once. The preference is written only
-     * while at least one package remains selected. A failed write is logged, and the in-memory
+     * deduplicated, so checking the same app twice stores it once. The preference is written each
+     * time, empty once the last app is unticked. A failed write is logged, and the in-memory
      * list keeps the change.
      */
     private void saveBadgeAppSelection(boolean checked, AppInfo info) {
@@ -292,7 +292,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                 }
             }
             
-            if (!mSelectedPkgs.isEmpty()) {
+            {
                 StringBuffer sb = new StringBuffer();
                 for (String pkg : mSelectedPkgs) {
                     sb.append(pkg).append(";");
