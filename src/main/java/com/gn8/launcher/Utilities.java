@@ -17,6 +17,11 @@ public final class Utilities {
     public static final boolean IS_RR_LAUNCHER = false;
     public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;
 
+    /** Whether the home screen turns with the device at first: on tablets (600dp and wider) only. */
+    public static boolean getAllowRotationDefaultValue(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     private Utilities() {
     }
 

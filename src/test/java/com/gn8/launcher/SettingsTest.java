@@ -265,4 +265,17 @@ public class SettingsTest {
         picker.findViewById(R.id.chose_apps_cancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
+
+    @Test
+    public void theThemePageSetsTheIconShapeAndKeepsColourModeForPrime() {
+        SettingsActivity settings = openSettings(LauncherTest.startLauncher());
+        PreferenceFragment theme = openPage(settings, "pref_theme");
+        android.preference.ListPreference shape = (android.preference.ListPreference) theme.findPreference("pref_override_icon_shape");
+        assertTrue(shape.getOnPreferenceChangeListener().onPreferenceChange(shape, "Circle"));
+        assertEquals("com.oro.launcher.o.round", android.preference.PreferenceManager
+                .getDefaultSharedPreferences(settings).getString("pref_theme_package_name", null));
+
+        Preference colourMode = theme.findPreference("pref_enable_color_mode");
+        assertFalse(colourMode.getOnPreferenceChangeListener().onPreferenceChange(colourMode, true));
+    }
 }
