@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -93,6 +94,27 @@ public class AdsTest {
         // Facebook loads only where its app is installed.
         assertEquals("none", fb.loadState);
         assertNull(config.selectInterstitial(launcher));
+    }
+
+    @Test
+    public void comingBackToTheAppAsksForAnAppOpenAdAgainWhenNoneIsReady() throws Exception {
+        writeConfig("{\"ads\":[{\"ad_place\":\"open\",\"ad_source\":\"admob\",\"ad_type\":\"app_open\",\"ad_pid\":\"unit\"}]}");
+        prefs.edit().putInt("ad_interval", 0).apply();
+        new ConfigLoadTask(context, 1).run();
+        // The system starts the manifest's providers with the process; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "launcher.launcher.note.androidx-startup");
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AdMobBean bean = (AdMobBean) AdConfig.getInstance(context).adSources.get(0);
+        assertEquals("fail", bean.loadState);
+        int requests = AdConfig.getPrefCounter(context, "daily_req_ad_no_filled");
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(requests + 1, AdConfig.getPrefCounter(context, "daily_req_ad_no_filled"));
     }
 
     @Test
