@@ -18,8 +18,17 @@ public final class ThemeFileUtils {
     private ThemeFileUtils() {
     }
 
+    public static android.widget.Toast makeToast(android.content.Context context, int resId, int duration) {
+        return android.widget.Toast.makeText(context, resId, duration);
+    }
+
     public static boolean fileExists(String path) {
         return path != null && new File(path).exists();
+    }
+
+    /** Whether the screen is going away, so that its rows' clicks are no longer taken. */
+    public static boolean isActivityBlocked(android.app.Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
     }
 
     /** The average colour of the bitmap's opaque pixels (alpha over 128), as RGB. */
