@@ -140,6 +140,22 @@ public class CellLayout extends ViewGroup {
         return best != Double.MAX_VALUE;
     }
 
+    /** Whether the cells of the region are in the grid and free, the ignored view's counting as free. */
+    public boolean isRegionVacant(int cellX, int cellY, int spanX, int spanY, View ignoreView) {
+        if (cellX < 0 || cellY < 0 || cellX + spanX > mCountX || cellY + spanY > mCountY) {
+            return false;
+        }
+        for (int x = cellX; x < cellX + spanX; x++) {
+            for (int y = cellY; y < cellY + spanY; y++) {
+                View child = getChildAt(x, y);
+                if (child != null && child != ignoreView) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     /** Outlines the cell where the dragged item would land. */
     public void visualizeDropLocation(int cellX, int cellY) {
         if (mDragOutlineCell[0] != cellX || mDragOutlineCell[1] != cellY) {

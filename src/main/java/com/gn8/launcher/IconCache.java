@@ -54,6 +54,12 @@ public class IconCache {
         app.iconBitmap = entry.icon;
     }
 
+    /** The icon, in the icon theme, that the cache holds for the activity; null when it holds none. */
+    public synchronized Bitmap getThemeIconFromIconCache(ComponentName componentName) {
+        CacheEntry entry = componentName == null ? null : mCache.get(componentName);
+        return entry == null ? null : entry.icon;
+    }
+
     /** Forgets the titles and icons of the package's activities, so that they are loaded again. */
     public synchronized void removeIconsForPkg(String packageName) {
         mCache.keySet().removeIf(cn -> packageName.equals(cn.getPackageName()));

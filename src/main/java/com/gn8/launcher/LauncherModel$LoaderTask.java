@@ -114,6 +114,9 @@ public class LauncherModel$LoaderTask implements Runnable {
                         folder.screenId = c.getLong(3);
                         folder.cellX = c.getInt(4);
                         folder.cellY = c.getInt(5);
+                        folder.spanX = c.getInt(6);
+                        folder.spanY = c.getInt(7);
+                        folder.expandFolder = folder.spanX > 1 || folder.spanY > 1;
                         folder.title = c.getString(9);
                         model.addItem(folder);
                         model.folders.put(folder.id, folder);

@@ -81,6 +81,14 @@ public class LauncherProvider extends SQLiteOpenHelper {
                 new String[]{String.valueOf(id)});
     }
 
+    public void resizeItem(long id, int spanX, int spanY) {
+        ContentValues values = new ContentValues();
+        values.put(Favorites.SPANX, spanX);
+        values.put(Favorites.SPANY, spanY);
+        getWritableDatabase().update(Favorites.TABLE_NAME, values, Favorites._ID + " = ?",
+                new String[]{String.valueOf(id)});
+    }
+
     /** Drops the screen and ranks the others in the given order. */
     public void updateWorkspaceScreenOrder(java.util.List<Long> screenIds) {
         SQLiteDatabase db = getWritableDatabase();

@@ -14,6 +14,8 @@ public final class Utilities {
     public static final boolean IS_GS8_LAUNCHER = false;
     public static final boolean ATLEAST_P = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P;
     public static final boolean IS_RR_LAUNCHER = false;
+    public static final boolean IS_PARALLAX_LAUNCHER = false;
+    public static final boolean ATLEAST_LOLLIPOP = android.os.Build.VERSION.SDK_INT >= 21;
     public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;
 
     private Utilities() {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import app.theme.LauncherUtils;
 import com.gn8.launcher.LauncherSettings.Favorites;
 import com.gn8.launcher.dragndrop.DragController;
+import com.gn8.launcher.dragndrop.DragOptions$PreDragCondition;
 import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.gesture.RotateGestureDetector;
 import com.gn8.launcher.gesture.ShoveGestureDetector;
@@ -251,11 +252,14 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         setLayoutTransition(transition);
     }
 
-    /** Picks up the item's view: it hides in its cell while its picture follows the finger. */
-    public void startDrag(CellLayout$CellInfo cellInfo) {
+    /**
+     * Picks up the item's view: it hides in its cell while its picture follows the finger; with a condition
+     * (the icon's popup) only once the finger has moved far enough.
+     */
+    public void startDrag(CellLayout$CellInfo cellInfo, DragOptions$PreDragCondition preDragCondition) {
         mDragInfo = cellInfo;
         cellInfo.cell.setVisibility(View.INVISIBLE);
-        mDragController.startDrag(cellInfo.cell, (ItemInfo) cellInfo.cell.getTag(), this, null);
+        mDragController.startDrag(cellInfo.cell, (ItemInfo) cellInfo.cell.getTag(), this, preDragCondition);
     }
 
     @Override

@@ -102,6 +102,29 @@ public class AllAppsContainerView extends FrameLayout {
         }
     }
 
+    // ---- For the icon's popup (SystemShortcut): the drawer's select mode and folders ----
+
+    /** Whether the drawer is picking apps (Select), and those picked. */
+    public boolean mSelectMode;
+    public final java.util.HashSet<AppInfo> mSelected = new java.util.HashSet<>();
+
+    public void setSelectMode() {
+        mSelectMode = true;
+        mSelected.clear();
+    }
+
+    /** Shows the apps again with their picked marks. */
+    public void updateSelected() {
+        mAppsRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    /** Takes a folder out of the drawer's list; this drawer lists apps only, so it holds none yet. */
+    public void removeFolderFromDrawer(com.gn8.launcher.FolderInfo folder) {
+        if (mApps.remove(folder)) {
+            mAppsRecyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
     // ---- For the edit-icon receiver (Launcher$48) ----
 
     /** The pages of apps: here this view's grid. */

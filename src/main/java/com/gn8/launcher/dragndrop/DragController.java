@@ -118,14 +118,14 @@ public class DragController {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 if (mPreDragCondition != null) {
-                    if (mPreDragCondition.shouldStartDrag(Math.hypot(d.x - mDownX, d.y - mDownY))) {
-                        mPreDragCondition.onPreDragEnd(d, true);
-                        mPreDragCondition = null;
-                        for (DragListener listener : new ArrayList<>(mListeners)) {
-                            listener.onDragStart(d);
-                        }
+                    if (!mPreDragCondition.shouldStartDrag(Math.hypot(d.x - mDownX, d.y - mDownY))) {
+                        break;
                     }
-                    break;
+                    mPreDragCondition.onPreDragEnd(d, true);
+                    mPreDragCondition = null;
+                    for (DragListener listener : new ArrayList<>(mListeners)) {
+                        listener.onDragStart(d);
+                    }
                 }
                 DropTarget target = findDropTarget(d.x, d.y);
                 if (target != mLastDropTarget) {

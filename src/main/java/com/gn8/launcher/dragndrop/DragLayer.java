@@ -30,7 +30,13 @@ public class DragLayer extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDragController.onTouchDown((int) ev.getX(), (int) ev.getY());
         }
-        return mDragController.isDragging();
+        if (!mDragController.isDragging()) {
+            return false;
+        }
+        // The touch that the layer takes over from the view below counts too: a finger lifted right after the
+        // long press ends the drag.
+        mDragController.onTouchEvent(ev);
+        return true;
     }
 
     @Override

@@ -83,6 +83,31 @@ public class FolderIcon extends FrameLayout implements DropTarget, FolderInfo.Fo
         mFolder.open();
     }
 
+    /** Shows the folder's apps on the desktop, 3 by 3 (type 0) or 4 by 1, where the cells are free. */
+    public void expandFolder(int type) {
+        int spanX = type == 1 ? 4 : 3;
+        int spanY = type == 1 ? 1 : 3;
+        if (!((com.gn8.launcher.CellLayout) getParent()).isRegionVacant(mInfo.cellX, mInfo.cellY, spanX, spanY, this)) {
+            android.widget.Toast.makeText(mLauncher, R.string.out_of_space, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        resize(spanX, spanY, true);
+    }
+
+    public void collapseFolder() {
+        resize(1, 1, false);
+    }
+
+    private void resize(int spanX, int spanY, boolean expand) {
+        mInfo.expandFolder = expand;
+        com.gn8.launcher.CellLayout.LayoutParams lp = (com.gn8.launcher.CellLayout.LayoutParams) getLayoutParams();
+        lp.cellHSpan = spanX;
+        lp.cellVSpan = spanY;
+        mLauncher.getModelWriter().resizeItemInDatabase(mInfo, spanX, spanY);
+        requestLayout();
+        invalidate();
+    }
+
     /** The folder is going: its icon and open view stop listening to it. */
     public void removeListeners() {
         mInfo.removeListener(this);
@@ -115,20 +140,22 @@ public class FolderIcon extends FrameLayout implements DropTarget, FolderInfo.Fo
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         DeviceProfile grid = mLauncher.getDeviceProfile();
-        int size = mInfo.expandFolder ? Math.min(getWidth(), getHeight()) : grid.iconSizePx;
+        int size = grid.iconSizePx;
         mBackground.setup(getResources().getDisplayMetrics(), grid, this, getWidth(), 0);
-        mBackground.previewSize = size;
-        mBackground.basePreviewOffsetX = (getWidth() - size) / 2;
-        mBackground.drawBackground(canvas);
         canvas.save();
-        if (mBackground.isClipping) {
-            canvas.clipPath(mBackground.getShape());
+        if (!mInfo.expandFolder) {
+            mBackground.drawBackground(canvas);
+            if (mBackground.isClipping) {
+                canvas.clipPath(mBackground.getShape());
+            }
         }
-        // Two by two of the first apps' icons; an expanded folder shows three by three.
-        int n = mInfo.expandFolder ? 3 : 2;
-        int cell = size / n;
+        // Two by two of the first apps' icons; an expanded folder shows its cells' worth, three by three (or four
+        // in a row), over its whole place.
+        int n = mInfo.expandFolder ? mInfo.spanX : 2;
+        int rows = mInfo.expandFolder ? mInfo.spanY : 2;
+        int cell = mInfo.expandFolder ? Math.min(getWidth() / n, getHeight() / rows) : size / n;
         int pad = cell / 6;
-        for (int i = 0; i < Math.min(n * n, mInfo.contents.size()); i++) {
+        for (int i = 0; i < Math.min(n * rows, mInfo.contents.size()); i++) {
             Bitmap bitmap = mInfo.contents.get(i).iconBitmap;
             if (bitmap != null) {
                 int left = mBackground.basePreviewOffsetX + i % n * cell + pad;

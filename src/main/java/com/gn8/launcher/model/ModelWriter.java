@@ -41,6 +41,14 @@ public class ModelWriter {
         LauncherModel.runOnWorkerThread(() -> mProvider.moveItem(id, container, screenId, cellX, cellY));
     }
 
+    /** The item now takes the cells of the span from its cell (an expanded folder). */
+    public void resizeItemInDatabase(ItemInfo item, int spanX, int spanY) {
+        item.spanX = spanX;
+        item.spanY = spanY;
+        long id = item.id;
+        LauncherModel.runOnWorkerThread(() -> mProvider.resizeItem(id, spanX, spanY));
+    }
+
     /** Adds a new item (a folder) at the place; its id comes from the database at once. */
     public void addItemToDatabase(ItemInfo item, long container, long screenId, int cellX, int cellY) {
         item.container = container;

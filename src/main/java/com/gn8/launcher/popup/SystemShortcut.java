@@ -98,9 +98,9 @@ public abstract class SystemShortcut {
         @Override
         public OnClickListener getOnClickListener(
                 View originalIcon, ItemInfo itemInfo, Launcher launcher) {
-            // No listener when the launcher has no widgets for the item's package. The key is
-            // built from the package name only.
-            if (launcher.getWidgetsForPackageUser(
+            // No listener when the item has no app (a folder) or the launcher has no widgets for
+            // the item's package. The key is built from the package name only.
+            if (itemInfo.getTargetComponent() == null || launcher.getWidgetsForPackageUser(
                     new PackageUserKey(itemInfo.getTargetComponent().getPackageName())) == null) return null;
 
             // Variant 2 reaches SelectClickListener's default branch, which opens the widgets
