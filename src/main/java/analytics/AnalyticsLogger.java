@@ -21,6 +21,10 @@ public class AnalyticsLogger {
         MobclickAgent.onEvent(context, event, value);
     }
 
+    public static void logEvent(Context context, String event) {
+        MobclickAgent.onEvent(context, event);
+    }
+
     public static void logParam(Context context, String event, String value) {
         MobclickAgent.onEvent(context, event, value);
     }
@@ -40,6 +44,11 @@ public class AnalyticsLogger {
 
     public static boolean isEmpty(Collection collection) {
         return !hasItems(collection);
+    }
+
+    /** The dialogs' theme over the app's day-and-night theme. */
+    public static int getThemeMode(Context context) {
+        return com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog;
     }
 
     public static boolean isLargeScreen(Context context) {
