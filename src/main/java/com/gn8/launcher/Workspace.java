@@ -104,8 +104,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return layout.addViewToCellLayout(child, info);
     }
 
+    /** Turns to the home page: the page that the overview's home-page button chose (Launcher$19), the first at first. */
     public void moveToDefaultScreen(boolean animate) {
-        snapToPage(DEFAULT_PAGE);
+        int page = com.gn8.launcher.setting.LauncherPrefs.getIntCustomDefault(getContext(), DEFAULT_PAGE, "pref_default_page");
+        snapToPage(page < getChildCount() ? page : DEFAULT_PAGE);
     }
 
     /** The view on the desktop or the hotseat whose tag is the given item, or null. */

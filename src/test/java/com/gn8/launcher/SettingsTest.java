@@ -278,4 +278,18 @@ public class SettingsTest {
         Preference colourMode = theme.findPreference("pref_enable_color_mode");
         assertFalse(colourMode.getOnPreferenceChangeListener().onPreferenceChange(colourMode, true));
     }
+
+    @Test
+    public void theHomePageButtonMakesThePageInSightTheOneHomeTurnsTo() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        launcher.mWorkspace.insertNewWorkspaceScreen(5);
+        launcher.mWorkspace.snapToPage(1);
+        launcher.findViewById(R.id.home_page_button).performClick();
+        launcher.mWorkspace.snapToPage(0);
+
+        launcher.mWorkspace.moveToDefaultScreen(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, launcher.mWorkspace.getCurrentPage());
+    }
 }
