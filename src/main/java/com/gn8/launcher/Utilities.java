@@ -20,6 +20,7 @@ public final class Utilities {
     }
 
     public static final boolean ATLEAST_S = android.os.Build.VERSION.SDK_INT >= 31;
+    public static final boolean ATLEAST_LOLLIPOP = android.os.Build.VERSION.SDK_INT >= 21;
 
     public static int pxFromDp(float size, android.util.DisplayMetrics metrics) {
         return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, size, metrics));

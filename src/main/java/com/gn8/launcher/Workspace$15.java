@@ -7,7 +7,7 @@ import android.view.View;
 import freestyle.FreeStyleWidgetHolder;
 
 import com.gn8.launcher.flip.FlipWidgetView;
-import com.gn8.launcher.setting.QuickAction$onActionListener;
+import com.gn8.launcher.setting.QuickAction;
 import com.gn8.launcher.setting.SearchStyleActivity;
 import com.gn8.launcher.widget.custom.FlipWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
@@ -16,7 +16,7 @@ import com.liblauncher.freestyle.FreeStyleSettingActivity;
 
 import launcher.launcher.note.R;
 
-final class Workspace$15 implements QuickAction$onActionListener {
+final class Workspace$15 implements QuickAction.onActionListener {
     private boolean autoDismissBlur = true;
     final View val$child;
     final String val$className;

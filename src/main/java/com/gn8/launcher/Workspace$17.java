@@ -3,11 +3,11 @@ package com.gn8.launcher;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.gn8.launcher.setting.QuickAction$onActionListener;
+import com.gn8.launcher.setting.QuickAction;
 import com.gn8.launcher.widget.custom.BasicWidget;
 import com.weather.widget.FeedbackUtils;
 
-final class Workspace$17 implements QuickAction$onActionListener {
+final class Workspace$17 implements QuickAction.onActionListener {
     final View val$child;
     final Workspace workspace;
 
@@ -31,7 +31,7 @@ final class Workspace$17 implements QuickAction$onActionListener {
         if (childAt instanceof BasicWidget) {
             Launcher launcher = this.workspace.mLauncher;
             BasicWidget basicWidget = (BasicWidget) childAt;
-            FeedbackUtils.setWidgetType(launcher, basicWidget.widgetId, str);
+            FeedbackUtils.setWidgetType(launcher, basicWidget.getWidgetId(), str);
             basicWidget.updateType(str);
         }
         this.workspace.mQuickAction.dismiss();

@@ -219,6 +219,55 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return placement;
     }
 
+    // ---- The widget menu (QuickAction): a long press on a widget ----
+
+    public com.gn8.launcher.setting.QuickAction mQuickAction;
+
+    /**
+     * Shows the long-pressed widget's menu over the blurred desktop: remove; configure for the flip
+     * widget, the free-style widget and the search bar; the styles for the clock and weather widgets
+     * (Workspace$15). A drag that starts from the long press closes it (Workspace$14).
+     */
+    com.gn8.launcher.dragndrop.DragOptions$PreDragCondition showWidgetQuickAction(View child) {
+        LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) child.getTag();
+        String className = info.providerName == null ? "" : info.providerName.getClassName();
+        View widget = child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 0
+                ? ((ViewGroup) child).getChildAt(0) : null;
+        View[] styledView = new View[1];
+        if (widget instanceof com.gn8.launcher.widget.custom.SamsungClockView
+                || widget instanceof com.gn8.launcher.widget.custom.ParallaxWeatherView) {
+            styledView[0] = widget;
+        }
+        boolean configurable = info.isCustomWidget() && (widget instanceof com.gn8.launcher.flip.FlipWidgetView
+                || widget instanceof com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView
+                || widget instanceof com.gn8.launcher.widget.custom.SearchWidgetView);
+        Rect anchor = new Rect();
+        child.getGlobalVisibleRect(anchor);
+        mQuickAction = new com.gn8.launcher.setting.QuickAction(mLauncher, info, anchor, this,
+                new Workspace$15(this, className, child, info, styledView));
+        mQuickAction.setItemNum(1 + (configurable ? 1 : 0) + (styledView[0] != null ? 1 : 0));
+        mQuickAction.addItem(102, R.drawable.qm_remove, R.string.remove_widget);
+        if (configurable) {
+            mQuickAction.addItem(105, R.drawable.qm_edit, R.string.configure_widget);
+        }
+        if (styledView[0] != null) {
+            mQuickAction.addItem(110, R.drawable.qm_widget_style, R.string.widget_style);
+        }
+        mLauncher.blurWorkspace();
+        mQuickAction.show();
+        return new Workspace$14(this, child);
+    }
+
+    /** The clock or weather widget's styles, a grid of previews; a pick restyles it and keeps the style (Workspace$17). */
+    static void handleClockAction(Workspace workspace, View styledView) {
+        Rect anchor = new Rect();
+        styledView.getGlobalVisibleRect(anchor);
+        workspace.mQuickAction = new com.gn8.launcher.setting.QuickAction(workspace.mLauncher, styledView, anchor,
+                workspace, new Workspace$17(workspace, (View) styledView.getParent()));
+        workspace.mQuickAction.addColorSelect(styledView);
+        workspace.mQuickAction.show();
+    }
+
     // ---- Drag and drop: a long press picks an icon up, a drop puts it in a cell of a page or the hotseat ----
 
     /** The id of the empty page added at the end while an item is dragged; a drop on it makes it a real screen. */
@@ -255,7 +304,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public void startDrag(CellLayout$CellInfo cellInfo) {
         mDragInfo = cellInfo;
         cellInfo.cell.setVisibility(View.INVISIBLE);
-        mDragController.startDrag(cellInfo.cell, (ItemInfo) cellInfo.cell.getTag(), this, null);
+        mDragController.startDrag(cellInfo.cell, (ItemInfo) cellInfo.cell.getTag(), this,
+                cellInfo.cell.getTag() instanceof LauncherAppWidgetInfo ? showWidgetQuickAction(cellInfo.cell) : null);
     }
 
     @Override

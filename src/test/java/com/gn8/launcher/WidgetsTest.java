@@ -13,6 +13,8 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.speech.RecognizerIntent;
@@ -20,10 +22,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.setting.SearchStyleActivity;
 import com.gn8.launcher.widget.custom.SamsungClockView;
 import com.gn8.launcher.widget.custom.SearchWidgetView;
 
@@ -147,21 +153,23 @@ public class WidgetsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
                 new ComponentName("com.example.clock", "com.example.clock.MainActivity"), alarms);
         Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(21);
 
         pickWidget(launcher, launcher.getString(R.string.clock_widget_label));
         assertNull(shadowOf(launcher).getNextStartedActivityForResult());
         View clock = customWidgetAt(launcher, 0, 0, 1);
         assertTrue(clock instanceof SamsungClockView);
-        assertEquals(LauncherAppWidgetInfo.CUSTOM_WIDGET_ID, ((SamsungClockView) clock).getWidgetId());
+        assertEquals(21, ((SamsungClockView) clock).getWidgetId());
         clock.performClick();
         assertEquals(new ComponentName("com.example.clock", "com.example.clock.MainActivity"),
                 shadowOf(launcher).getNextStartedActivity().getComponent());
 
-        // A second clock takes the next id down; both come back on the next start.
+        // A second clock gets its own id, whose style it keeps; both come back on the next start.
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(22);
         pickWidget(launcher, launcher.getString(R.string.clock_widget_label));
         Launcher second = LauncherTest.startLauncher();
-        assertEquals(LauncherAppWidgetInfo.CUSTOM_WIDGET_ID, ((SamsungClockView) customWidgetAt(second, 0, 0, 1)).getWidgetId());
-        assertEquals(LauncherAppWidgetInfo.CUSTOM_WIDGET_ID - 1, ((SamsungClockView) customWidgetAt(second, 0, 2, 1)).getWidgetId());
+        assertEquals(21, ((SamsungClockView) customWidgetAt(second, 0, 0, 1)).getWidgetId());
+        assertEquals(22, ((SamsungClockView) customWidgetAt(second, 0, 2, 1)).getWidgetId());
     }
 
     @Test
@@ -185,5 +193,56 @@ public class WidgetsTest {
         assertEquals(View.VISIBLE, bar.findViewById(R.id.search_no_bg_content).getVisibility());
         bar.findViewById(R.id.search_no_bg_box).performClick();
         assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
+    }
+
+    /** A long press on the widget: its menu, the content of the popup that shows; the finger then lifts. */
+    static ViewGroup longPressMenu(Launcher launcher, View widget) {
+        assertTrue(launcher.onLongClick(widget));
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        return menu;
+    }
+
+    @Test
+    public void theWidgetMenuConfiguresTheSearchBarAndRemovesIt() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(31);
+        pickWidget(launcher, launcher.getString(R.string.search_widget_label));
+        AppWidgetHostView bar = widgetAt(launcher, 0, 0, 1);
+
+        longPressMenu(launcher, bar).findViewWithTag(105).performClick();
+        assertEquals(new ComponentName(launcher, SearchStyleActivity.class),
+                shadowOf(launcher).getNextStartedActivity().getComponent());
+
+        ViewGroup menu = longPressMenu(launcher, bar);
+        assertNull(menu.findViewWithTag(110));
+        menu.findViewWithTag(102).performClick();
+        LauncherTest.waitForModel();
+        assertNull(widgetAt(launcher, 0, 0, 1));
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "favorites", "itemType = 5", null));
+    }
+
+    @Test
+    public void aClockStylePickedFromTheMenuIsKeptForItsIdAndShownAgainOnTheNextStart() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(41);
+        pickWidget(launcher, launcher.getString(R.string.clock_widget_label));
+
+        longPressMenu(launcher, widgetAt(launcher, 0, 0, 1)).findViewWithTag(110).performClick();
+        ViewGroup styles = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView grid = styles.findViewById(R.id.type_rv);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        // The third preview is style 3: a white dial.
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("clock_theme_key_3", launcher.getSharedPreferences("widget_cfg_pref_name", 0)
+                .getString("pref_widget_type41", null));
+
+        View dial = customWidgetAt(LauncherTest.startLauncher(), 0, 0, 1).findViewById(R.id.analog_clock_background);
+        assertEquals(Color.WHITE, ((ColorDrawable) dial.getBackground()).getColor());
     }
 }

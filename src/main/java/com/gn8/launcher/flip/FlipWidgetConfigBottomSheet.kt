@@ -63,8 +63,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
 import java.util.Collections
 import launcher.launcher.note.R
 import analytics.AnalyticsLogger
-import util.BackgroundTaskRunner
-import util.ViewUtils
+import task.BackgroundTaskRunner
 
 @Keep
 class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
@@ -142,7 +141,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                     context,
                     attrs,
                     false,
-                    !ViewUtils.ATLEAST_LOLLIPOP,
+                    !Utilities.ATLEAST_LOLLIPOP,
                     true,
                     true
                 )

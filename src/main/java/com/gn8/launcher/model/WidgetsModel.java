@@ -9,8 +9,11 @@ import android.content.pm.PackageManager;
 import com.gn8.launcher.LauncherAppWidgetProviderInfo;
 import com.gn8.launcher.compat.AppWidgetManagerCompat;
 import com.gn8.launcher.util.MultiHashMap;
+import com.gn8.launcher.widget.custom.FlipWidget;
+import com.gn8.launcher.widget.custom.ParallaxWeatherView;
 import com.gn8.launcher.widget.custom.SamsungClockWidget;
 import com.gn8.launcher.widget.custom.SearchWidgetView;
+import com.gn8.launcher.widget.custom.WeatherWidgetView;
 
 import java.util.ArrayList;
 
@@ -27,6 +30,9 @@ public class WidgetsModel {
     private static final Object[][] CUSTOM_WIDGETS = {
             {SamsungClockWidget.class, R.layout.custom_widget_clock, R.string.clock_widget_label, 2, 2},
             {SearchWidgetView.class, R.layout.custom_widget_search, R.string.search_widget_label, 4, 1},
+            {FlipWidget.class, R.layout.custom_widget_flip, R.string.flip_widget_label, 4, 2},
+            {ParallaxWeatherView.class, R.layout.custom_widget_parallax_weather, R.string.weather_widget_label, 4, 2},
+            {WeatherWidgetView.class, R.layout.custom_widget_weather, R.string.clock_weather_widget_label, 4, 2},
     };
 
     public static ArrayList<LauncherAppWidgetProviderInfo> getCustomWidgets(Context context) {

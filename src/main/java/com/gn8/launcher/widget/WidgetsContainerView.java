@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.gn8.launcher.Launcher;
 import com.gn8.launcher.WidgetPreviewLoader;
 import com.gn8.launcher.WidgetPreviewLoader$PreviewLoadTask;
+import com.gn8.launcher.flip.FlipWidgetConfigBottomSheet;
 import com.gn8.launcher.model.PackageItemInfo;
 import com.gn8.launcher.model.WidgetItem;
 import com.gn8.launcher.util.MultiHashMap;
@@ -29,6 +30,7 @@ public class WidgetsContainerView extends FrameLayout implements View.OnClickLis
     private final LinearLayout mContent;
     private final ArrayList<WidgetPreviewLoader$PreviewLoadTask> mPreviewTasks = new ArrayList<>();
     private WidgetPreviewLoader mPreviewLoader;
+    private FlipWidgetConfigBottomSheet.FlipWidgetSelectListener mFlipWidgetSelect;
 
     public WidgetsContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +39,11 @@ public class WidgetsContainerView extends FrameLayout implements View.OnClickLis
         mContent.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(mContent);
         addView(scroll);
+    }
+
+    /** In the flip widget's config sheet, a picked widget goes to the flip widget, not to the desktop. */
+    public void setFlipWidgetSelect(FlipWidgetConfigBottomSheet.FlipWidgetSelectListener listener) {
+        mFlipWidgetSelect = listener;
     }
 
     public View getContentView() {
@@ -81,6 +88,10 @@ public class WidgetsContainerView extends FrameLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         WidgetItem item = (WidgetItem) v.getTag();
+        if (mFlipWidgetSelect != null) {
+            mFlipWidgetSelect.onSelect(new PendingAddWidgetInfo(item.widgetInfo));
+            return;
+        }
         Launcher.getLauncher(getContext()).addAppWidgetFromPick(new PendingAddWidgetInfo(item.widgetInfo));
     }
 }
