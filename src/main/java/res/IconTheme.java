@@ -544,10 +544,11 @@ public abstract class IconTheme {
 						}
 					}
 				}
-				// Advancing stays inside the try, so a malformed tag's exception skips just that
-				// tag's work.
+				// Advancing stays inside the try; the catch advances too, so a malformed tag's
+				// exception skips just that tag's work.
 				eventType = xml.next();
 			} catch (Exception e) {
+				eventType = nextOrEnd(xml);
 			}
 		}
 	}
@@ -589,7 +590,17 @@ public abstract class IconTheme {
 				}
 				eventType = xml.next();
 			} catch (Exception e) {
+				eventType = nextOrEnd(xml);
 			}
+		}
+	}
+
+	/** The parser's next event past a tag whose reading failed; the end where it can't go on. */
+	private static int nextOrEnd(XmlPullParser xml) {
+		try {
+			return xml.next();
+		} catch (Exception e) {
+			return XmlPullParser.END_DOCUMENT;
 		}
 	}
 
