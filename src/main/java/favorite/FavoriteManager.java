@@ -1,8 +1,9 @@
 package favorite;
 
-import util.CustomPrefsHelper;
+import prefs.CustomPrefsHelper;
 import android.content.ComponentName;
 import android.content.Context;
+import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,9 +36,31 @@ public final class FavoriteManager {
         if (favManager == null) {
             favManager = new FavoriteManager(context);
             final FavoriteManager finalFav = favManager;
-            CustomPrefsHelper.execute(new androidx.activity.a_2(finalFav, 15), null);
+            CustomPrefsHelper.execute(finalFav::loadFavorites, null);
         }
         return favManager;
+    }
+
+    /** Reads every row of the favorite table into entries, off the main thread. */
+    final void loadFavorites() {
+        ArrayList<FavoriteEntry> loaded = new ArrayList<>();
+        try (Cursor c = dbHelper.getReadableDatabase().query("favorite", null, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                ComponentName cn = ComponentName.unflattenFromString(c.getString(c.getColumnIndexOrThrow("componentname")));
+                if (cn == null) continue;
+                FavoriteEntry fe = new FavoriteEntry(cn);
+                fe.rowId = c.getInt(c.getColumnIndexOrThrow("_id"));
+                fe.packageName = c.getString(c.getColumnIndexOrThrow("package"));
+                fe.installTime = c.getLong(c.getColumnIndexOrThrow("installed"));
+                fe.launchCount = c.getInt(c.getColumnIndexOrThrow("count"));
+                fe.lastAccess = c.getLong(c.getColumnIndexOrThrow("lastAccess"));
+                loaded.add(fe);
+            }
+        }
+        synchronized (entries) {
+            entries.clear();
+            entries.addAll(loaded);
+        }
     }
 
     /**
@@ -56,7 +79,8 @@ public final class FavoriteManager {
             if (fe.installTime == 1L) continue;
             list.remove(i);
         }
-        Collections.sort(list, new h2.b(1));
+        // Most launched first.
+        Collections.sort(list, (a, b) -> Integer.compare(b.launchCount, a.launchCount));
         return list;
     }
 
@@ -74,7 +98,7 @@ public final class FavoriteManager {
             }
             if (fe.installTime == 1L) list.remove(i);
         }
-        Collections.sort(list, new com.gn8.launcher.allapps.e(2));
+        Collections.sort(list, lastAccessOrder);
         return list;
     }
 
