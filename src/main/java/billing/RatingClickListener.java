@@ -6,7 +6,7 @@ import android.view.View;
 import com.gn8.launcher.setting.fragment.AboutPreFragment;
 import com.gn8.launcher.util.Themes;
 
-import themes.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Calls AboutPreFragment.rate and records the click time in the process-wide

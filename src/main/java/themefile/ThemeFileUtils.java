@@ -14,6 +14,8 @@ public final class ThemeFileUtils {
     public static String basePath = Environment.getDataDirectory().getPath() + "/data/launcher.launcher.note/files";
     /** Each theme is unzipped into a folder of its file name here (in basePath, set as the app starts). */
     public static String themeDir = basePath + "/theme/";
+    /** When the user last tapped a rate-for-prime button (billing.RatingClickListener), in ms. */
+    public static long lastRatingTime;
 
     private ThemeFileUtils() {
     }
