@@ -121,13 +121,14 @@ public final class StoreServer {
         try {
             if ("POST".equals(exchange.getRequestMethod())) {
                 String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-                posted.computeIfAbsent(host + path, key -> new ArrayList<>()).add(body);
                 Map<String, String> form = parseForm(body);
                 String answer = "";
                 if (form.containsKey("name") && form.containsKey("vote")) {
                     int count = votes.merge(form.get("name"), Integer.parseInt(form.get("vote")), Integer::sum);
                     answer = "{\"name\":\"" + form.get("name") + "\",\"votes\":" + count + "}";
                 }
+                // kept after its vote is counted, so that whoever waits for the post sees the count too
+                posted.computeIfAbsent(host + path, key -> new ArrayList<>()).add(body);
                 send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8));
                 return;
             }
