@@ -108,34 +108,19 @@ public class LauncherModel$LoaderTask implements Runnable {
                         continue;
                     }
                     if (c.getInt(8) == Favorites.ITEM_TYPE_FOLDER) {
-                        FolderInfo folder = new FolderInfo();
-                        folder.id = c.getLong(0);
-                        folder.container = c.getLong(2);
-                        folder.screenId = c.getLong(3);
-                        folder.cellX = c.getInt(4);
-                        folder.cellY = c.getInt(5);
-                        folder.spanX = c.getInt(6);
-                        folder.spanY = c.getInt(7);
+                        FolderInfo folder = readPlace(new FolderInfo(), c);
                         folder.expandFolder = folder.spanX > 1 || folder.spanY > 1;
                         folder.title = c.getString(9);
                         model.addItem(folder);
                         model.folders.put(folder.id, folder);
                         continue;
                     }
-                    ShortcutInfo item = new ShortcutInfo();
-                    item.id = c.getLong(0);
+                    ShortcutInfo item = readPlace(new ShortcutInfo(), c);
                     try {
                         item.intent = Intent.parseUri(c.getString(1), 0);
                     } catch (URISyntaxException e) {
                         continue;
                     }
-                    item.container = c.getLong(2);
-                    item.screenId = c.getLong(3);
-                    item.cellX = c.getInt(4);
-                    item.cellY = c.getInt(5);
-                    item.spanX = c.getInt(6);
-                    item.spanY = c.getInt(7);
-                    item.itemType = c.getInt(8);
                     // An edited app icon is kept as a shortcut with its own title and icon; the
                     // appWidgetId column holds the type that it had before.
                     boolean edited = item.itemType == Favorites.ITEM_TYPE_SHORTCUT && c.getInt(11) != -1;
@@ -173,8 +158,12 @@ public class LauncherModel$LoaderTask implements Runnable {
 
     /** A widget's row: its place, its id and its provider, which the Launcher binds it to again. */
     private static LauncherAppWidgetInfo readAppWidget(Cursor c) {
-        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(c.getInt(11),
-                ComponentName.unflattenFromString(c.getString(12)));
+        return readPlace(new LauncherAppWidgetInfo(c.getInt(11),
+                ComponentName.unflattenFromString(c.getString(12))), c);
+    }
+
+    /** A row's id, place, span and type, which every kind of item reads alike. */
+    private static <T extends ItemInfo> T readPlace(T item, Cursor c) {
         item.id = c.getLong(0);
         item.container = c.getLong(2);
         item.screenId = c.getLong(3);
