@@ -10,6 +10,8 @@ import android.content.ComponentName;
 public class LauncherAppWidgetInfo extends ItemInfo {
     public int appWidgetId = -1;
     public ComponentName providerName;
+    /** How far the install of the widget's app is, in percent, while the widget waits for its provider; -1 unknown. */
+    public int installProgress = -1;
 
     public LauncherAppWidgetInfo(int appWidgetId, ComponentName providerName) {
         this.appWidgetId = appWidgetId;

@@ -131,6 +131,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     /** A new app goes to all apps and, in the first free cell, to the desktop. */
     void addPackage(String packageName) {
+        bindWidgetsOfPackage(packageName);
         ArrayList<AppInfo> added = loadPackageApps(packageName);
         if (added.isEmpty()) {
             return;
@@ -197,8 +198,25 @@ public class LauncherModel extends BroadcastReceiver {
         return false;
     }
 
+    /** The desktop's widgets of an app that came or changed go to the Launcher, which binds those that wait (Launcher$41). */
+    private void bindWidgetsOfPackage(String packageName) {
+        ArrayList<LauncherAppWidgetInfo> widgets = new ArrayList<>();
+        synchronized (sBgDataModel) {
+            for (LauncherAppWidgetInfo info : sBgDataModel.appWidgets) {
+                if (!info.isCustomWidget() && packageName.equals(info.providerName.getPackageName())) {
+                    widgets.add(info);
+                }
+            }
+        }
+        LauncherModel$Callbacks callbacks = getCallback();
+        if (!widgets.isEmpty() && callbacks != null) {
+            postRunnable(new Launcher$41((Launcher) callbacks, widgets));
+        }
+    }
+
     /** An updated app gets its new titles and icons in all apps and on the desktop. */
     void updatePackage(String packageName) {
+        bindWidgetsOfPackage(packageName);
         mIconCache.removeIconsForPkg(packageName);
         ArrayList<AppInfo> updated = loadPackageApps(packageName);
         HashMap<ComponentName, AppInfo> byComponent = new HashMap<>();

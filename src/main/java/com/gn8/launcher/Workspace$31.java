@@ -61,7 +61,7 @@ final class Workspace$31 implements BillingSetupListener, Workspace$ItemOperator
                 if (view instanceof PendingAppWidgetHostView) {
                     Workspace$DeferredWidgetRefresh deferredWidgetRefresh = (Workspace$DeferredWidgetRefresh) this.val$updates;
                     if (Workspace$DeferredWidgetRefresh.getInfos(deferredWidgetRefresh).contains(itemInfo)) {
-                        Workspace workspace = deferredWidgetRefresh.workspace;
+                        Workspace workspace = deferredWidgetRefresh.this$0;
                         workspace.mLauncher.removeItem(view, itemInfo, false);
                         workspace.mLauncher.bindAppWidget((LauncherAppWidgetInfo) itemInfo);
                     }

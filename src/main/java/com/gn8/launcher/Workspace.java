@@ -123,6 +123,35 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         findView(recurse, operator);
     }
 
+    /**
+     * Widgets whose provider may be back (Launcher$41): their waiting views are bound again now when the
+     * provider is there, else on the host's next provider change or after 10 s (Workspace$DeferredWidgetRefresh);
+     * meanwhile they show that their app is installed (Workspace$31).
+     */
+    public void widgetsRestored(ArrayList<LauncherAppWidgetInfo> changedInfo) {
+        if (changedInfo.isEmpty()) {
+            return;
+        }
+        Workspace$DeferredWidgetRefresh widgetRefresh = new Workspace$DeferredWidgetRefresh(this, changedInfo,
+                mLauncher.appWidgetHost);
+        if (com.gn8.launcher.compat.AppWidgetManagerCompat.getInstance(mLauncher)
+                .getLauncherAppWidgetInfo(changedInfo.get(0).appWidgetId) != null) {
+            widgetRefresh.run();
+        } else {
+            mapOverItems(false, new Workspace$31(changedInfo, 2));
+        }
+    }
+
+    /** The icon that the icon view shows. */
+    static android.graphics.drawable.Drawable getTextViewIcon(android.widget.TextView tv) {
+        for (android.graphics.drawable.Drawable d : tv.getCompoundDrawables()) {
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     /** The first view on the desktop or the hotseat whose item the matcher picks, or null. */
     private View findView(boolean recurse, Workspace$ItemOperator matcher) {
         for (CellLayout layout : getAllLayouts()) {

@@ -122,6 +122,42 @@ public class WidgetsTest {
     }
 
     @Test
+    public void aWidgetWithoutItsProviderWaitsAndIsBoundAgainWhenItsAppComesAndTheProvidersChange() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        installProvider();
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(9);
+        shadowOf(AppWidgetManager.getInstance(launcher)).setAllowedToBindAppWidgets(true);
+        pickWidget(launcher, "World clock");
+        LauncherTest.waitForModel();
+        // The desktop's database names an id that the system holds no provider for (as after a restore).
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
+        db.execSQL("UPDATE favorites SET appWidgetId = 10 WHERE appWidgetId = 9");
+
+        Launcher second = LauncherTest.startLauncher();
+        AppWidgetHostView waiting = widgetAt(second, 0, 0, 1);
+        assertTrue(waiting instanceof PendingAppWidgetHostView);
+        assertEquals(second.getString(R.string.widget_pending_app, "com.example.clock"),
+                ((android.widget.TextView) waiting.getChildAt(0)).getText().toString());
+
+        // Its app is updated while the provider is still not there: the widget shows that it is being set up.
+        Intent update = new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.clock"));
+        second.sendBroadcast(update.putExtra(Intent.EXTRA_REPLACING, true));
+        LauncherTest.waitForModel();
+        assertTrue(waiting == widgetAt(second, 0, 0, 1));
+        assertEquals(second.getString(R.string.widget_pending_setup, "com.example.clock"),
+                ((android.widget.TextView) waiting.getChildAt(0)).getText().toString());
+
+        // The provider comes: the host's provider change binds the widget again in its place.
+        shadowOf(AppWidgetManager.getInstance(second)).bindAppWidgetId(10, PROVIDER);
+        second.appWidgetHost.onProvidersChanged();
+        AppWidgetHostView bound = widgetAt(second, 0, 0, 1);
+        assertTrue(!(bound instanceof PendingAppWidgetHostView));
+        assertEquals(PROVIDER, bound.getAppWidgetInfo().provider);
+        assertTrue(bound == widgetAt(second, 0, 2, 2));
+    }
+
+    @Test
     public void aBindRefusedInTheDialogAddsNothing() {
         LauncherTest.installApps(LauncherTest.APPS);
         installProvider();
