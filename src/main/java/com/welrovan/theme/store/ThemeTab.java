@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import store.ImageHeaderParser;
+import app.store.task.CompletionCallback;
 
 import launcher.launcher.note.R;
 
@@ -75,7 +75,7 @@ public class ThemeTab extends LinearLayout implements ViewPager.OnPageChangeList
 	 * Appends one tab; tabIndex only sets the item's id, so tabs must be added in page order to
 	 * line up with ViewPager positions.
 	 */
-	public final void addTab(int tabIndex, String title, ImageHeaderParser Parser)
+	public final void addTab(int tabIndex, String title, CompletionCallback Parser)
 	{
 		View tabItemView = (View) new ThemeTabItem(context, tabIndex, title);
 		RippleView materialRippleLayout = tabItemView.findViewById(R.id.theme_tab_rv);

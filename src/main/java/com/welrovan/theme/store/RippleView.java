@@ -1,0 +1,77 @@
+package com.welrovan.theme.store;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import app.store.task.CompletionCallback;
+
+/**
+ * A store tab's frame (missing from the first commit, written from ThemeTab and
+ * sidebar/view/RippleGestureListener kind 1): a tap draws a spreading circle from the touch and
+ * hands the tap to clickListener.
+ */
+public class RippleView extends FrameLayout {
+    public CompletionCallback clickListener;
+    public final Paint ripplePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public float rippleX;
+    public float rippleY;
+    public float rippleRadius;
+
+    public RippleView(Context context) {
+        this(context, null);
+    }
+
+    public RippleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RippleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
+        setClickable(true);
+        ripplePaint.setColor(0x33000000);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && event.getX() >= 0 && event.getX() <= getWidth() && event.getY() >= 0 && event.getY() <= getHeight()) {
+            animateRipple(event);
+            dispatchClick(false);
+        }
+        return true;
+    }
+
+    public void animateRipple(MotionEvent event) {
+        rippleX = event.getX();
+        rippleY = event.getY();
+        ValueAnimator animator = ValueAnimator.ofFloat(0, Math.max(getWidth(), getHeight()));
+        animator.setDuration(300);
+        animator.addUpdateListener(a -> {
+            rippleRadius = a.getAnimatedFraction() < 1 ? (float) a.getAnimatedValue() : 0;
+            invalidate();
+        });
+        animator.start();
+    }
+
+    /** Hands the tap (or, from RippleGestureListener, the long press) to the tab's callback. */
+    public void dispatchClick(boolean longPress) {
+        if (clickListener != null) {
+            clickListener.onComplete();
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        if (rippleRadius > 0) {
+            canvas.drawCircle(rippleX, rippleY, rippleRadius, ripplePaint);
+        }
+    }
+}
