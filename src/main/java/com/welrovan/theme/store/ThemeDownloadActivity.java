@@ -48,7 +48,7 @@ import prefs.IconOverrideStore;
 import analytics.AnalyticsLogger;
 import res.IconTheme;
 import files.ThemeFileUtils;
-import util.ProgressDialog2;
+import v4.ProgressDialog2;
 import util.ThemeUtils;
 
 import java.io.File;

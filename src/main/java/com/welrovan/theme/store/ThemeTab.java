@@ -96,6 +96,17 @@ public class ThemeTab extends LinearLayout implements ViewPager.OnPageChangeList
 	}
 
 	/**
+	 * Follows the pager's scrolling and shows the indicator under the selected tab (the steps that
+	 * ThemeTabActivity takes itself; MineTabActivity calls this).
+	 */
+	public final void setUpWithViewPager(ViewPager viewPager)
+	{
+		viewPager.addOnPageChangeListener(this);
+		indicatorVisible = true;
+		updateIndicator(getChildAt(selectedIndex));
+	}
+
+	/**
 	 * Sets only the horizontal extent; top and bottom come from onMeasure. Null means the index
 	 * has no child yet and is ignored.
 	 */

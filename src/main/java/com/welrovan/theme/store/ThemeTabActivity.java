@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import store.ThemePagerAdapter;
+import app.store.task.ViewListPagerAdapter;
 
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.umeng.analytics.MobclickAgent;
@@ -172,7 +172,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
 		pages.add(categoryView);
 		indicatorLayout.addTab(1, getString(R.string.theme_categories_tab_name), new SiteResponseListener(this, 7));
 		currentTab = 0;
-		viewPager.setAdapter(new ThemePagerAdapter(pages));
+		viewPager.setAdapter(new ViewListPagerAdapter(pages));
 		viewPager.setCurrentItem(currentTab);
 		indicatorLayout.updateTextColors(currentTab);
 		// setOnPageChangeListener and addOnPageChangeListener keep separate slots, so both this
