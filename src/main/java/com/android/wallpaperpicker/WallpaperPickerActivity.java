@@ -105,13 +105,17 @@ public class WallpaperPickerActivity extends Activity {
         tile.setSelected(true);
     }
 
-    /** Loads {@code source} off the main thread into the crop view; onSuccess runs if it loaded, onEnd in any case. */
+    /**
+     * Loads {@code source} off the main thread into the crop view, which pans it where {@code touchEnabled}; onSuccess
+     * runs if it loaded, onEnd in any case.
+     */
     public void setCropViewTileSource(LoadResult source, boolean touchEnabled, boolean moveToLeft,
             Runnable onSuccess, Runnable onEnd) {
         new Thread(() -> {
             source.load();
             runOnUiThread(() -> {
                 if (source.loadState == LoadResult.LOADED) {
+                    cropView.touchEnabled = touchEnabled;
                     cropView.setTileSource(source, moveToLeft);
                     if (onSuccess != null) {
                         onSuccess.run();
@@ -124,13 +128,13 @@ public class WallpaperPickerActivity extends Activity {
         }).start();
     }
 
-    /** Crops the image at {@code uri} to the wallpaper's size, centred, and sets it after the home/lock prompt. */
+    /** Crops the image at {@code uri} to the wallpaper's size around the part in sight and sets it after the home/lock prompt. */
     public void setWallpaperFromUri(Uri uri, Runnable onSuccess, boolean finishWhenDone) {
         UriImageSource source = new UriImageSource(this, uri);
         LoadResult shown = cropView.renderer.source;
         int rotation = source.getRotation(this);
         Point size = FeedbackUtils.getDefaultWallpaperSize(getResources(), getWindowManager());
-        RectF region = FeedbackUtils.getCropRect(shown.getImageWidth(), shown.getImageHeight(), size.x, size.y, false);
+        RectF region = cropView.getCrop(shown.getImageWidth(), shown.getImageHeight(), size.x, size.y);
         ThumbnailCallback callback = new ThumbnailCallback(this, new Point(0, 0), finishWhenDone) {
             @Override
             public void onEndCrop(boolean succeeded) {

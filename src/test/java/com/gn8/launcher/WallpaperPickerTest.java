@@ -130,6 +130,37 @@ public class WallpaperPickerTest {
     }
 
     @Test
+    public void aPickedImageIsPannedInTheCropViewAndCutWhereItWasMoved() throws Exception {
+        WallpaperPickerActivity picker = openFromTheOverview();
+        picker.findViewById(R.id.pick_image_button).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(1600, 300, Bitmap.Config.ARGB_8888); // red left half, blue right half
+        photo.eraseColor(0xFFE53935);
+        android.graphics.Canvas right = new android.graphics.Canvas(photo);
+        right.clipRect(800, 0, 1600, 300);
+        right.drawColor(0xFF1E88E5);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image(picker, png.toByteArray())));
+        ViewGroup tiles = picker.findViewById(R.id.wallpaper_list);
+        until(() -> tiles.getChildAt(3).isSelected());
+
+        // a drag to the left brings the picture's right end into sight
+        long now = android.os.SystemClock.uptimeMillis();
+        picker.cropView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 700, 300, 0));
+        picker.cropView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, -9000, 300, 0));
+        picker.cropView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, -9000, 300, 0));
+        assertEquals(1600f, picker.cropView.getCrop(1600, 300, picker.cropView.getWidth(), picker.cropView.getHeight()).right,
+                0.5f);
+
+        setWith(picker, 0);
+        until(picker::isFinishing);
+        Bitmap home = shadowOf(WallpaperManager.getInstance(picker)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(0xFF1E88E5, home.getPixel(5, 640)); // centred, the wallpaper's left half would be red
+        assertEquals(0xFF1E88E5, home.getPixel(1435, 640));
+    }
+
+    @Test
     public void aPickedFileThatIsNoImageLosesItsTileAndSetsNothing() throws Exception {
         WallpaperPickerActivity picker = openFromTheOverview();
         picker.findViewById(R.id.pick_image_button).performClick();
