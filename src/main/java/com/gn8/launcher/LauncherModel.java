@@ -245,6 +245,16 @@ public class LauncherModel extends BroadcastReceiver {
                     sBgDataModel.removeItem(info);
                 }
             }
+            // The apps in folders go from the database too; the desktop takes them out of their folders.
+            for (FolderInfo folder : sBgDataModel.folders.values()) {
+                for (ShortcutInfo item : new ArrayList<>(folder.contents)) {
+                    ComponentName cn = item.getTargetComponent();
+                    if (cn != null && packageName.equals(cn.getPackageName())) {
+                        mProvider.deleteItem(item.id);
+                        sBgDataModel.itemsIdMap.remove(item.id);
+                    }
+                }
+            }
         }
         mIconCache.removeIconsForPkg(packageName);
         LauncherModel$Callbacks callbacks = getCallback();

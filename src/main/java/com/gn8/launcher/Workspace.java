@@ -746,6 +746,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** The icon on the desktop or the hotseat of the item with this id, or null. */
     public BubbleTextView getViewForId(int id) {
-        return (BubbleTextView) findView(false, (view, info) -> view instanceof BubbleTextView && info.id == id);
+        View view = findView(false, new Workspace$26(id));
+        return view instanceof BubbleTextView ? (BubbleTextView) view : null;
     }
 }

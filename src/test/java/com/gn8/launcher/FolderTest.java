@@ -91,4 +91,23 @@ public class FolderTest {
         assertEquals(1, count(db, "favorites", "title = 'Music' AND container = -100 AND cellX = 0 AND cellY = 0"));
         assertSame(page, page.getChildAt(0, 0).getParent());
     }
+
+    @Test
+    public void anAppRemovedFromTheDeviceLeavesItsFolderAndTheDatabase() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        dragTo(launcher, page.getChildAt(1, 0), cellCenter(launcher, page, 0, 0), 600);
+        dragTo(launcher, page.getChildAt(2, 0), cellCenter(launcher, page, 0, 0), 0);
+        FolderIcon icon = (FolderIcon) page.getChildAt(0, 0);
+
+        shadowOf(launcher.getPackageManager()).removePackage("com.example.notes");
+        launcher.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_REMOVED,
+                android.net.Uri.parse("package:com.example.notes")));
+        LauncherTest.waitForModel();
+        assertEquals(2, icon.getFolderInfo().contents.size());
+        assertEquals(0, count(db, "favorites", "title = 'Notes'"));
+        assertEquals(2, count(db, "favorites", "container = ?", icon.getFolderInfo().id));
+    }
 }
