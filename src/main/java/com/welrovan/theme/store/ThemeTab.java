@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import store.ImageHeaderParser;
+import app.store.task.CompletionCallback;
 
 import launcher.launcher.note.R;
 
@@ -75,7 +75,7 @@ public class ThemeTab extends LinearLayout implements ViewPager.OnPageChangeList
 	 * Appends one tab; tabIndex only sets the item's id, so tabs must be added in page order to
 	 * line up with ViewPager positions.
 	 */
-	public final void addTab(int tabIndex, String title, ImageHeaderParser Parser)
+	public final void addTab(int tabIndex, String title, CompletionCallback Parser)
 	{
 		View tabItemView = (View) new ThemeTabItem(context, tabIndex, title);
 		RippleView materialRippleLayout = tabItemView.findViewById(R.id.theme_tab_rv);
@@ -92,6 +92,17 @@ public class ThemeTab extends LinearLayout implements ViewPager.OnPageChangeList
 
 		addView(tabItemView, layoutParams);
 		// Repositions the indicator each time a tab is added, since child bounds may shift.
+		updateIndicator(getChildAt(selectedIndex));
+	}
+
+	/**
+	 * Follows the pager's scrolling and shows the indicator under the selected tab (the steps that
+	 * ThemeTabActivity takes itself; MineTabActivity calls this).
+	 */
+	public final void setUpWithViewPager(ViewPager viewPager)
+	{
+		viewPager.addOnPageChangeListener(this);
+		indicatorVisible = true;
 		updateIndicator(getChildAt(selectedIndex));
 	}
 
