@@ -195,8 +195,7 @@ public class SettingsTest {
         ((SeekBar) look.findViewById(R.id.scale_seekbar)).setProgress(40);
         ((android.widget.CompoundButton) look.findViewById(R.id.label_visible)).setChecked(false);
         look.findViewById(R.id.label_color).performClick();
-        AlertDialog colors = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(colors).clickOnItem(3);
+        ColorPickerTest.swatch(ColorPickerTest.picker(look).palette, 18).performClick();
         assertEquals(1.2f, LauncherUtils.getFloatCustomDefault(launcher, "ui_desktop_icon_scale"), 0.001f);
         assertFalse(LauncherUtils.getBooleanCustomDefault(launcher, "ui_desktop_text_visible", true));
         assertEquals(0xFFFFEB3B, LauncherUtils.getIntCustomDefault(launcher, 0, "ui_desktop_text_color_dark"));

@@ -1,13 +1,16 @@
 package com.gn8.launcher.setting;
 
-import android.app.AlertDialog;
 import android.view.View;
+
+import app.theme.LauncherUtils;
+
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 
 import launcher.launcher.note.R;
 
 /**
- * The label colour swatch of the icon settings (kind 1): a choice of colours, the one picked saved
- * under the key and shown (TextColorChangeListener).
+ * The label colour swatch of the icon settings (kind 1): the colour-picker dialog, the colour
+ * picked saved under the key and shown (TextColorChangeListener).
  */
 final class QuickAction$3$1 implements View.OnClickListener {
     final int kind;
@@ -22,10 +25,9 @@ final class QuickAction$3$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int[] colors = activity.getResources().getIntArray(R.array.label_colors);
         TextColorChangeListener listener = new TextColorChangeListener(activity, key);
-        new AlertDialog.Builder(activity).setTitle(R.string.label_color_title)
-                .setItems(R.array.label_color_names, (dialog, which) -> listener.onPreferenceChange(null, colors[which]))
-                .show();
+        int current = LauncherUtils.getIntCustomDefault(activity, 0, key);
+        ColorPickerPreference.showPicker(activity, R.string.label_color_title, current, false,
+                color -> listener.onPreferenceChange(null, color));
     }
 }

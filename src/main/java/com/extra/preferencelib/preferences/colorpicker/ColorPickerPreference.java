@@ -1,15 +1,19 @@
 package com.extra.preferencelib.preferences.colorpicker;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Bundle;
 import android.preference.Preference;
 import android.util.AttributeSet;
 
+import app.colorpicker.ColorPickerDialogFragment;
+import app.colorpicker.ColorSelectionListener;
 import launcher.launcher.note.R;
 
 /**
- * A colour setting: a tap offers the colours to choose from, and the one chosen is kept.
+ * A colour setting: a tap opens the colour-picker dialog (with its opacity bar), and the colour
+ * picked is kept.
  */
 public class ColorPickerPreference extends Preference {
     public ColorPickerPreference(Context context, AttributeSet attrs) {
@@ -23,13 +27,28 @@ public class ColorPickerPreference extends Preference {
 
     @Override
     protected void onClick() {
-        int[] colors = getContext().getResources().getIntArray(R.array.label_colors);
-        new AlertDialog.Builder(getContext()).setTitle(getTitle())
-                .setItems(R.array.label_color_names, (dialog, which) -> {
-                    if (callChangeListener(colors[which])) {
-                        persistInt(colors[which]);
-                        notifyChanged();
-                    }
-                }).show();
+        showPicker((Activity) getContext(), R.string.color_picker_default_title, getPersistedInt(0), true, color -> {
+            if (callChangeListener(color)) {
+                persistInt(color);
+                notifyChanged();
+            }
+        });
+    }
+
+    /** Opens the colour-picker dialog on the default palette. */
+    public static ColorPickerDialogFragment showPicker(Activity activity, int titleId, int selected,
+            boolean transparency, ColorSelectionListener listener) {
+        ColorPickerDialogFragment picker = new ColorPickerDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("title_id", titleId);
+        args.putInt("columns", 5);
+        args.putInt("size", 40);
+        picker.setArguments(args);
+        picker.colors = ColorPickerDialogFragment.DEFAULT_COLORS;
+        picker.selectedColor = selected;
+        picker.showTransparency = transparency;
+        picker.listener = listener;
+        picker.show(activity.getFragmentManager(), "color_picker");
+        return picker;
     }
 }
