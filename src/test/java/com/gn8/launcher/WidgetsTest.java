@@ -181,7 +181,8 @@ public class WidgetsTest {
         assertTrue(bar instanceof SearchWidgetView);
 
         bar.findViewById(R.id.search_content).performClick();
-        assertEquals(Intent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertEquals(com.example.search.SearchActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         bar.findViewById(R.id.voice_button).performClick();
         assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
 
