@@ -68,7 +68,12 @@ public class WidgetsTest {
         launcher.findViewById(R.id.widget_button).performClick();
         LauncherTest.waitForModel();
         assertEquals(View.VISIBLE, launcher.mWidgetsView.getVisibility());
-        ViewGroup content = (ViewGroup) launcher.mWidgetsView.getContentView();
+        tapWidget(launcher.mWidgetsView, label);
+    }
+
+    /** Taps the widget of the given label in a widgets list. */
+    static void tapWidget(com.gn8.launcher.widget.WidgetsContainerView list, String label) {
+        ViewGroup content = (ViewGroup) list.getContentView();
         for (int i = 0; i < content.getChildCount(); i++) {
             View row = content.getChildAt(i);
             if (row instanceof ViewGroup && ((android.widget.TextView) ((ViewGroup) row).getChildAt(1))
@@ -230,6 +235,46 @@ public class WidgetsTest {
         assertEquals(View.VISIBLE, bar.findViewById(R.id.search_no_bg_content).getVisibility());
         bar.findViewById(R.id.search_no_bg_box).performClick();
         assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
+    }
+
+    @Test
+    public void theFlipWidgetsConfigSheetAddsAWidgetToItAndDeletesIt() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(41);
+        pickWidget(launcher, launcher.getString(R.string.flip_widget_label));
+        com.gn8.launcher.flip.FlipWidgetView flip = (com.gn8.launcher.flip.FlipWidgetView) customWidgetAt(launcher, 0, 0, 1);
+        assertEquals(launcher.getString(R.string.flip_widget_empty),
+                ((android.widget.TextView) flip.getChildAt(0)).getText().toString());
+
+        // Configure, in the widget's menu, opens its sheet; Add a widget lists the widgets, and the clock is picked.
+        longPressMenu(launcher, widgetAt(launcher, 0, 0, 1)).findViewWithTag(105).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) launcher
+                .getSupportFragmentManager().findFragmentByTag(com.gn8.launcher.flip.FlipWidgetConfigBottomSheet.TAG);
+        View sheetView = sheet.requireView();
+        sheetView.findViewById(R.id.add_widget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(42);
+        tapWidget(sheetView.findViewById(R.id.flip_widget_container), launcher.getString(R.string.clock_widget_label));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42:" + new ComponentName(launcher, com.gn8.launcher.widget.custom.SamsungClockWidget.class)
+                .flattenToString() + ";", launcher.getSharedPreferences("flip_widget_pref", 0).getString("41", null));
+        assertTrue(((ViewGroup) flip.getChildAt(0)).getChildAt(0) instanceof SamsungClockView);
+
+        // The sheet's row of the clock deletes it; Done closes the sheet.
+        RecyclerView rows = sheetView.findViewById(R.id.widget_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.widget_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", launcher.getSharedPreferences("flip_widget_pref", 0).getString("41", null));
+        assertEquals(launcher.getString(R.string.flip_widget_empty),
+                ((android.widget.TextView) flip.getChildAt(0)).getText().toString());
+        sheetView.findViewById(R.id.widget_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(launcher.getSupportFragmentManager().findFragmentByTag(com.gn8.launcher.flip.FlipWidgetConfigBottomSheet.TAG));
     }
 
     /** A long press on the widget: its menu, the content of the popup that shows; the finger then lifts. */
