@@ -416,7 +416,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     @Override
     public boolean isDropEnabled() {
-        return mState == STATE_NORMAL;
+        return mState == STATE_NORMAL || mState == STATE_SPRING_LOADED;
     }
 
     /** The pages and the hotseat. */
@@ -456,6 +456,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             return false;
         }
         findTargetCell(layout, d);
+        if (d.dragInfo instanceof PendingAddItemInfo) {
+            // A widget from the widgets list takes its cells on a page, where or before the drop.
+            return layout != mLauncher.mHotseat && (layout.isRegionVacant(mTargetCell[0], mTargetCell[1],
+                    d.dragInfo.spanX, d.dragInfo.spanY, null) || layout.findCellForSpan(new int[2],
+                    d.dragInfo.spanX, d.dragInfo.spanY));
+        }
         View over = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
         return over == null || over == getDraggedView()
                 || layout.findNearestVacantArea(mTargetCell[0], mTargetCell[1], getDraggedView(), new int[2]);
@@ -543,6 +549,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             }
         }
         ItemInfo info = d.dragInfo;
+        if (info instanceof PendingAddItemInfo) {
+            if (!layout.isRegionVacant(mTargetCell[0], mTargetCell[1], info.spanX, info.spanY, null)) {
+                layout.findCellForSpan(mTargetCell, info.spanX, info.spanY);
+            }
+            new Workspace$21(this, (PendingAddItemInfo) info, container, screenId, info).run();
+            return;
+        }
         if (mDragMode == DRAG_MODE_CREATE_FOLDER && over == mFolderAlarmView && over != null) {
             if (dragged != null) {
                 ((ViewGroup) dragged.getParent()).removeView(dragged);

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import launcher.launcher.note.R;
+
 @RunWith(RobolectricTestRunner.class)
 public class DragAndDropTest {
     /** Sends one touch to the drag layer at the point, in its coordinates. */
@@ -117,5 +119,33 @@ public class DragAndDropTest {
         assertSame(page, phone.getParent());
         assertEquals(1, count(db, "workspaceScreens", null));
         assertEquals(1, count(db, "favorites", "title = ? AND screen = 0", "Phone"));
+    }
+
+    @Test
+    public void aWidgetDraggedFromTheWidgetsListIsBoundWhereItIsDroppedAndKept() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        WidgetsTest.installProvider();
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(launcher)).setAllowedToBindAppWidgets(true);
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(9);
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
+        Workspace workspace = launcher.getWorkspace();
+        CellLayout page = (CellLayout) workspace.getChildAt(0);
+        launcher.findViewById(R.id.widget_button).performClick();
+        LauncherTest.waitForModel();
+        View row = ((android.view.ViewGroup) launcher.mWidgetsView.getContentView()).getChildAt(1);
+
+        // Let go over the hotseat, which takes no widget, the list comes back.
+        dragTo(launcher, row, cellCenter(launcher, launcher.mHotseat, 1, 0), 0);
+        assertEquals(View.VISIBLE, launcher.mWidgetsView.getVisibility());
+        assertEquals(Workspace.STATE_NORMAL, workspace.mState);
+
+        dragTo(launcher, row, cellCenter(launcher, page, 1, 2), 0);
+        android.appwidget.AppWidgetHostView widget = WidgetsTest.widgetAt(launcher, 0, 1, 2);
+        assertEquals(9, widget.getAppWidgetId());
+        assertEquals(1, count(db, "favorites", "itemType = 4 AND appWidgetId = 9 AND cellX = 1 AND cellY = 2"));
+        assertEquals(View.GONE, launcher.mWidgetsView.getVisibility());
+        assertEquals(Workspace.STATE_NORMAL, workspace.mState);
+        assertEquals(1, workspace.getPageCount());
     }
 }

@@ -26,7 +26,8 @@ import java.util.Collections;
  * The widgets list that the overview's widgets button opens: the widgets of each package under its
  * title, with a preview and the cells that each takes. A tap on a widget adds it to the desktop.
  */
-public class WidgetsContainerView extends FrameLayout implements View.OnClickListener {
+public class WidgetsContainerView extends FrameLayout implements View.OnClickListener, View.OnLongClickListener,
+        com.gn8.launcher.DragSource {
     private final LinearLayout mContent;
     private final ArrayList<WidgetPreviewLoader$PreviewLoadTask> mPreviewTasks = new ArrayList<>();
     private WidgetPreviewLoader mPreviewLoader;
@@ -79,6 +80,7 @@ public class WidgetsContainerView extends FrameLayout implements View.OnClickLis
                 cell.addView(label);
                 cell.setTag(item);
                 cell.setOnClickListener(this);
+                cell.setOnLongClickListener(this);
                 mContent.addView(cell);
                 mPreviewTasks.add(mPreviewLoader.getPreview(item, previewSize, previewSize, preview));
             }
@@ -93,5 +95,27 @@ public class WidgetsContainerView extends FrameLayout implements View.OnClickLis
             return;
         }
         Launcher.getLauncher(getContext()).addAppWidgetFromPick(new PendingAddWidgetInfo(item.widgetInfo));
+    }
+
+    /** A long press picks the widget up: the list gives way to the desktop, where it is dropped (Workspace$21). */
+    @Override
+    public boolean onLongClick(View v) {
+        Launcher launcher = Launcher.getLauncher(getContext());
+        if (mFlipWidgetSelect != null || launcher.getDragController().isDragging()) {
+            return false;
+        }
+        launcher.enterSpringLoadedDragMode();
+        launcher.getDragController().startDrag(v, new PendingAddWidgetInfo(((WidgetItem) v.getTag()).widgetInfo),
+                this, null);
+        return true;
+    }
+
+    /** A drag that put nothing on the desktop brings the list back (Launcher$30). */
+    @Override
+    public void onDropCompleted(View target, com.gn8.launcher.DropTarget$DragObject d, boolean isFlingToDelete,
+                                boolean success) {
+        if (!success || target != Launcher.getLauncher(getContext()).getWorkspace()) {
+            Launcher.getLauncher(getContext()).exitSpringLoadedDragModeDelayed(0, null, false);
+        }
     }
 }
