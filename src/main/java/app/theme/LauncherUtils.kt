@@ -761,7 +761,7 @@ fun startGestureAction(action: Int, launcher: Launcher) {
                     .toInt()
             switchLauncherAppStr = "pref_gesture_two_fingers_up_string"
             shortcutUri =
-                CustomPrefsHelper.getShortcutIntent(launcher, "pref_guesture_two_fingers_up")
+                CustomPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_up")
         }
 
         11 -> {

@@ -19,6 +19,7 @@ import com.gn8.launcher.appbadge.DefaultBadgeAppsActivity;
 import com.gn8.launcher.appbadge.SetMoreAppsShowBadgeActivity;
 import com.gn8.launcher.notification.NotificationListener;
 import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.setting.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,12 @@ public class BadgeAppChooserTest {
     public void theChooserSavesItsTicksAndItsLastRowAsksForAccessThenOpensTheOtherApps() {
         LauncherTest.installApps(LauncherTest.APPS);
         Launcher launcher = LauncherTest.startLauncher();
-        DefaultBadgeAppsActivity chooser = Robolectric.buildActivity(DefaultBadgeAppsActivity.class).setup().get();
+        // The top settings page's unread-counters entry opens the chooser.
+        SettingsActivity settings = SettingsTest.openSettings(launcher);
+        SettingsTest.click(SettingsTest.page(settings), "counter");
+        Intent open = SettingsTest.nextStarted(settings);
+        assertEquals(DefaultBadgeAppsActivity.class.getName(), open.getComponent().getClassName());
+        DefaultBadgeAppsActivity chooser = Robolectric.buildActivity(DefaultBadgeAppsActivity.class, open).setup().get();
 
         // The dock's four apps, then the row for more; unticking the last app is saved too.
         assertEquals(5, list(chooser).getAdapter().getItemCount());

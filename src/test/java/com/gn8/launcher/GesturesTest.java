@@ -4,17 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import launcher.launcher.note.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class GesturesTest {
@@ -89,5 +99,32 @@ public class GesturesTest {
         twoFingers(workspace, new float[]{300, 600, 500, 600}, new float[]{329, 671, 471, 529});
         assertEquals(View.GONE, launcher.getAppsView().getVisibility());
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHiddenAppsScreenSetsTheTwoFingerSwipeUpAndOffersTheSettings() {
+        Launcher launcher = LauncherTest.startLauncher();
+        Workspace workspace = launcher.getWorkspace();
+        twoFingers(workspace, new float[]{300, 900, 500, 900}, new float[]{300, 400, 500, 400});
+        Intent hidden = shadowOf(launcher).getNextStartedActivity();
+        HideAppsShowActivity screen = Robolectric.buildActivity(HideAppsShowActivity.class, hidden).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+
+        // The gesture button's dialog sets the two-finger swipe up, which the desktop then runs.
+        buttons.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
+        launcher.getDragLayer().setVisibility(View.VISIBLE);
+        twoFingers(workspace, new float[]{300, 900, 500, 900}, new float[]{300, 400, 500, 400});
+        Intent settings = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("gueture", settings.getStringExtra("fragment_title"));
+
+        // The lock button's dialog opens the settings.
+        buttons.getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,11 +2,12 @@ package com.gn8.launcher.setting.fragment;
 
 import android.content.Intent;
 import android.preference.Preference;
-import android.provider.Settings;
+
+import com.gn8.launcher.appbadge.DefaultBadgeAppsActivity;
 
 /**
- * The counter entry of the top settings page (kind 3): the unread counters need the notification
- * access that this opens.
+ * The counter entry of the top settings page (kind 3): opens the badge-app chooser, whose last row
+ * asks for the notification access that the unread counters need.
  */
 final class DockPreFragment$1 implements Preference.OnPreferenceClickListener {
     final LauncherSettingFragment fragment;
@@ -19,10 +20,7 @@ final class DockPreFragment$1 implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        try {
-            fragment.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
-        } catch (Exception ignored) {
-        }
+        fragment.startActivity(new Intent(fragment.getActivity(), DefaultBadgeAppsActivity.class));
         return true;
     }
 }
