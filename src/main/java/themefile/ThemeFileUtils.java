@@ -14,6 +14,8 @@ public final class ThemeFileUtils {
     public static String basePath = Environment.getDataDirectory().getPath() + "/data/launcher.launcher.note/files";
     /** Each theme is unzipped into a folder of its file name here (in basePath, set as the app starts). */
     public static String themeDir = basePath + "/theme/";
+    /** The store's saved wallpapers (KKStoreTabHostActivity sets it beside themeDir). */
+    public static String wallpaperPath = themeDir + "/wallpaper/";
     /** When the user last tapped a rate-for-prime button (billing.RatingClickListener), in ms. */
     public static long lastRatingTime;
 
@@ -22,6 +24,76 @@ public final class ThemeFileUtils {
 
     public static android.widget.Toast makeToast(android.content.Context context, int resId, int duration) {
         return android.widget.Toast.makeText(context, resId, duration);
+    }
+
+    /** The store's other form: the duration first, then the text itself. */
+    public static android.widget.Toast makeToast(android.content.Context context, int duration, String text) {
+        return android.widget.Toast.makeText(context, text, duration);
+    }
+
+    /** Makes the themes' folder (themeDir) where it is missing, before a store screen reads or unzips into it. */
+    public static void init() {
+        new File(themeDir).mkdirs();
+    }
+
+    /** Deletes the file at that path, if there is one. */
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /** Deletes the folder at that path with everything in it. */
+    public static void deleteFolder(String path) {
+        File folder = new File(path);
+        File[] children = folder.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    deleteFolder(child.getPath());
+                } else {
+                    child.delete();
+                }
+            }
+        }
+        folder.delete();
+    }
+
+    /** The picture of that resource, scaled down by a power of two to about width x height; null if it has none. */
+    public static Bitmap decodeResource(android.content.res.Resources res, int resId, int width, int height) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeResource(res, resId, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        try {
+            return android.graphics.BitmapFactory.decodeResource(res, resId, options);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The picture in that file, scaled down by a power of two to about width x height; null if it can't be read. */
+    public static Bitmap decodeFile(int width, int height, String path) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        return android.graphics.BitmapFactory.decodeFile(path, options);
+    }
+
+    private static int sampleSize(android.graphics.BitmapFactory.Options options, int width, int height) {
+        int sample = 1;
+        while (width > 0 && height > 0 && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        return sample;
+    }
+
+    /** Shows the picture as the view's background. */
+    public static void setBackground(Bitmap bitmap, android.view.View view) {
+        view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap));
     }
 
     public static boolean fileExists(String path) {

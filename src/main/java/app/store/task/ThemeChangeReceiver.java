@@ -19,7 +19,7 @@ import app.core.UiTaskRunnable;
 import analytics.AnalyticsLogger;
 import util.ConnectivityListener;
 import util.ConnectivityState;
-import ui.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * One receiver for three broadcasts. The type sets what target must be: 0 is a

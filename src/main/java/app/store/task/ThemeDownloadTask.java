@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import tools.ThemeParseTask;
 
 /**
@@ -39,7 +39,7 @@ public final class ThemeDownloadTask extends AsyncTask<Void, Integer, Long> {
 
         // Only the target directory is created, and only when the theme root path does not exist
         // yet; mkdir makes no missing parents.
-        if (!new File(ThemeFileUtils.themePath).exists()) {
+        if (!new File(ThemeFileUtils.themeDir).exists()) {
             new File(dir).mkdir();
         }
 
@@ -148,7 +148,7 @@ public final class ThemeDownloadTask extends AsyncTask<Void, Integer, Long> {
             // The parse target is the theme path plus the file name up to its first dot, e.g.
             // "blue.zip" gives "blue/".
             String name = names[0];
-            String savePath = name != null ? ThemeFileUtils.themePath + name + "/" : null;
+            String savePath = name != null ? ThemeFileUtils.themeDir + name + "/" : null;
             ThemeParseTask parseTask = new ThemeParseTask(this.context, previewUrl, savePath);
             parseTask.execute(new Void[0]);
         }

@@ -29,7 +29,7 @@ import com.weather.widget.FeedbackUtils;
 import graphics.PlaceholderDrawable;
 import launcher.launcher.note.R;
 import model.ThemeItem;
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Grid adapter for installed and built-in themes. Bitmaps, icons and picked colors are cached per
@@ -91,7 +91,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
             this.bitmapCache.put(item.packageName, holders);
         }
         if (holders[0] == null) {
-            holders[0] = ThemeFileUtils.decodeFileBitmap(itemWidth, itemHeight, file);
+            holders[0] = ThemeFileUtils.decodeFile(itemWidth, itemHeight, file.getPath());
             // An undecodable file is deleted so later binds stop trying it; a failing delete still
             // returns null.
             if (holders[0] == null) {
@@ -150,7 +150,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
                     }
                 }
             }
-            holders[0] = ThemeFileUtils.decodeResourceBitmap(localResources, previewDrawableId, itemWidth, itemHeight);
+            holders[0] = ThemeFileUtils.decodeResource(localResources, previewDrawableId, itemWidth, itemHeight);
         }
         return holders[0];
     }

@@ -9,7 +9,7 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import java.io.File;
 
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import model.ThemeItem;
 import tools.PackageUtils;
 
@@ -32,7 +32,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         Intent intent;
         if (this.theme.isDownloadable) {
             // Download first when the theme is not on disk yet and has a download url
-            if (!(new File(ThemeFileUtils.themePath + this.theme.name)).exists() && !TextUtils.isEmpty(this.theme.downloadUrl)) {
+            if (!(new File(ThemeFileUtils.themeDir + this.theme.name)).exists() && !TextUtils.isEmpty(this.theme.downloadUrl)) {
                 intent = new Intent(owner.context, ThemeDownloadActivity.class);
                 intent.putExtra("theme_data", this.theme);
             } else {

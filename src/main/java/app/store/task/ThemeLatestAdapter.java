@@ -26,7 +26,7 @@ import graphics.PlaceholderDrawable;
 import model.ThemeItem;
 import res.IconTheme;
 import app.launcher.ui.ActionClickListener;
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
         }
 
         if (wrappedBitmap[0] == null) {
-            bitmap = ThemeFileUtils.decodeThumbnail(itemWidth, itemHeight, filePath);
+            bitmap = ThemeFileUtils.decodeFile(itemWidth, itemHeight, filePath);
 
             if (bitmap == null) {
                 try {
@@ -224,7 +224,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
 
             // resId can still be 0 here if no preview resource matched. What the decode returns in
             // that case decides what is cached.
-            wrappedBitmap[0] = ThemeFileUtils.decodeResourceBitmap(r, resId, itemWidth, itemHeight);
+            wrappedBitmap[0] = ThemeFileUtils.decodeResource(r, resId, itemWidth, itemHeight);
         }
 
         return wrappedBitmap[0];
@@ -237,7 +237,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
             bmp = loadItemBitmap(position, themeItem.filePath);
             if (bmp == null) {
                 imageView.setImageDrawable(placeholder);
-                ThemeFileUtils.removeBrokenFile(themeItem.filePath);
+                ThemeFileUtils.deleteFile(themeItem.filePath);
             } else {
                 // The BitmapDrawable constructor used here takes no Resources argument, so the
                 // bitmap is drawn without density scaling.
@@ -318,7 +318,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
 
                 // Glide loads the image when there is no local preview file or when the item is
                 // local. Otherwise the local file is decoded directly.
-                if (!ThemeFileUtils.hasLocalPreview(themeItem.filePath) || themeItem.local) {
+                if (!ThemeFileUtils.fileExists(themeItem.filePath) || themeItem.local) {
                     if (themeItem.previewUrl != null) {
                         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(themeItem.previewUrl).placeholder(placeholder);
                         if (lowPriority) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import drawable.PlaceholderDrawable;
 import model.ThemeItem;
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import launcher.launcher.note.R;
 
 /**
@@ -78,7 +78,7 @@ public final class ThemeListAdapter2 extends BaseAdapter {
             packageBitmapCache.put(key, bitmapHolder);
         }
         if (bitmapHolder[0] == null) {
-            bitmapHolder[0] = ThemeFileUtils.decodeBitmap(360, 640, path);
+            bitmapHolder[0] = ThemeFileUtils.decodeFile(360, 640, path);
             if (bitmapHolder[0] == null) {
                 try {
                     // A file that can't be decoded is deleted, so later binds fall through to the
@@ -259,7 +259,7 @@ public final class ThemeListAdapter2 extends BaseAdapter {
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imgView.setImageBitmap(pkgPreview);
             } else {
-                if (ThemeFileUtils.isFileExists(item.previewPath) && !item.skipLocalPreview) {
+                if (ThemeFileUtils.fileExists(item.previewPath) && !item.skipLocalPreview) {
                     bindFallbackImage(imgView, item, pos);
                 } else {
                     if (item.previewUrl != null) {

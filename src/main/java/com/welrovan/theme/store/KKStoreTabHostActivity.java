@@ -41,7 +41,7 @@ import launcher.launcher.note.R;
 
 import analytics.AnalyticsLogger;
 
-import themeutil.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import compat.ThemeUtils;
 
@@ -69,16 +69,16 @@ public class KKStoreTabHostActivity extends TabActivity {
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir != null) {
             storagePath = externalFilesDir.getPath();
-            ThemeFileUtils.themePath = storagePath + "/.ThemePlay/";
-            ThemeFileUtils.wallpaperPath = ThemeFileUtils.themePath + "/wallpaper/";
+            ThemeFileUtils.themeDir = storagePath + "/.ThemePlay/";
+            ThemeFileUtils.wallpaperPath = ThemeFileUtils.themeDir + "/wallpaper/";
         } else {
             File file = Environment.getExternalStorageDirectory();
             if (file == null) {
                 return;
             }
             storagePath = file.getPath();
-            ThemeFileUtils.themePath = storagePath + "/.ThemePlay/";
-            ThemeFileUtils.wallpaperPath = ThemeFileUtils.themePath + "/wallpaper/";
+            ThemeFileUtils.themeDir = storagePath + "/.ThemePlay/";
+            ThemeFileUtils.wallpaperPath = ThemeFileUtils.themeDir + "/wallpaper/";
         }
     }
 

@@ -29,7 +29,7 @@ import prefs.ThemePrefs;
 
 import analytics.AnalyticsLogger;
 
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import themes.ThemeUtils;
 
@@ -63,7 +63,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before any page is built below, so storage setup is complete before the pages start
         // using theme files.
-        ThemeFileUtils.initStorage();
+        ThemeFileUtils.init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_tab_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

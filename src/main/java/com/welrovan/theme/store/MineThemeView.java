@@ -31,7 +31,7 @@ import model.ThemeItem;
 import analytics.AnalyticsLogger;
 import util.BackgroundTaskRunner;
 
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import themes.ThemeUtils;
 

@@ -9,7 +9,7 @@ import com.welrovan.sidebar.BatteryClickListener;
 import adapter.ThemeGridHolder;
 import adapter.ThemeLabelAdapter;
 import model.ThemeItem;
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import helper.ThemeUtils;
 
 import android.animation.AnimatorSet;

@@ -52,7 +52,7 @@ import app.store.task.ThemeImageListener;
 import app.ui.dialog.DialogActionClickListener;
 import app.helper.CommonUtils;
 import tasks.CustomPrefsHelper;
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import v4.ProgressDialog2;
 import v4.ThemeUtils;
 import model.ThemeItem;
@@ -185,7 +185,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             // storage>/.ThemePlay/<title>/wallpaper.jpg, then the theme's iconRes. Only the first
             // source that exists is used. Each is applied only when the checkbox is missing or
             // checked.
-            String wallpaperSrc = CommonUtils.appendThreeToBuilder(new StringBuilder(), ThemeFileUtils.rootDir, themeOfNeedToSetWallpaper, "/wallpaper.jpg");
+            String wallpaperSrc = CommonUtils.appendThreeToBuilder(new StringBuilder(), ThemeFileUtils.themeDir, themeOfNeedToSetWallpaper, "/wallpaper.jpg");
             if (ThemeFileUtils.fileExists(wallpaperSrc)) {
                 if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
                     CustomPrefsHelper.execute(new b0_2(this, wallpaperSrc, 2,false), new DefaultCallback());
@@ -270,8 +270,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
             }
-            // The decode call takes height before width.
-            previewSet[0] = ThemeFileUtils.decodePreview(res, previewId, this.picHeight, this.picWidth);
+            previewSet[0] = ThemeFileUtils.decodeResource(res, previewId, this.picWidth, this.picHeight);
         }
         return previewSet[0];
     }
@@ -511,7 +510,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         placeholderIcon = new PlaceholderDrawable(this);
 
         // Theme directories are set up before any layout or wallpaper path uses them.
-        ThemeFileUtils.initDirs();
+        ThemeFileUtils.init();
         super.onCreate(savedInstanceState);
         // On API 21 and up the content is drawn behind the status bar and the app paints the bar
         // background itself.

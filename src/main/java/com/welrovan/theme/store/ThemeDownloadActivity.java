@@ -47,7 +47,7 @@ import com.weather.widget.ThemeBroadcastReceiver;
 import prefs.IconOverrideStore;
 import analytics.AnalyticsLogger;
 import res.IconTheme;
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import v4.ProgressDialog2;
 import util.ThemeUtils;
 
@@ -523,13 +523,13 @@ public class ThemeDownloadActivity extends AppCompatActivity
         StringBuilder jpgBuilder = new StringBuilder();
         String wallpaperJpgPath = CommonUtils.appendThreeToBuilder(
                 jpgBuilder,
-                ThemeFileUtils.rootPath,
+                ThemeFileUtils.themeDir,
                 themeDirName,
                 "/wallpaper.jpg");
         StringBuilder pngBuilder = new StringBuilder();
         String wallpaperPngPath = CommonUtils.appendThreeToBuilder(
                 pngBuilder,
-                ThemeFileUtils.rootPath,
+                ThemeFileUtils.themeDir,
                 themeDirName,
                 "/wallpaper.png");
         // Wallpaper lookup order: jpg in the theme folder, then png, then a jpg under external

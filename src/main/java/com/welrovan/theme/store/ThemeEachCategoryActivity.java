@@ -22,7 +22,7 @@ import com.welrovan.theme.store.config.ThemeConfigService;
 import com.weather.widget.ThemeBroadcastReceiver;
 
 import res.IconTheme;
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -135,7 +135,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         ArrayList categoryNames = themeItem.categories;
                         ArrayList mpreviews = themeItem.previews;
                         themeItem.name = themeJsonObject.optString("theme_name");
-                        themeItem.downloadDir = ThemeFileUtils.rootPath;
+                        themeItem.downloadDir = ThemeFileUtils.themeDir;
                         themeItem.zipSize = themeJsonObject.optDouble("zip_size");
                         themeItem.themeId = themeJsonObject.optInt("theme_id");
                         themeItem.likeCount = themeJsonObject.optInt("theme_like");
@@ -195,7 +195,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                     ArrayList categoryNames = themeItem.categories;
                     ArrayList mpreviews = themeItem.previews;
                     themeItem.name = themeJsonObject.optString("theme_name");
-                    themeItem.downloadDir = ThemeFileUtils.rootPath;
+                    themeItem.downloadDir = ThemeFileUtils.themeDir;
                     themeItem.zipSize = themeJsonObject.optDouble("zip_size");
                     themeItem.themeId = themeJsonObject.optInt("theme_id");
                     themeItem.likeCount = themeJsonObject.optInt("theme_like");

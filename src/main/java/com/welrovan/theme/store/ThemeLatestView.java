@@ -13,7 +13,7 @@ import com.android.billingclient.api.x_2;
 import app.store.task.ThemeLatestAdapter;
 import work.CustomPrefsHelper;
 import analytics.AnalyticsLogger;
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class ThemeLatestView extends TabView {
             boolean isNetworkAvailable = AnalyticsLogger.isNetworkAvailable();
             Activity activity = this.activity;
             if (!isNetworkAvailable) {
-                ThemeFileUtils.makeToastText(
+                ThemeFileUtils.makeToast(
                                 activity,
                                 DEFAULT_INT,
                                 "Network is not available, please check")
