@@ -46,4 +46,10 @@ public final class Utilities {
     public static void setStatusColor(android.app.Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }
+
+    /** Whether the device shows the system's navigation bar (the framework's config_showNavigationBar). */
+    public static boolean hasNavBar(android.content.res.Resources resources) {
+        int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && resources.getBoolean(id);
+    }
 }

@@ -27,8 +27,8 @@ import com.gn8.launcher.theme.LauncherThemeUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import app.theme.LauncherUtils;
-import settings.CustomPrefsHelper;
-import shape.DockShape;
+import prefs.CustomPrefsHelper;
+import shapes.DockShape;
 import res.IconTheme;
 
 import java.util.ArrayList;
