@@ -208,6 +208,10 @@ public class SettingsTest {
         assertEquals(0, icon.getCurrentTextColor() >>> 24);
         // the drawer keeps its own look
         assertEquals(1f, LauncherUtils.getFloatCustomDefault(launcher, "ui_drawer_icon_scale"), 0.001f);
+        // 95 % (a scale of 0.95, a little under it as a float) shows as 95 % again when the page opens again
+        ((SeekBar) look.findViewById(R.id.scale_seekbar)).setProgress(15);
+        IconLayoutActivity again = Robolectric.buildActivity(IconLayoutActivity.class, intent).setup().get();
+        assertEquals(15, ((SeekBar) again.findViewById(R.id.scale_seekbar)).getProgress());
     }
 
     @Test

@@ -205,7 +205,7 @@ public class IconLayoutActivity extends AppCompatActivity {
         }
         // Seekbar progress is the percentage minus 80, so progress 0 means 80% and a stored scale
         // of 1.2 gives progress 40. A scale below 0.8 yields a negative progress.
-        int iconProgress = (int) (scale * 100 - 80);
+        int iconProgress = Math.round(scale * 100) - 80;
         mIconSizeSeekBar.setProgress(iconProgress);
         mIconSizeTextView.setText((iconProgress + 80) + " %");
         mIconSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
