@@ -123,6 +123,35 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         findView(recurse, operator);
     }
 
+    /**
+     * Widgets whose provider may be back (Launcher$41): their waiting views are bound again now when the
+     * provider is there, else on the host's next provider change or after 10 s (Workspace$DeferredWidgetRefresh);
+     * meanwhile they show that their app is installed (Workspace$31).
+     */
+    public void widgetsRestored(ArrayList<LauncherAppWidgetInfo> changedInfo) {
+        if (changedInfo.isEmpty()) {
+            return;
+        }
+        Workspace$DeferredWidgetRefresh widgetRefresh = new Workspace$DeferredWidgetRefresh(this, changedInfo,
+                mLauncher.appWidgetHost);
+        if (com.gn8.launcher.compat.AppWidgetManagerCompat.getInstance(mLauncher)
+                .getLauncherAppWidgetInfo(changedInfo.get(0).appWidgetId) != null) {
+            widgetRefresh.run();
+        } else {
+            mapOverItems(false, new Workspace$31(changedInfo, 2));
+        }
+    }
+
+    /** The icon that the icon view shows. */
+    static android.graphics.drawable.Drawable getTextViewIcon(android.widget.TextView tv) {
+        for (android.graphics.drawable.Drawable d : tv.getCompoundDrawables()) {
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     /** The first view on the desktop or the hotseat whose item the matcher picks, or null. */
     private View findView(boolean recurse, Workspace$ItemOperator matcher) {
         for (CellLayout layout : getAllLayouts()) {
@@ -416,7 +445,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     @Override
     public boolean isDropEnabled() {
-        return mState == STATE_NORMAL;
+        return mState == STATE_NORMAL || mState == STATE_SPRING_LOADED;
     }
 
     /** The pages and the hotseat. */
@@ -456,6 +485,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             return false;
         }
         findTargetCell(layout, d);
+        if (d.dragInfo instanceof PendingAddItemInfo) {
+            // A widget from the widgets list takes its cells on a page, where or before the drop.
+            return layout != mLauncher.mHotseat && (layout.isRegionVacant(mTargetCell[0], mTargetCell[1],
+                    d.dragInfo.spanX, d.dragInfo.spanY, null) || layout.findCellForSpan(new int[2],
+                    d.dragInfo.spanX, d.dragInfo.spanY));
+        }
         View over = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
         return over == null || over == getDraggedView()
                 || layout.findNearestVacantArea(mTargetCell[0], mTargetCell[1], getDraggedView(), new int[2]);
@@ -543,6 +578,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             }
         }
         ItemInfo info = d.dragInfo;
+        if (info instanceof PendingAddItemInfo) {
+            if (!layout.isRegionVacant(mTargetCell[0], mTargetCell[1], info.spanX, info.spanY, null)) {
+                layout.findCellForSpan(mTargetCell, info.spanX, info.spanY);
+            }
+            new Workspace$21(this, (PendingAddItemInfo) info, container, screenId, info).run();
+            return;
+        }
         if (mDragMode == DRAG_MODE_CREATE_FOLDER && over == mFolderAlarmView && over != null) {
             if (dragged != null) {
                 ((ViewGroup) dragged.getParent()).removeView(dragged);
