@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
-import pager.ThemePagerAdapter;
+import adapter.ThemePagerAdapter;
 import target.DrawableTarget;
 
 import java.lang.ref.WeakReference;

@@ -35,16 +35,16 @@ public final class TagFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final NewThemeTabActivity a = activity;
-        String filter = firstFilterLayout.selectedIndex;
-        String sort = secondFilterLayout.selectedIndex;
-        String category = thirdFilterLayout.selectedIndex;
-        String preview = fourthFilterLayout.selectedIndex;
+        String filter = firstFilterLayout.selectedTag;
+        String sort = secondFilterLayout.selectedTag;
+        String category = thirdFilterLayout.selectedTag;
+        String preview = fourthFilterLayout.selectedTag;
 
         // A cleared layout drops its tag; otherwise an unset selection keeps the previous one
-        a.filterName = firstFilterLayout.cleared ? null : (filter != null ? filter : a.filterName);
-        a.sortName = secondFilterLayout.cleared ? null : (sort != null ? sort : a.sortName);
-        a.categoryName = thirdFilterLayout.cleared ? null : (category != null ? category : a.categoryName);
-        a.previewName = fourthFilterLayout.cleared ? null : (preview != null ? preview : a.previewName);
+        a.filterName = firstFilterLayout.selectionCleared ? null : (filter != null ? filter : a.filterName);
+        a.sortName = secondFilterLayout.selectionCleared ? null : (sort != null ? sort : a.sortName);
+        a.categoryName = thirdFilterLayout.selectionCleared ? null : (category != null ? category : a.categoryName);
+        a.previewName = fourthFilterLayout.selectionCleared ? null : (preview != null ? preview : a.previewName);
 
         // The labels are rebuilt from scratch on every click, so a tag dropped by clearing its
         // layout disappears from the row.

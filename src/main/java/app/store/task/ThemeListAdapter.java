@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welrovan.theme.store.ThemeTabActivity;
 
-import drawable.PlaceholderDrawable;
+import graphics.PlaceholderDrawable;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import drawable.PlaceholderDrawable;
+import graphics.PlaceholderDrawable;
 import model.ThemeItem;
 import themefile.ThemeFileUtils;
 import launcher.launcher.note.R;
