@@ -1,6 +1,10 @@
 package v4;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -20,5 +24,16 @@ public final class ThemeUtils {
     public static Drawable loadThemeDrawable(String name, String themeFileName) {
         String path = ThemeFileUtils.themeDir + themeFileName + File.separator + name + ".png";
         return ThemeFileUtils.fileExists(path) ? Drawable.createFromPath(path) : null;
+    }
+
+    /**
+     * Gives the activity's resources the night-mode bits of flags (Configuration.UI_MODE_NIGHT_*) and
+     * has the activity apply its theme again over them (ResourcesUpdateRunnable).
+     */
+    public static void applyTheme(AppCompatActivity activity, Resources resources, int flags) {
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.uiMode = (flags & Configuration.UI_MODE_NIGHT_MASK) | (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+        activity.getDelegate().applyDayNight();
     }
 }

@@ -14,7 +14,7 @@ public final class ResourcesUpdateRunnable implements Runnable {
    }
 
    public final void run() {
-      AppCompatActivity activity = owner.this$0;
+      AppCompatActivity activity = owner.launcher;
       // Reapplies the theme to the owning activity's resources with the flags captured at
       // construction.
       ThemeUtils.applyTheme(activity, activity.getResources(), flags);

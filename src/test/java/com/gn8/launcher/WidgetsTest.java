@@ -32,6 +32,7 @@ import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SearchStyleActivity;
 import com.gn8.launcher.widget.custom.SamsungClockView;
 import com.gn8.launcher.widget.custom.SearchWidgetView;
+import com.liblauncher.blur.util.LauncherRootBlurView;
 
 import java.time.Duration;
 
@@ -253,8 +254,14 @@ public class WidgetsTest {
                 shadowOf(launcher).getNextStartedActivity().getComponent());
 
         ViewGroup menu = longPressMenu(launcher, bar);
+        // The menu lies over a blurred picture of the desktop, which fades and goes when the menu closes.
+        View blur = launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1);
+        assertTrue(blur instanceof LauncherRootBlurView);
         assertNull(menu.findViewWithTag(110));
         menu.findViewWithTag(102).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(blur.getParent());
+        assertNull(((LauncherRootBlurView) blur).blurBitmap);
         LauncherTest.waitForModel();
         assertNull(widgetAt(launcher, 0, 0, 1));
         SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
