@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import display.ScreenUtils;
 import com.welrovan.sidebar.view.StorageCircleDrawable;
 import com.umeng.analytics.MobclickAgent;
-import analytics.AnalyticsLogger;
+import themefile.ThemeFileUtils;
 import utils.ViewUtils;
 
 import launcher.launcher.note.R;
@@ -74,7 +74,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            com.google.android.material.color.c_2.D(window);
+            androidx.vectordrawable.graphics.drawable.a_2.D(window);
 
             Toolbar toolbar = activity.toolbar;
 
@@ -121,7 +121,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The uninstalled-app row opens package storage management. The clean-garbage row and the
-     * circle both open internal storage settings. Other ids return without logging.
+     * circle both open internal storage settings, for result 1. Other ids return without logging.
      */
     @Override
     public void onClick(final View view) {
@@ -139,8 +139,10 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
                 Context context = this;
                 int length = 0;
                 int id2 = R.string.unsupport;
-                Toast toast = AnalyticsLogger.makeToast(context, id2, length);
+                Toast toast = ThemeFileUtils.makeToast(context, id2, length);
                 toast.show();
+            } else {
+                startActivityForResult(intent, 1);
             }
             s = "storage_home_app";
         } else {
@@ -161,8 +163,10 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
                 Context context2 = this;
                 int length2 = defaultFlag;
                 int id4 = R.string.unsupport;
-                Toast toast = AnalyticsLogger.makeToast(context2, id4, length2);
+                Toast toast = ThemeFileUtils.makeToast(context2, id4, length2);
                 toast.show();
+            } else {
+                startActivityForResult(intent2, 1);
             }
         }
         Context context3 = this;
