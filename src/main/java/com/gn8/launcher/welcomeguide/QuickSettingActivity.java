@@ -34,6 +34,7 @@ public class QuickSettingActivity extends AppCompatActivity implements View.OnCl
             showPage(0);
         } else {
             mPage = savedInstanceState.getInt("page");
+            showNextLabel();
         }
     }
 
@@ -47,8 +48,12 @@ public class QuickSettingActivity extends AppCompatActivity implements View.OnCl
         mPage = page;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.quick_setting_container, new QuickSettingFragment(), PAGES[page]).commitNow();
+        showNextLabel();
+    }
+
+    private void showNextLabel() {
         ((android.widget.Button) findViewById(R.id.quick_setting_next))
-                .setText(page == PAGES.length - 1 ? R.string.quick_set_done : R.string.quick_set_next);
+                .setText(mPage == PAGES.length - 1 ? R.string.quick_set_done : R.string.quick_set_next);
     }
 
     /** Next, or the "goto" of a theme or wallpaper page: the next page, or the end of the guide. */
