@@ -215,12 +215,12 @@ public abstract class IconTheme {
 	}
 
 	/**
-	 * A null themePackage marks a third-party theme, so its thirdPartyName is sent instead of
-	 * themeName. The request runs in the background and its result is not read.
+	 * A null packageName marks a third-party theme, so its thirdPartyName is sent instead of
+	 * name. The request runs in the background and its result is not read.
 	 */
 	public static void setLikeNumAdd(ThemeItem item) {
 		Bundle paramBundle = new Bundle();
-		String packageName = item.themePackage;
+		String packageName = item.packageName;
 		paramBundle.putString("product", "Themes");
 		paramBundle.putString("gaid", "");
 		String name = "";
@@ -229,7 +229,7 @@ public abstract class IconTheme {
 			name = item.thirdPartyName;
 		} else {
 			paramBundle.putString("class", "theme");
-			name = item.themeName;
+			name = item.name;
 		}
 		paramBundle.putString("name", name);
 		paramBundle.putString("vote", "1");// 1:+ -1:-
@@ -240,7 +240,7 @@ public abstract class IconTheme {
 
 	public static void setLikeNumMin(ThemeItem item) {
 		Bundle paramBundle = new Bundle();
-		String packageName = item.themePackage;
+		String packageName = item.packageName;
 		paramBundle.putString("product", "Themes");
 		String name = "";
 		if (packageName == null) {
@@ -249,7 +249,7 @@ public abstract class IconTheme {
 		} else {
 			paramBundle.putString("gaid", "");
 			paramBundle.putString("class", "theme");
-			name = item.themeName;
+			name = item.name;
 		}
 		paramBundle.putString("name", name);
 		paramBundle.putString("vote", "-1");// 1:+ -1:-

@@ -162,7 +162,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                         IconTheme.setThemeIsLike(activity, activity.themeInfo.primaryKey, true);
                     else
                         IconTheme.setThemeIsLike(activity, activity.themeInfo.secondaryKey, true);
-                    activity.themeInfo.liked = true;
+                    activity.themeInfo.isLiked = true;
                 } else {
                     IconTheme.setLikeNumMin(activity.themeInfo);
                     activity.likeNumText.setText(String.valueOf(activity.likeNum - 1));
@@ -179,7 +179,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                         IconTheme.setThemeIsLike(activity, activity.themeInfo.primaryKey, false);
                     else
                         IconTheme.setThemeIsLike(activity, activity.themeInfo.secondaryKey, false);
-                    activity.themeInfo.liked = false;
+                    activity.themeInfo.isLiked = false;
                 }
                 break;
             }
@@ -197,7 +197,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                     activity.themeData.primaryLikeNum = activity.likeNum + 1;
                     activity.loveIcon.setImageResource(R.drawable.ic_love_selected);
                     IconTheme.setThemeIsLike(activity, activity.themeData.primaryKey, true);
-                    activity.themeData.liked = true;
+                    activity.themeData.isLiked = true;
                 } else {
                     IconTheme.setLikeNumMin(activity.themeData);
                     activity.likeCountText.setText("" + (activity.likeNum - 1));
@@ -206,7 +206,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
 
                     activity.loveIcon.setImageResource(R.drawable.ic_love);
                     IconTheme.setThemeIsLike(activity, activity.themeData.primaryKey, false);
-                    activity.themeData.liked = false;
+                    activity.themeData.isLiked = false;
                 }
                 Animation loveIconAnim = AnimationUtils.loadAnimation(activity, R.anim.like_icon_anim);
                 activity.loveIcon.startAnimation(loveIconAnim);

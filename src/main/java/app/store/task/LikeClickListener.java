@@ -41,7 +41,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 ThemeListAdapter adapter = (ThemeListAdapter)this.adapter;
                 // The count and liked flag are read again from storage so a repeated click toggles
                 // from the stored state, not a stale one.
-                adapter.likeNum = IconTheme.getThemeLikeNum(adapter.context, this.theme.likeNum, this.theme.name);
+                adapter.likeNum = IconTheme.getThemeLikeNum(adapter.context, this.theme.likeCount, this.theme.name);
                 adapter.isLiked = IconTheme.getThemeIsLike(adapter.context, this.theme.name);
                 theme = this.theme;
                 likeNumView = this.likeNumView;
@@ -52,7 +52,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     IconTheme.setLikeNumAdd(theme);
                     likeNumView.setText(String.valueOf(adapter.likeNum + 1));
                     IconTheme.setThemeLikeNum(adapter.context, adapter.likeNum + 1, theme.name);
-                    theme.likeNum = adapter.likeNum + 1;
+                    theme.likeCount = adapter.likeNum + 1;
                     likeIconView.setImageResource(R.drawable.ic_love_selected);
                     IconTheme.setThemeIsLike(adapter.context, theme.name, true);
                     theme.isLiked = true;
@@ -60,7 +60,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     IconTheme.setLikeNumMin(theme);
                     likeNumView.setText(String.valueOf(adapter.likeNum - 1));
                     IconTheme.setThemeLikeNum(adapter.context, adapter.likeNum - 1, theme.name);
-                    theme.likeNum = adapter.likeNum - 1;
+                    theme.likeCount = adapter.likeNum - 1;
                     likeIconView.setImageResource(R.drawable.ic_love);
                     IconTheme.setThemeIsLike(adapter.context, theme.name, false);
                     theme.isLiked = false;
@@ -73,7 +73,7 @@ public final class LikeClickListener implements View.OnClickListener {
             default:
                 // Same steps as mode 0, using the holder's activity as context.
                 ThemeGridHolder holder = (ThemeGridHolder)this.adapter;
-                holder.likeNum = IconTheme.getThemeLikeNum(holder.activity, this.theme.likeNum, this.theme.name);
+                holder.likeNum = IconTheme.getThemeLikeNum(holder.activity, this.theme.likeCount, this.theme.name);
                 holder.isLiked = IconTheme.getThemeIsLike(holder.activity, this.theme.name);
                 theme = this.theme;
                 likeNumView = this.likeNumView;
@@ -82,7 +82,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     IconTheme.setLikeNumAdd(theme);
                     likeNumView.setText(String.valueOf(holder.likeNum + 1));
                     IconTheme.setThemeLikeNum(holder.activity, holder.likeNum + 1, theme.name);
-                    theme.likeNum = holder.likeNum + 1;
+                    theme.likeCount = holder.likeNum + 1;
                     likeIconView.setImageResource(R.drawable.ic_love_selected);
                     IconTheme.setThemeIsLike(holder.activity, theme.name, true);
                     theme.isLiked = true;
@@ -90,7 +90,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     IconTheme.setLikeNumMin(theme);
                     likeNumView.setText(String.valueOf(holder.likeNum - 1));
                     IconTheme.setThemeLikeNum(holder.activity, holder.likeNum - 1, theme.name);
-                    theme.likeNum = holder.likeNum - 1;
+                    theme.likeCount = holder.likeNum - 1;
                     likeIconView.setImageResource(R.drawable.ic_love);
                     IconTheme.setThemeIsLike(holder.activity, theme.name, false);
                     theme.isLiked = false;

@@ -367,17 +367,17 @@ public final class ThemeLatestAdapter extends BaseAdapter {
                 imageView.setImageDrawable(placeholder);
             }
 
-            name.setText(themeItem.title);
-            likeNum = IconTheme.getThemeLikeNum(activity, themeItem.likeCount, themeItem.title);
-            themeLiked = IconTheme.getThemeIsLike(activity, themeItem.title);
+            name.setText(themeItem.name);
+            likeNum = IconTheme.getThemeLikeNum(activity, themeItem.likeCount, themeItem.name);
+            themeLiked = IconTheme.getThemeIsLike(activity, themeItem.name);
             // The stored like count may be at most one above the server count, which covers the
             // user's own like. Anything outside that range is reset to the server value.
             if (likeNum - themeItem.likeCount > 1 || likeNum - themeItem.likeCount < 0) {
                 likeNum = themeItem.likeCount;
-                IconTheme.setThemeLikeNum(activity, themeItem.likeCount, themeItem.title);
+                IconTheme.setThemeLikeNum(activity, themeItem.likeCount, themeItem.name);
             }
             theme_like_num.setText(likeNum + "");
-            themeItem.liked = themeLiked;
+            themeItem.isLiked = themeLiked;
             if (themeLiked) {
                 theme_like_icon.setImageResource(R.drawable.ic_love_selected);
             } else {

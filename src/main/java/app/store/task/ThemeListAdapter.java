@@ -130,16 +130,16 @@ public final class ThemeListAdapter extends BaseAdapter {
         }
 
         titleView.setText(item.name);
-        this.likeNum = IconTheme.getThemeLikeNum(this.context, item.likeNum, item.name);
+        this.likeNum = IconTheme.getThemeLikeNum(this.context, item.likeCount, item.name);
         this.isLiked = IconTheme.getThemeIsLike(this.context, item.name);
         int num = this.likeNum;
-        int likes = item.likeNum;
+        int likes = item.likeCount;
         // The stored count may be the server count or one more after a local like; any other gap
         // resets it to the server count.
         int addLike = num - likes;
         // The stored count may be at most one above the server count
         if (addLike > 1 || addLike < 0) {
-            this.likeNum = item.likeNum;
+            this.likeNum = item.likeCount;
             IconTheme.setThemeLikeNum(this.context, this.likeNum, item.name);
         }
 

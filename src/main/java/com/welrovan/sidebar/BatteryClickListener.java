@@ -171,7 +171,7 @@ public final class BatteryClickListener implements View.OnClickListener  {
                 // Exactly one of the last two arguments is non-empty. It is the package when
                 // themeResources is set, otherwise the theme file.
                 ThemeDownloadActivity.launchIconShape(themeApply,
-                        theme.themeResources != null ? theme.themePackage : "",
+                        theme.themeResources != null ? theme.packageName : "",
                         theme.themeResources != null ? "" : theme.themeFile);
                 break;
             case 3:
@@ -181,7 +181,7 @@ public final class BatteryClickListener implements View.OnClickListener  {
                 theme = themeDownload.themeItem;
                 // An installed theme passes themePackage as the first argument; otherwise it goes
                 // as the second, with the first empty.
-                ThemeDownloadActivity.launchIconShape(themeDownload, theme.isInstalled ? theme.themePackage : "", theme.isInstalled ? "" : theme.themePackage);
+                ThemeDownloadActivity.launchIconShape(themeDownload, theme.isInstalled ? theme.packageName : "", theme.isInstalled ? "" : theme.packageName);
                 break;
             case 4:
                 WallpaperPickerActivity wallpaper = (WallpaperPickerActivity)mConText;

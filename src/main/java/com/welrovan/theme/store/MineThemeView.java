@@ -105,7 +105,7 @@ public class MineThemeView extends TabView {
                     for (int i = 0; i < layerThemes.length(); i++) {
                         JSONObject layerTheme = layerThemes.optJSONObject(i);
                         ThemeItem themeItem = new ThemeItem();
-                        themeItem.themeName = layerTheme.optString("theme_name");
+                        themeItem.name = layerTheme.optString("theme_name");
                         themeItem.themeDir = ThemeFileUtils.themeDir;
                         themeItem.themeId = layerTheme.optInt("theme_id");
                         themeItem.zanNum = layerTheme.optInt("theme_like");
@@ -142,16 +142,16 @@ public class MineThemeView extends TabView {
                         // The prefix "com.welrovan.theme." is 19 characters, so substring(19)
                         // gives back the theme name used as folder name:
                         // "com.welrovan.theme.Ocean" gives "Ocean".
-                        themeItem.themePkg = "com.welrovan.theme." + themeItem.themeName;
-                        themeItem.applied = view.checkIsApply(themeItem.themePkg);
-                        File file = new File(themeItem.themeDir + themeItem.themePkg.substring(19));
+                        themeItem.packageName = "com.welrovan.theme." + themeItem.name;
+                        themeItem.applied = view.checkIsApply(themeItem.packageName);
+                        File file = new File(themeItem.themeDir + themeItem.packageName.substring(19));
                         if (file.exists()) {
                             themeItem.lastModified = file.lastModified();
                             arrayList.add(themeItem);
                         } else {
                             try {
                                 themeItem.themeDir = "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ThemePlay/";
-                                File file2 = new File(themeItem.themeDir + themeItem.themePkg.substring(19));
+                                File file2 = new File(themeItem.themeDir + themeItem.packageName.substring(19));
                                 if (file2.exists()) {
                                     themeItem.lastModified = file2.lastModified();
                                     arrayList.add(themeItem);
@@ -167,7 +167,7 @@ public class MineThemeView extends TabView {
                 for (int i4 = 0; i4 < themes.length(); i4++) {
                     JSONObject theme = themes.optJSONObject(i4);
                     ThemeItem themeItem2 = new ThemeItem();
-                    themeItem2.themeName = theme.optString("theme_name");
+                    themeItem2.name = theme.optString("theme_name");
                     themeItem2.themeDir = ThemeFileUtils.themeDir;
                     themeItem2.themeId = theme.optInt("theme_id");
                     themeItem2.zanNum = theme.optInt("theme_like");
@@ -194,16 +194,16 @@ public class MineThemeView extends TabView {
                     }
                     themeItem2.zipUrl = Uri.encode(theme.optString("zip_url"), "-![.:/,%?&=]");
                     themeItem2.installed = true;
-                    themeItem2.themePkg = "com.welrovan.theme." + themeItem2.themeName;
-                    themeItem2.applied = view.checkIsApply(themeItem2.themePkg);
-                    File file3 = new File(themeItem2.themeDir + themeItem2.themePkg.substring(19));
+                    themeItem2.packageName = "com.welrovan.theme." + themeItem2.name;
+                    themeItem2.applied = view.checkIsApply(themeItem2.packageName);
+                    File file3 = new File(themeItem2.themeDir + themeItem2.packageName.substring(19));
                     if (file3.exists()) {
                         themeItem2.lastModified = file3.lastModified();
                         arrayList.add(themeItem2);
                     } else {
                         try {
                             themeItem2.themeDir = "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ThemePlay/";
-                            File file4 = new File(themeItem2.themeDir + themeItem2.themePkg.substring(19));
+                            File file4 = new File(themeItem2.themeDir + themeItem2.packageName.substring(19));
                             if (file4.exists()) {
                                 themeItem2.lastModified = file4.lastModified();
                                 arrayList.add(themeItem2);
@@ -267,26 +267,26 @@ public class MineThemeView extends TabView {
                         }
 
                         ((ThemeItem) arrayList.get(intValue)).applied = false;
-                        mineThemeView.mApplyThemePkg = item.themePkg;
+                        mineThemeView.mApplyThemePkg = item.packageName;
                         item.applied = true;
-                        String formatString = item.themeName;
+                        String formatString = item.name;
                         // The package is set so the apply broadcast reaches only this app.
                         Intent intent = new Intent(context.getPackageName() + ".ACTION_APPLY_THEME");
                         intent.putExtra("EXTRA_THEME_FILE_NAME", formatString);
-                        intent.putExtra("EXTRA_THEME_PKG", item.themePkg);
-                        intent.putExtra("EXTRA_THEME_NAME", item.themeName);
+                        intent.putExtra("EXTRA_THEME_PKG", item.packageName);
+                        intent.putExtra("EXTRA_THEME_NAME", item.name);
                         intent.setPackage(context.getPackageName());
                         context.sendBroadcast(intent);
                         // The wallpaper is looked up in the theme folder with spaces removed:
                         // "Blue Sky" gives themeDir + "BlueSky/wallpaper.jpg". The .ThemePlay
                         // folder is tried next.
-                        String filePath = CommonUtils.appendThreeToBuilder(new StringBuilder(), ThemeFileUtils.themeDir, item.themeName.replace(" ", "").trim(), "/wallpaper.jpg");
+                        String filePath = CommonUtils.appendThreeToBuilder(new StringBuilder(), ThemeFileUtils.themeDir, item.name.replace(" ", "").trim(), "/wallpaper.jpg");
                         if (ThemeFileUtils.fileExists(filePath)) {
                             new WallpaperLoadTask(mineThemeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                     new String[]{filePath});
                         } else {
                             try {
-                                String path = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/" + item.themeName.replace(" ", "").trim() + "/wallpaper" +
+                                String path = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/" + item.name.replace(" ", "").trim() + "/wallpaper" +
                                         ".jpg";
                                 if (ThemeFileUtils.fileExists(path)) {
                                     new WallpaperLoadTask(mineThemeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
@@ -310,7 +310,7 @@ public class MineThemeView extends TabView {
             context.getPackageManager().getPackageInfo(packageName, 1);
         } catch (Exception ignored) {
             // Not an installed package: remove the downloaded theme files instead
-            String str = ((ThemeItem) arrayList.get(position)).themePkg;
+            String str = ((ThemeItem) arrayList.get(position)).packageName;
             // Built-in theme packages are never deleted. The length check requires a name after
             // the 19-character prefix.
             if (!TextUtils.equals("com.oro.launcher.Native", str)
@@ -382,45 +382,45 @@ public class MineThemeView extends TabView {
         String packageName;
         if (TextUtils.equals("com.welrovan.s20.galaxys.launcher", context.getPackageName()) || TextUtils.equals("launcher.launcher.note", context.getPackageName())) {
             themeItem = new ThemeItem();
-            themeItem.themeName = context.getString(R.string.android_o_s8_unity_theme);
-            themeItem.themePkg = "com.oro.launcher.o.s8";
-            themeItem.applied = this.checkIsApply(themeItem.themePkg);
+            themeItem.name = context.getString(R.string.android_o_s8_unity_theme);
+            themeItem.packageName = "com.oro.launcher.o.s8";
+            themeItem.applied = this.checkIsApply(themeItem.packageName);
             themeItem.installed = true;
             themeItem.localThemeIndex = items.size();
-            this.mApplyMap.put(themeItem.themePkg, items.size());
+            this.mApplyMap.put(themeItem.packageName, items.size());
             themeItem.from = 0;
             items.add(themeItem);
             themeItem = new ThemeItem();
-            themeItem.themeName = context.getString(R.string.android_o_s8_theme);
+            themeItem.name = context.getString(R.string.android_o_s8_theme);
             packageName = "com.oro.launcher.o.s8_no_unity";
         } else {
             themeItem = new ThemeItem();
-            themeItem.themeName = context.getString(R.string.android_o_theme);
-            themeItem.themePkg = "com.oro.launcher.o";
-            themeItem.applied = this.checkIsApply(themeItem.themePkg);
+            themeItem.name = context.getString(R.string.android_o_theme);
+            themeItem.packageName = "com.oro.launcher.o";
+            themeItem.applied = this.checkIsApply(themeItem.packageName);
             themeItem.installed = true;
             themeItem.localThemeIndex = items.size();
-            this.mApplyMap.put(themeItem.themePkg, items.size());
+            this.mApplyMap.put(themeItem.packageName, items.size());
             themeItem.from = 0;
             items.add(themeItem);
             themeItem = new ThemeItem();
-            themeItem.themeName = context.getString(R.string.android_o_round_theme);
+            themeItem.name = context.getString(R.string.android_o_round_theme);
             packageName = "com.oro.launcher.o.round";
         }
-        themeItem.themePkg = packageName;
-        themeItem.applied = this.checkIsApply(themeItem.themePkg);
+        themeItem.packageName = packageName;
+        themeItem.applied = this.checkIsApply(themeItem.packageName);
         themeItem.installed = true;
         themeItem.localThemeIndex = items.size();
-        this.mApplyMap.put(themeItem.themePkg, items.size());
+        this.mApplyMap.put(themeItem.packageName, items.size());
         themeItem.from = 0;
         items.add(themeItem);
         themeItem = new ThemeItem();
-        themeItem.themeName = context.getString(R.string.native_theme);
-        themeItem.themePkg = "com.oro.launcher.Native";
-        themeItem.applied = this.checkIsApply(themeItem.themePkg);
+        themeItem.name = context.getString(R.string.native_theme);
+        themeItem.packageName = "com.oro.launcher.Native";
+        themeItem.applied = this.checkIsApply(themeItem.packageName);
         themeItem.installed = true;
         themeItem.localThemeIndex = items.size();
-        this.mApplyMap.put(themeItem.themePkg, items.size());
+        this.mApplyMap.put(themeItem.packageName, items.size());
         themeItem.from = 0;
         items.add(themeItem);
         return items;

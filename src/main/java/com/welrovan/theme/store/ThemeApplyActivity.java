@@ -161,11 +161,11 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             // go out.
             IconTheme.setThemePackageName(this, themeInfo.packageName);
             IconTheme.setPrefHadChangeTheme(this);
-            String theme_file_name = themeInfo.title;
+            String theme_file_name = themeInfo.name;
             Intent intent = new Intent(getPackageName() + ".ACTION_APPLY_THEME");
             intent.putExtra("EXTRA_THEME_FILE_NAME", theme_file_name);
             intent.putExtra("EXTRA_THEME_PKG", themeInfo.packageName);
-            intent.putExtra("EXTRA_THEME_NAME", themeInfo.title);
+            intent.putExtra("EXTRA_THEME_NAME", themeInfo.name);
             intent.putExtra("theme_data", themeInfo);
             intent.putExtra("position", pos);
             // Both broadcasts are limited to this app's own package, so only its own receivers get
@@ -179,7 +179,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             sendBroadcast(intent1);
 
             // The trimmed title is the folder name used in both wallpaper paths below.
-            String themeOfNeedToSetWallpaper = themeInfo.title.trim();
+            String themeOfNeedToSetWallpaper = themeInfo.name.trim();
 
             // Wallpaper sources are tried in order: <rootDir><title>/wallpaper.jpg, then <external
             // storage>/.ThemePlay/<title>/wallpaper.jpg, then the theme's iconRes. Only the first
@@ -565,8 +565,8 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         // Default icon background when the caller passes no color.
         iconBgColor = intent.getIntExtra("theme_icon_bg_color", 0xFF74CDFF);
 
-        titleText.setText(themeInfo.title);
-        nameText.setText(themeInfo.title);
+        titleText.setText(themeInfo.name);
+        nameText.setText(themeInfo.name);
 
         // The app's own package can never be deleted: the button is invisible here and onClick
         // also refuses it.
@@ -591,18 +591,18 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         // value is only kept while it is the base count or base + 1. For example, with a base of
         // 120, a stored 121 is kept and a stored 125 is reset to 120.
         if (themeInfo.likeKey != null) {
-            likeNum = IconTheme.getThemeLikeNum(this, themeInfo.likeNum, themeInfo.title);
-            isLiked = IconTheme.getThemeIsLike(this, themeInfo.title);
+            likeNum = IconTheme.getThemeLikeNum(this, themeInfo.likeCount, themeInfo.name);
+            isLiked = IconTheme.getThemeIsLike(this, themeInfo.name);
         } else {
             likeNum = IconTheme.getThemeLikeNum(this, themeInfo.fallbackLikeNum, themeInfo.packageName);
             isLiked = IconTheme.getThemeIsLike(this, themeInfo.packageName);
         }
         // Reset the stored like count when it drifted from the theme data
-        if (themeInfo.likeKey != null && likeNum - themeInfo.likeNum <= 1 && likeNum - themeInfo.likeNum >= 0 || themeInfo.likeKey == null && likeNum - themeInfo.fallbackLikeNum <= 1 && likeNum - themeInfo.fallbackLikeNum >= 0) {
+        if (themeInfo.likeKey != null && likeNum - themeInfo.likeCount <= 1 && likeNum - themeInfo.likeCount >= 0 || themeInfo.likeKey == null && likeNum - themeInfo.fallbackLikeNum <= 1 && likeNum - themeInfo.fallbackLikeNum >= 0) {
         } else {
             if (themeInfo.likeKey != null) {
-                likeNum = themeInfo.likeNum;
-                IconTheme.setThemeLikeNum(this, themeInfo.likeNum, themeInfo.title);
+                likeNum = themeInfo.likeCount;
+                IconTheme.setThemeLikeNum(this, themeInfo.likeCount, themeInfo.name);
             } else {
                 likeNum = themeInfo.fallbackLikeNum;
                 IconTheme.setThemeLikeNum(this, themeInfo.fallbackLikeNum, themeInfo.packageName);
@@ -617,7 +617,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             likeNumText.setVisibility(View.VISIBLE);
         }
 
-        themeInfo.liked = isLiked;
+        themeInfo.isLiked = isLiked;
         loveIcon.setImageResource(isLiked ? R.drawable.ic_love_selected : R.drawable.ic_love);
 
         likeLayout.setOnClickListener(new ThemeActionClickListener(this, 3));
@@ -734,7 +734,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             return;
         } else if (v.getId() == R.id.delete) {
             String themePkgName = themeInfo.packageName;
-            String currPkgName = themeInfo.title;
+            String currPkgName = themeInfo.name;
 
             if (TextUtils.equals(getPackageName(), themePkgName)) {
                 return;

@@ -198,7 +198,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
             IconTheme.setThemeLikeNum(this, likeNum, themeData.name);
         }
         likeCountText.setText("" + likeNum);
-        themeData.liked = liked;
+        themeData.isLiked = liked;
         ImageView loveImage = loveIcon;
         loveImage.setImageResource(
                 liked ? R.drawable.ic_love_selected : R.drawable.ic_love);

@@ -76,8 +76,8 @@ public class ThemeStoreTest {
     @Test
     public void likesAndUnlikesAreCountedAsVotesForTheThemeOrTheThirdPartyTheme() throws InterruptedException {
         ThemeItem theme = new ThemeItem();
-        theme.themePackage = "com.welrovan.theme.green_leaf";
-        theme.themeName = "green_leaf";
+        theme.packageName = "com.welrovan.theme.green_leaf";
+        theme.name = "green_leaf";
         ThemeItem thirdParty = new ThemeItem();
         thirdParty.thirdPartyName = "com.example.iconpack";
         int before = StoreServer.start().votes("green_leaf");
