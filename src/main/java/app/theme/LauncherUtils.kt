@@ -986,7 +986,7 @@ abstract class LauncherUtils {
 
     open fun onShoveEnd(detector: ShoveGestureDetector) {}
 
-    /** The file's functions under the class name that the Java callers use (the file compiles to LauncherUtilsKt). */
+    /** The file's functions under the class name that the Java callers use (the file compiles to LauncherUtilsKt; @file:JvmName("LauncherUtils") would clash with this class). */
     companion object {
         @JvmStatic fun putFloat(context: Context, key: String, value: Float) = app.theme.putFloat(context, key, value)
         @JvmStatic fun getSideBarMode(context: Context): Int = app.theme.getSideBarMode(context)
@@ -997,6 +997,7 @@ abstract class LauncherUtils {
         @JvmStatic fun getStringCustomDefault(context: Context, key: String, defaultValue: String): String? = app.theme.getStringCustomDefault(context, key, defaultValue)
         @JvmStatic fun getString(context: Context, intRes: Int, key: String): String? = app.theme.getString(context, intRes, key)
         @JvmStatic fun getDrawerGridColumn(context: Context): Int = app.theme.getDrawerGridColumn(context)
+        @JvmStatic fun getDrawerGridRow(context: Context): Int = app.theme.getDrawerGridRow(context)
         @JvmStatic fun formatFileSize(size: Long): String = app.theme.formatFileSize(size)
         @JvmStatic fun formatLogEntry(timeMillis: Long, message: String, threadId: Long, hashCode: Int): String = app.theme.formatLogEntry(timeMillis, message, threadId, hashCode)
         @JvmStatic fun getBadgeColor(context: Context): Int = app.theme.getBadgeColor(context)

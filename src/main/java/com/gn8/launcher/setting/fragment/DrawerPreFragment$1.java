@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.theme.LauncherUtils;
-import app.theme.LauncherUtilsKt;
 
 import com.gn8.launcher.setting.IconLayoutActivity;
 import com.gn8.launcher.setting.LauncherPrefs;
@@ -38,7 +37,7 @@ public final class DrawerPreFragment$1 implements Preference.OnPreferenceClickLi
                 NumberPicker columns = view.findViewById(R.id.grid_columns);
                 rows.setMinValue(3);
                 rows.setMaxValue(8);
-                rows.setValue(LauncherUtilsKt.getDrawerGridRow(fragment.getContext()));
+                rows.setValue(LauncherUtils.getDrawerGridRow(fragment.getContext()));
                 columns.setMinValue(3);
                 columns.setMaxValue(7);
                 columns.setValue(LauncherUtils.getDrawerGridColumn(fragment.getContext()));

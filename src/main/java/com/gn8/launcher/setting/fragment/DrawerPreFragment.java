@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.preference.Preference;
 
 import app.theme.LauncherUtils;
-import app.theme.LauncherUtilsKt;
 
 import launcher.launcher.note.R;
 
@@ -19,7 +18,7 @@ public class DrawerPreFragment extends SettingPreFragment {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preference_drawer);
         pref_drawer_portrait_grid = findPreference("pref_drawer_portrait_grid");
-        pref_drawer_portrait_grid.setSummary(LauncherUtilsKt.getDrawerGridRow(mContext) + " x "
+        pref_drawer_portrait_grid.setSummary(LauncherUtils.getDrawerGridRow(mContext) + " x "
                 + LauncherUtils.getDrawerGridColumn(mContext));
         pref_drawer_portrait_grid.setOnPreferenceClickListener(new DrawerPreFragment$1(this, 0));
         findPreference("pref_drawer_icon_layout").setOnPreferenceClickListener(new DrawerPreFragment$1(this, 2));
