@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new launcher.launcher.note.DataBinderMapperImpl());
         addMapper(new com.da.config.DataBinderMapperImpl());
+        addMapper(new com.example.search.DataBinderMapperImpl());
     }
 }

@@ -16,12 +16,15 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.EngineStyleListener;
 import app.core.SearchKeyListener;
 import app.core.SearchScrollListener;
 import app.core.SearchViewHolder;
+
+import databinding.SearchBinder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +45,7 @@ public class SearchActivity extends AppCompatActivity {
             "https://search.yahoo.com/search?p=", "https://yandex.com/search/?text=", "https://duckduckgo.com/?q=",
             "https://www.baidu.com/s?wd="};
 
+    public SearchBinder binding;
     public SearchViewHolder searchViewHolder;
     public EditText searchInput;
     public ImageView engineImage;
@@ -52,7 +56,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.search);
+        binding = DataBindingUtil.setContentView(this, R.layout.search);
         searchViewHolder = new SearchViewHolder(findViewById(R.id.search_container));
         searchInput = searchViewHolder.searchInput;
         searchInput.setOnKeyListener(new SearchKeyListener(this));
@@ -84,7 +88,7 @@ public class SearchActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (String key : cards) {
             int layout = key.equals("recent") ? R.layout.recent_apps : key.equals("hot_word") ? R.layout.hot_word : R.layout.top_sites;
-            inflater.inflate(layout, searchViewHolder.cardContainer, true);
+            DataBindingUtil.inflate(inflater, layout, searchViewHolder.cardContainer, true);
         }
     }
 

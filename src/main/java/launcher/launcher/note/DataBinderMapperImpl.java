@@ -29,14 +29,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FLIPWIDGETITEMEDITLAYOUT = 5;
     private static final int LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT = 6;
     private static final int LAYOUT_LIBAPPLISTITEMLAYOUT = 7;
-    private static final int LAYOUT_CARDMANAGER = 8;
 
     /** Layout names by local id; a layout's root view carries the tag {@code layout/<name>_0}. */
     private static final String[] NAMES = {null, "theme_select_layout", "theme_select_item_layout",
             "wallpaper_select_layout", "wallpaper_select_item_layout", "flip_widget_item_edit_layout",
-            "sidebar_storage_memory_layout", "lib_applist_item_layout", "card_manager"};
+            "sidebar_storage_memory_layout", "lib_applist_item_layout"};
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(8);
+    private static final SparseIntArray layoutIds = new SparseIntArray(7);
 
     /** Root tags of the app's layouts, and of the modules' ones, to layout ids. */
     private static final HashMap<Object, Object> layoutTags = new HashMap<>();
@@ -49,7 +48,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.flip_widget_item_edit_layout, LAYOUT_FLIPWIDGETITEMEDITLAYOUT);
         layoutIds.put(R.layout.sidebar_storage_memory_layout, LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT);
         layoutIds.put(R.layout.lib_applist_item_layout, LAYOUT_LIBAPPLISTITEMLAYOUT);
-        layoutIds.put(R.layout.card_manager, LAYOUT_CARDMANAGER);
         for (int i = 0; i < layoutIds.size(); i++) {
             layoutTags.put("layout/" + NAMES[layoutIds.valueAt(i)] + "_0", layoutIds.keyAt(i));
         }
@@ -84,8 +82,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FlipWidgetItemEditLayoutBindingImpl(view, component);
             case LAYOUT_LIBAPPLISTITEMLAYOUT:
                 return new databinding.AppListItemBinding(view, component);
-            case LAYOUT_CARDMANAGER:
-                return new databinding.CardManagerBinding(view, component);
             default:
                 return new StorageMemoryBinding(view, component);
         }

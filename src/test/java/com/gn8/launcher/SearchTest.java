@@ -2,6 +2,7 @@ package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import databinding.CardManagerBinder;
+import databinding.RecentAppsBinder;
+import databinding.SearchBinder;
+import databinding.TopSitesBinder;
 
 import launcher.launcher.note.R;
 
@@ -77,6 +83,11 @@ public class SearchTest {
     public void theCardManagersOrderIsShownAndKept() {
         SearchActivity search = openSearch();
         assertEquals(Arrays.asList("Recent apps", "Hot words", "Top sites"), cardTitles(search));
+        // The screen and its cards are bound through the search module's mapper.
+        assertTrue(search.binding instanceof SearchBinder);
+        ViewGroup container = search.findViewById(R.id.card_container);
+        assertTrue(container.getChildAt(0).getTag(R.id.dataBinding) instanceof RecentAppsBinder);
+        assertTrue(container.getChildAt(2).getTag(R.id.dataBinding) instanceof TopSitesBinder);
 
         search.findViewById(R.id.top_search_setting).performClick();
         Intent intent = shadowOf(search).getNextStartedActivityForResult().intent;
@@ -85,6 +96,7 @@ public class SearchTest {
 
         // In the card manager the top sites go first and the hot words off.
         CardManager manager = Robolectric.buildActivity(CardManager.class, intent).setup().get();
+        assertTrue(manager.binding instanceof CardManagerBinder);
         manager.cards.add(0, manager.cards.remove(2));
         manager.cards.get(2).enabled = false;
         manager.finish();
@@ -94,5 +106,25 @@ public class SearchTest {
         // A later search screen reads the saved order back.
         assertEquals(Arrays.asList("Top sites", "Recent apps"),
                 cardTitles(Robolectric.buildActivity(SearchActivity.class).setup().get()));
+    }
+
+    /** The search module's mapper refuses a bound layout whose root has no tag or another layout's tag. */
+    @Test
+    public void theSearchMapperRefusesAWrongTag() {
+        com.example.search.DataBinderMapperImpl mapper = new com.example.search.DataBinderMapperImpl();
+        View view = new View(org.robolectric.RuntimeEnvironment.getApplication());
+        assertNull(mapper.getDataBinder(null, view, R.layout.card_manager_item));
+        try {
+            mapper.getDataBinder(null, view, R.layout.search);
+            throw new AssertionError("no tag taken");
+        } catch (RuntimeException expected) {
+            assertEquals("view must have a tag", expected.getMessage());
+        }
+        view.setTag("layout/hot_word_0");
+        try {
+            mapper.getDataBinder(null, view, R.layout.search);
+            throw new AssertionError("another layout's tag taken");
+        } catch (IllegalArgumentException expected) {
+        }
     }
 }
