@@ -29,13 +29,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FLIPWIDGETITEMEDITLAYOUT = 5;
     private static final int LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT = 6;
     private static final int LAYOUT_LIBAPPLISTITEMLAYOUT = 7;
+    private static final int LAYOUT_SWITCHWIDGETITEM = 8;
 
     /** Layout names by local id; a layout's root view carries the tag {@code layout/<name>_0}. */
     private static final String[] NAMES = {null, "theme_select_layout", "theme_select_item_layout",
             "wallpaper_select_layout", "wallpaper_select_item_layout", "flip_widget_item_edit_layout",
-            "sidebar_storage_memory_layout", "lib_applist_item_layout"};
+            "sidebar_storage_memory_layout", "lib_applist_item_layout", "switchwidget_item"};
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(7);
+    private static final SparseIntArray layoutIds = new SparseIntArray(8);
 
     /** Root tags of the app's layouts, and of the modules' ones, to layout ids. */
     private static final HashMap<Object, Object> layoutTags = new HashMap<>();
@@ -48,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.flip_widget_item_edit_layout, LAYOUT_FLIPWIDGETITEMEDITLAYOUT);
         layoutIds.put(R.layout.sidebar_storage_memory_layout, LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT);
         layoutIds.put(R.layout.lib_applist_item_layout, LAYOUT_LIBAPPLISTITEMLAYOUT);
+        layoutIds.put(R.layout.switchwidget_item, LAYOUT_SWITCHWIDGETITEM);
         for (int i = 0; i < layoutIds.size(); i++) {
             layoutTags.put("layout/" + NAMES[layoutIds.valueAt(i)] + "_0", layoutIds.keyAt(i));
         }
@@ -82,6 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FlipWidgetItemEditLayoutBindingImpl(view, component);
             case LAYOUT_LIBAPPLISTITEMLAYOUT:
                 return new databinding.AppListItemBinding(view, component);
+            case LAYOUT_SWITCHWIDGETITEM:
+                return new com.gn8.launcher.databinding.SwitchwidgetItemBindingImpl(view, component);
             default:
                 return new StorageMemoryBinding(view, component);
         }
