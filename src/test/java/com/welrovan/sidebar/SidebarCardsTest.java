@@ -51,4 +51,19 @@ public class SidebarCardsTest {
             assertEquals(c[0], ring.progress);
         }
     }
+
+    /** The uninstaller's size order puts the largest app first. */
+    @Test
+    public void theUninstallerSizeOrderPutsTheLargestAppFirst() {
+        java.util.ArrayList<AppInfo2> apps = new java.util.ArrayList<>();
+        for (long size : new long[]{5, 3000000000L, 0, 70}) {
+            AppInfo2 app = new AppInfo2();
+            app.size = size;
+            apps.add(app);
+        }
+        java.util.Collections.sort(apps, new SizeDescComparator());
+        long[] sorted = new long[apps.size()];
+        for (int i = 0; i < sorted.length; i++) sorted[i] = apps.get(i).size;
+        org.junit.Assert.assertArrayEquals(new long[]{3000000000L, 70, 5, 0}, sorted);
+    }
 }
