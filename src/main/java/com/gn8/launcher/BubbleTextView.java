@@ -60,6 +60,28 @@ public class BubbleTextView extends TextView {
     public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {
         applyIconAndTitle(info);
         applyAppearance(true);
+        if (info.hasStatusFlag(3)) {
+            applyPromiseState(promiseStateChanged);
+        }
+    }
+
+    /** A promise icon shows its app's install progress round the icon (PreloadIconDrawable). */
+    public void applyPromiseState(boolean promiseStateChanged) {
+        if (!(getTag() instanceof ShortcutInfo)) {
+            return;
+        }
+        ShortcutInfo info = (ShortcutInfo) getTag();
+        int progress = info.hasStatusFlag(3) ? (info.hasStatusFlag(ShortcutInfo.FLAG_INSTALL_SESSION_ACTIVE)
+                ? info.installProgress : 0) : 100;
+        Drawable icon = getCompoundDrawables()[1];
+        com.gn8.launcher.graphics.PreloadIconDrawable preload = icon instanceof com.gn8.launcher.graphics.PreloadIconDrawable
+                ? (com.gn8.launcher.graphics.PreloadIconDrawable) icon : new com.gn8.launcher.graphics.PreloadIconDrawable(icon);
+        if (preload != icon) {
+            preload.setBounds(icon.getBounds());
+            setCompoundDrawables(null, preload, null, null);
+        }
+        preload.setLevel(progress);
+        setContentDescription(getContext().getString(R.string.app_downloading_title, info.title, progress));
     }
 
     /** Takes the look set for the desktop's or the drawer's icons and labels (IconLayoutActivity). */

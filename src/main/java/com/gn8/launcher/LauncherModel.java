@@ -46,6 +46,85 @@ public class LauncherModel extends BroadcastReceiver {
         mApp = app;
         mIconCache = iconCache;
         mProvider = provider;
+        app.getContext().getPackageManager().getPackageInstaller().registerSessionCallback(
+                new LauncherModel$InstallSessionCallback(this), sWorker);
+    }
+
+    /**
+     * An app being installed gets a promise icon on the desktop, in the first free cell, that shows the
+     * install's progress; an update of an installed app gets none.
+     */
+    void onInstallSessionCreated(android.content.pm.PackageInstaller.SessionInfo session) {
+        String packageName = session.getAppPackageName();
+        if (packageName == null || !loadPackageApps(packageName).isEmpty() || !findPromiseItems(packageName).isEmpty()) {
+            return;
+        }
+        ShortcutInfo item = new ShortcutInfo();
+        item.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+        item.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(packageName, ""));
+        item.title = session.getAppLabel() == null ? packageName : session.getAppLabel();
+        item.iconBitmap = session.getAppIcon();
+        item.status = ShortcutInfo.FLAG_AUTOINSTALL_ICON;
+        ArrayList<Long> newScreens = new ArrayList<>();
+        ArrayList<ItemInfo> addedItems = new ArrayList<>();
+        synchronized (sBgDataModel) {
+            addToDesktop(item, newScreens);
+            addedItems.add(item);
+        }
+        LauncherModel$Callbacks callbacks = getCallback();
+        if (callbacks != null) {
+            postRunnable(new Launcher$31((Launcher) callbacks, newScreens, new ArrayList(), addedItems, new ArrayList()));
+        }
+    }
+
+    /** The install moved on: the app's promise icons show how far (Launcher$43, Workspace$30). */
+    void onInstallSessionProgress(String packageName, float progress) {
+        HashSet<ItemInfo> updates = new HashSet<>();
+        for (ShortcutInfo item : findPromiseItems(packageName)) {
+            item.status |= ShortcutInfo.FLAG_INSTALL_SESSION_ACTIVE;
+            item.installProgress = (int) (progress * 100);
+            updates.add(item);
+        }
+        LauncherModel$Callbacks callbacks = getCallback();
+        if (!updates.isEmpty() && callbacks != null) {
+            postRunnable(new Launcher$43(0, callbacks, updates));
+        }
+    }
+
+    /** An install that failed takes its promise icons away; one that succeeded is finished by the package broadcast. */
+    void onInstallSessionFinished(String packageName, boolean success) {
+        ArrayList<ShortcutInfo> promises = findPromiseItems(packageName);
+        if (success || promises.isEmpty()) {
+            return;
+        }
+        synchronized (sBgDataModel) {
+            for (ShortcutInfo item : promises) {
+                mProvider.deleteItem(item.id);
+                sBgDataModel.removeItem(item);
+            }
+        }
+        LauncherModel$Callbacks callbacks = getCallback();
+        if (callbacks != null) {
+            HashSet<ComponentName> components = new HashSet<>();
+            components.add(promises.get(0).getTargetComponent());
+            postRunnable(new Launcher$44((Launcher) callbacks, new HashSet<String>(), components,
+                    android.os.Process.myUserHandle()));
+        }
+    }
+
+    /** The promise icons of the package on the desktop and the hotseat. */
+    private ArrayList<ShortcutInfo> findPromiseItems(String packageName) {
+        ArrayList<ShortcutInfo> promises = new ArrayList<>();
+        synchronized (sBgDataModel) {
+            for (ItemInfo info : sBgDataModel.workspaceItems) {
+                if (info instanceof ShortcutInfo && ((ShortcutInfo) info).hasStatusFlag(3)
+                        && packageName.equals(info.getTargetComponent().getPackageName())) {
+                    promises.add((ShortcutInfo) info);
+                }
+            }
+        }
+        return promises;
     }
 
     public static Looper getWorkerLooper() {
@@ -129,7 +208,10 @@ public class LauncherModel extends BroadcastReceiver {
         apps.sort((a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
     }
 
-    /** A new app goes to all apps and, in the first free cell, to the desktop. */
+    /**
+     * A new app goes to all apps and, in the first free cell, to the desktop; where its promise icon waits, that
+     * icon becomes the app's (Launcher$42, Workspace$31).
+     */
     void addPackage(String packageName) {
         bindWidgetsOfPackage(packageName);
         ArrayList<AppInfo> added = loadPackageApps(packageName);
@@ -140,35 +222,58 @@ public class LauncherModel extends BroadcastReceiver {
             mBgAllAppsList.data.addAll(added);
             sortApps(mBgAllAppsList.data);
         }
-        InvariantDeviceProfile idp = mApp.getInvariantDeviceProfile();
+        ArrayList<ShortcutInfo> promises = findPromiseItems(packageName);
+        ArrayList<ShortcutInfo> fulfilled = new ArrayList<>();
         ArrayList<Long> newScreens = new ArrayList<>();
         ArrayList<ItemInfo> addedItems = new ArrayList<>();
         synchronized (sBgDataModel) {
             for (AppInfo app : added) {
                 ShortcutInfo item = app.makeShortcut();
-                item.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
-                if (!findEmptyCell(item, idp)) {
-                    long screenId = 0;
-                    for (long id : sBgDataModel.workspaceScreens) {
-                        screenId = Math.max(screenId, id + 1);
-                    }
-                    mProvider.addWorkspaceScreen(screenId, sBgDataModel.workspaceScreens.size());
-                    sBgDataModel.workspaceScreens.add(screenId);
-                    newScreens.add(screenId);
-                    item.screenId = screenId;
-                    item.cellX = 0;
-                    item.cellY = 0;
+                if (!promises.isEmpty()) {
+                    ShortcutInfo promise = promises.remove(0);
+                    promise.intent = item.intent;
+                    promise.title = item.title;
+                    promise.iconBitmap = item.iconBitmap;
+                    promise.status = 0;
+                    android.content.ContentValues values = new android.content.ContentValues();
+                    values.put(LauncherSettings.Favorites.INTENT, item.intent.toUri(0));
+                    values.put(LauncherSettings.Favorites.TITLE, String.valueOf(item.title));
+                    updateItemInDatabaseHelper(mApp.getContext(), values, (int) promise.id);
+                    fulfilled.add(promise);
+                    continue;
                 }
-                mProvider.addItem(item);
-                sBgDataModel.addItem(item);
+                addToDesktop(item, newScreens);
                 addedItems.add(item);
             }
         }
         LauncherModel$Callbacks callbacks = getCallback();
         if (callbacks != null) {
+            if (!fulfilled.isEmpty()) {
+                postRunnable(new Launcher$42((Launcher) callbacks, fulfilled, new ArrayList(),
+                        android.os.Process.myUserHandle()));
+            }
             // New icons come in animated: the desktop turns to them and they bounce.
             postRunnable(new Launcher$31((Launcher) callbacks, newScreens, new ArrayList(), addedItems, added));
         }
+    }
+
+    /** Puts the item in the first free desktop cell, on a new last screen when none is free, and keeps it. */
+    private void addToDesktop(ShortcutInfo item, ArrayList<Long> newScreens) {
+        item.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        if (!findEmptyCell(item, mApp.getInvariantDeviceProfile())) {
+            long screenId = 0;
+            for (long id : sBgDataModel.workspaceScreens) {
+                screenId = Math.max(screenId, id + 1);
+            }
+            mProvider.addWorkspaceScreen(screenId, sBgDataModel.workspaceScreens.size());
+            sBgDataModel.workspaceScreens.add(screenId);
+            newScreens.add(screenId);
+            item.screenId = screenId;
+            item.cellX = 0;
+            item.cellY = 0;
+        }
+        mProvider.addItem(item);
+        sBgDataModel.addItem(item);
     }
 
     /** The first desktop cell, screen by screen and row by row, that no item covers. */

@@ -11,6 +11,12 @@ public class ShortcutInfo extends ItemInfoWithIcon {
     /** The item type that the item had before an edit replaced its icon. */
     public int mDefaultItemType;
     public int status;
+    /** A promise icon: the app is being installed, and its icon waits on the desktop (status flag). */
+    public static final int FLAG_AUTOINSTALL_ICON = 2;
+    /** The install of a promise icon's app is under way (status flag). */
+    public static final int FLAG_INSTALL_SESSION_ACTIVE = 4;
+    /** The install's progress, 0 to 100, while the item is a promise icon. */
+    public int installProgress;
 
     public ShortcutInfo() {
     }
@@ -21,6 +27,7 @@ public class ShortcutInfo extends ItemInfoWithIcon {
         iconResource = info.iconResource;
         mDefaultItemType = info.mDefaultItemType;
         status = info.status;
+        installProgress = info.installProgress;
     }
 
     public boolean hasStatusFlag(int flag) {

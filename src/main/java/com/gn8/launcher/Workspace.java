@@ -77,10 +77,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     public void removeAllWorkspaceScreens() {
         mapOverItems(false, new Workspace$25());
-        mapOverItems(false, (view, info) -> {
-            unbindItemView(view);
-            return false;
-        });
+        mapOverItems(false, new Workspace$30(this, 0));
         removeAllViews();
         mWorkspaceScreens.clear();
         mScreenOrder.clear();
@@ -140,6 +137,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         } else {
             mapOverItems(false, new Workspace$31(changedInfo, 2));
         }
+    }
+
+    /** Promise icons (and widgets waiting for their app) show their install's progress again (Workspace$30). */
+    public void updateRestoreItems(HashSet<ItemInfo> updates) {
+        mapOverItems(true, new Workspace$30(updates, 1));
+    }
+
+    /** Icons whose items changed show them again; a promise icon whose app came turns into the app's (Workspace$31). */
+    public void updateShortcuts(ArrayList<ShortcutInfo> shortcuts) {
+        mapOverItems(true, new Workspace$31(new HashSet<>(shortcuts), 0));
     }
 
     /** The icon that the icon view shows. */

@@ -63,4 +63,50 @@ public class DesktopIconsTest {
         assertTrue(BubbleTextView.isBounceShown(weather));
         assertEquals(View.VISIBLE, weather.getVisibility());
     }
+
+    @Test
+    public void anAppBeingInstalledShowsAPromiseIconThatBecomesTheAppOrGoesWhenTheInstallFails() throws Exception {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getWritableDatabase();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        android.content.pm.PackageInstaller installer = launcher.getPackageManager().getPackageInstaller();
+        android.content.pm.PackageInstaller.SessionParams params = new android.content.pm.PackageInstaller.SessionParams(
+                android.content.pm.PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName("com.example.weather");
+        params.setAppLabel("Weather");
+        int session = installer.createSession(params);
+        LauncherTest.waitForModel();
+        BubbleTextView promise = (BubbleTextView) page.getChildAt(3, 0);
+        assertEquals("Weather", promise.getText().toString());
+
+        shadowOf(installer).setSessionProgress(session, 0.4f);
+        LauncherTest.waitForModel();
+        com.gn8.launcher.graphics.PreloadIconDrawable progress =
+                (com.gn8.launcher.graphics.PreloadIconDrawable) promise.getCompoundDrawables()[1];
+        assertEquals(40, progress.getLevel());
+        assertTrue(progress.hasNotCompleted());
+
+        // Installed, the app takes over its promise icon: no second icon, and a tap starts it.
+        installer.openSession(session).commit(android.app.PendingIntent.getBroadcast(launcher, 0,
+                new Intent("install"), android.app.PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+        LauncherTest.installApps("Weather");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.weather")));
+        LauncherTest.waitForModel();
+        assertTrue(page.getChildAt(3, 0) == promise);
+        assertTrue(!(promise.getCompoundDrawables()[1] instanceof com.gn8.launcher.graphics.PreloadIconDrawable));
+        assertEquals(1, count(db, "favorites", "title = 'Weather' AND intent LIKE '%weather/.MainActivity%'"));
+        promise.performClick();
+        assertEquals("com.example.weather", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        // An install given up takes its promise icon away.
+        params.setAppPackageName("com.example.radio");
+        session = installer.createSession(params);
+        LauncherTest.waitForModel();
+        assertTrue(page.getChildAt(0, 1) instanceof BubbleTextView);
+        installer.abandonSession(session);
+        LauncherTest.waitForModel();
+        assertNull(page.getChildAt(0, 1));
+        assertEquals(0, count(db, "favorites", "intent LIKE '%com.example.radio%'"));
+    }
 }
