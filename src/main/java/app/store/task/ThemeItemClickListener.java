@@ -32,7 +32,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         Intent intent;
         if (this.theme.isDownloadable) {
             // Download first when the theme is not on disk yet and has a download url
-            if (!(new File(ThemeFileUtils.themeDir + this.theme.name)).exists() && !TextUtils.isEmpty(this.theme.downloadUrl)) {
+            if (!(new File(ThemeFileUtils.themeDir + this.theme.name)).exists() && !TextUtils.isEmpty(this.theme.zipUrl)) {
                 intent = new Intent(owner.context, ThemeDownloadActivity.class);
                 intent.putExtra("theme_data", this.theme);
             } else {

@@ -297,7 +297,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
             description_container.setVisibility(View.VISIBLE);
             final ThemeItem themeItem = (ThemeItem) items.get(position);
             if (prime_icon != null) {
-                if (themeItem.prime) {
+                if (themeItem.isPrime) {
                     prime_icon.setVisibility(View.VISIBLE);
                 } else {
                     prime_icon.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public final class MineThemeReceiver extends BroadcastReceiver {
             // The previous selection is unmarked. -1 means nothing was selected, so selectedItem
             // is not touched.
             if (adapter.selectedPosition != -1) {
-                adapter.selectedItem.selected = false;
+                adapter.selectedItem.isApplied = false;
             }
 
             adapter.notifyDataSetChanged();

@@ -109,33 +109,33 @@ public class MineThemeView extends TabView {
                         themeItem.themeDir = ThemeFileUtils.themeDir;
                         themeItem.themeId = layerTheme.optInt("theme_id");
                         themeItem.zanNum = layerTheme.optInt("theme_like");
-                        themeItem.themePreviewList.clear();
+                        themeItem.previews.clear();
                         JSONArray previews = layerTheme.optJSONArray("theme_preview");
                         if (previews != null) {
                             for (int i2 = 0; i2 < previews.length(); i2++) {
-                                themeItem.themePreviewList.add(Uri.encode(previews.getString(i2), "-![.:/,%?&=]"));
+                                themeItem.previews.add(Uri.encode(previews.getString(i2), "-![.:/,%?&=]"));
                             }
                         }
-                        themeItem.themePreviewList.size();
-                        if (themeItem.themePreviewList != null) {
+                        themeItem.previews.size();
+                        if (themeItem.previews != null) {
                             // With more than two previews the second becomes the cover, otherwise
                             // the first. An entry with no previews throws here, and the outer
                             // catch then ends the whole parse.
-                            if (themeItem.themePreviewList.size() > 2) {
-                                themeItem.firstThemePreview = (String) themeItem.themePreviewList.get(1);
+                            if (themeItem.previews.size() > 2) {
+                                themeItem.previewUrl = (String) themeItem.previews.get(1);
                             } else {
-                                themeItem.firstThemePreview = (String) themeItem.themePreviewList.get(0);
+                                themeItem.previewUrl = (String) themeItem.previews.get(0);
                             }
                         }
-                        themeItem.categoryNameList.clear();
+                        themeItem.categories.clear();
                         JSONArray categories = layerTheme.optJSONArray("category_name");
                         if (categories != null) {
                             for (int i3 = 0; i3 < categories.length(); i3++) {
-                                themeItem.categoryNameList.add(categories.optString(i3));
+                                themeItem.categories.add(categories.optString(i3));
                             }
                         }
-                        if (themeItem.categoryNameList != null && themeItem.categoryNameList.size() > 0) {
-                            themeItem.firstCategoryName = (String) themeItem.categoryNameList.get(0);
+                        if (themeItem.categories != null && themeItem.categories.size() > 0) {
+                            themeItem.category = (String) themeItem.categories.get(0);
                         }
                         themeItem.zipUrl = Uri.encode(layerTheme.optString("zip_url"), "-![.:/,%?&=]");
                         themeItem.installed = true;
@@ -143,7 +143,7 @@ public class MineThemeView extends TabView {
                         // gives back the theme name used as folder name:
                         // "com.welrovan.theme.Ocean" gives "Ocean".
                         themeItem.packageName = "com.welrovan.theme." + themeItem.name;
-                        themeItem.applied = view.checkIsApply(themeItem.packageName);
+                        themeItem.isApplied = view.checkIsApply(themeItem.packageName);
                         File file = new File(themeItem.themeDir + themeItem.packageName.substring(19));
                         if (file.exists()) {
                             themeItem.lastModified = file.lastModified();
@@ -171,31 +171,31 @@ public class MineThemeView extends TabView {
                     themeItem2.themeDir = ThemeFileUtils.themeDir;
                     themeItem2.themeId = theme.optInt("theme_id");
                     themeItem2.zanNum = theme.optInt("theme_like");
-                    themeItem2.themePreviewList.clear();
+                    themeItem2.previews.clear();
                     JSONArray themePreviews = theme.optJSONArray("theme_preview");
                     if (themePreviews != null) {
                         for (int i5 = 0; i5 < themePreviews.length(); i5++) {
-                            themeItem2.themePreviewList.add(Uri.encode(themePreviews.getString(i5), "-![.:/,%?&=]"));
+                            themeItem2.previews.add(Uri.encode(themePreviews.getString(i5), "-![.:/,%?&=]"));
                         }
                     }
-                    if (themeItem2.themePreviewList != null) {
+                    if (themeItem2.previews != null) {
                         // Here the first preview is always the cover, whatever the count.
-                        themeItem2.firstThemePreview = (String) themeItem2.themePreviewList.get(0);
+                        themeItem2.previewUrl = (String) themeItem2.previews.get(0);
                     }
-                    themeItem2.categoryNameList.clear();
+                    themeItem2.categories.clear();
                     JSONArray themeCategories = theme.optJSONArray("category_name");
                     if (themeCategories != null) {
                         for (int i6 = 0; i6 < themeCategories.length(); i6++) {
-                            themeItem2.categoryNameList.add(themeCategories.optString(i6));
+                            themeItem2.categories.add(themeCategories.optString(i6));
                         }
                     }
-                    if (AnalyticsLogger.isNotEmpty(themeItem2.categoryNameList)) {
-                        themeItem2.firstCategoryName = (String) themeItem2.categoryNameList.get(0);
+                    if (AnalyticsLogger.isNotEmpty(themeItem2.categories)) {
+                        themeItem2.category = (String) themeItem2.categories.get(0);
                     }
                     themeItem2.zipUrl = Uri.encode(theme.optString("zip_url"), "-![.:/,%?&=]");
                     themeItem2.installed = true;
                     themeItem2.packageName = "com.welrovan.theme." + themeItem2.name;
-                    themeItem2.applied = view.checkIsApply(themeItem2.packageName);
+                    themeItem2.isApplied = view.checkIsApply(themeItem2.packageName);
                     File file3 = new File(themeItem2.themeDir + themeItem2.packageName.substring(19));
                     if (file3.exists()) {
                         themeItem2.lastModified = file3.lastModified();
@@ -250,7 +250,7 @@ public class MineThemeView extends TabView {
 
             if (hasThemes) {
                 item = (ThemeItem) arrayList.get(1);
-                if (!item.applied) {
+                if (!item.isApplied) {
                     mineThemeView.mApplyThemeProgressDialog = new ProgressDialog(context);
                     mineThemeView.mApplyThemeProgressDialog.setMessage(context.getString(R.string.applying_theme));
                     mineThemeView.mApplyThemeProgressDialog.show();
@@ -266,9 +266,9 @@ public class MineThemeView extends TabView {
                             intValue = ((Integer) map.get(mineThemeView.mApplyThemePkg)).intValue();
                         }
 
-                        ((ThemeItem) arrayList.get(intValue)).applied = false;
+                        ((ThemeItem) arrayList.get(intValue)).isApplied = false;
                         mineThemeView.mApplyThemePkg = item.packageName;
-                        item.applied = true;
+                        item.isApplied = true;
                         String formatString = item.name;
                         // The package is set so the apply broadcast reaches only this app.
                         Intent intent = new Intent(context.getPackageName() + ".ACTION_APPLY_THEME");
@@ -384,7 +384,7 @@ public class MineThemeView extends TabView {
             themeItem = new ThemeItem();
             themeItem.name = context.getString(R.string.android_o_s8_unity_theme);
             themeItem.packageName = "com.oro.launcher.o.s8";
-            themeItem.applied = this.checkIsApply(themeItem.packageName);
+            themeItem.isApplied = this.checkIsApply(themeItem.packageName);
             themeItem.installed = true;
             themeItem.localThemeIndex = items.size();
             this.mApplyMap.put(themeItem.packageName, items.size());
@@ -397,7 +397,7 @@ public class MineThemeView extends TabView {
             themeItem = new ThemeItem();
             themeItem.name = context.getString(R.string.android_o_theme);
             themeItem.packageName = "com.oro.launcher.o";
-            themeItem.applied = this.checkIsApply(themeItem.packageName);
+            themeItem.isApplied = this.checkIsApply(themeItem.packageName);
             themeItem.installed = true;
             themeItem.localThemeIndex = items.size();
             this.mApplyMap.put(themeItem.packageName, items.size());
@@ -408,7 +408,7 @@ public class MineThemeView extends TabView {
             packageName = "com.oro.launcher.o.round";
         }
         themeItem.packageName = packageName;
-        themeItem.applied = this.checkIsApply(themeItem.packageName);
+        themeItem.isApplied = this.checkIsApply(themeItem.packageName);
         themeItem.installed = true;
         themeItem.localThemeIndex = items.size();
         this.mApplyMap.put(themeItem.packageName, items.size());
@@ -417,7 +417,7 @@ public class MineThemeView extends TabView {
         themeItem = new ThemeItem();
         themeItem.name = context.getString(R.string.native_theme);
         themeItem.packageName = "com.oro.launcher.Native";
-        themeItem.applied = this.checkIsApply(themeItem.packageName);
+        themeItem.isApplied = this.checkIsApply(themeItem.packageName);
         themeItem.installed = true;
         themeItem.localThemeIndex = items.size();
         this.mApplyMap.put(themeItem.packageName, items.size());

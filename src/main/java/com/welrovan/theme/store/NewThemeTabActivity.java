@@ -168,9 +168,9 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
 
                     JSONObject theme = layerThemes.getJSONObject(j);
                     ThemeItem localTheme = new ThemeItem();
-                    ArrayList categories = localTheme.categoryList;
+                    ArrayList categories = localTheme.categories;
                     ArrayList tags = localTheme.tagList;
-                    ArrayList previewList = localTheme.previewList;
+                    ArrayList previewList = localTheme.previews;
                     localTheme.name = theme.optString("theme_name", "");
                     localTheme.filePath = ThemeFileUtils.themeDir;
                     localTheme.themeId = theme.optInt("theme_id");
@@ -239,9 +239,9 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
             for (int i = 0; i < themes.length(); ++i) {
                 JSONObject theme = themes.getJSONObject(i);
                 localItem = new ThemeItem();
-                ArrayList categories = localItem.categoryList;
+                ArrayList categories = localItem.categories;
                 ArrayList tags = localItem.tagList;
-                ArrayList previewList = localItem.previewList;
+                ArrayList previewList = localItem.previews;
                 localItem.name = theme.optString("theme_name", "");
                 localItem.filePath = ThemeFileUtils.themeDir;
                 localItem.themeId = theme.optInt("theme_id");

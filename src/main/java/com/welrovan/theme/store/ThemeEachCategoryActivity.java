@@ -139,9 +139,9 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         themeItem.zipSize = themeJsonObject.optDouble("zip_size");
                         themeItem.themeId = themeJsonObject.optInt("theme_id");
                         themeItem.likeCount = themeJsonObject.optInt("theme_like");
-                        themeItem.primeTag = themeJsonObject.optInt("prime_tag") == 1;
+                        themeItem.isPrime = themeJsonObject.optInt("prime_tag") == 1;
                         if ("launcher.mi.launcher.v2".equals(getPackageName())) {
-                            themeItem.primeTag = true;
+                            themeItem.isPrime = true;
                         }
                         mpreviews.clear();
                         JSONArray previewsJsonArray = themeJsonObject.optJSONArray("theme_preview");
@@ -199,9 +199,9 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                     themeItem.zipSize = themeJsonObject.optDouble("zip_size");
                     themeItem.themeId = themeJsonObject.optInt("theme_id");
                     themeItem.likeCount = themeJsonObject.optInt("theme_like");
-                    themeItem.primeTag = themeJsonObject.optInt("prime_tag") == 1;
+                    themeItem.isPrime = themeJsonObject.optInt("prime_tag") == 1;
                     if ("launcher.mi.launcher.v2".equals(getPackageName())) {
-                        themeItem.primeTag = true;
+                        themeItem.isPrime = true;
                     }
                     mpreviews.clear();
                     JSONArray previewsJsonArray = themeJsonObject.optJSONArray("theme_preview");
