@@ -14,7 +14,7 @@ import com.weather.widget.FeedbackUtils;
 
 import java.util.List;
 
-import app.theme.WallpaperItem2;
+import model.WallpaperItem2;
 import launcher.launcher.note.R;
 
 /**

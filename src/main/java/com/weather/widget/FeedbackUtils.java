@@ -3,8 +3,11 @@ package com.weather.widget;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,17 +23,40 @@ import android.view.WindowManager;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.welrovan.theme.store.livewallpaper.BackgroundWallpaperService;
+import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
+
 import imagesource.ImageLoadTask;
 import launcher.launcher.note.R;
 
 /**
  * Shared helpers: the style that each custom widget shows, kept by widget id in
  * "widget_cfg_pref_name" (BasicWidget reads it back), and the wallpaper picker's sizes and crop
- * prompt. An instance is an image that the picker reads (a resource or a uri): its size, its
+ * prompt, the screen's size, and the store's live wallpapers: what each draws and the system's screen that sets it. An instance is an image that the picker reads (a resource or a uri): its size, its
  * rotation and a cropped, scaled copy.
  */
 public abstract class FeedbackUtils {
+    /** The screen's size in pixels and its density, as the store's grids and the wallpaper screens read them. */
+    public static int screenWidth;
+    public static int screenHeight;
+    public static float density;
+
+    static {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        density = metrics.density;
+    }
+
     protected FeedbackUtils() {
+    }
+
+    /** Reads the screen's size and density again from {@code context}'s display. */
+    public static void initScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        density = metrics.density;
     }
 
     public static void setWidgetType(Context context, int widgetId, String type) {
@@ -123,5 +149,70 @@ public abstract class FeedbackUtils {
                 })
                 .setOnCancelListener(onCancel)
                 .show();
+    }
+
+    /** Keeps {@code value} under {@code key} in the live wallpapers' prefs, where their services read it. */
+    private static void putLiveWallpaper(Context context, String key, String value) {
+        context.getApplicationContext().getSharedPreferences(BackgroundWallpaperService.PREFS, Context.MODE_MULTI_PROCESS)
+                .edit().putString(key, value).commit();
+    }
+
+    /** The unpacked background that BezierWallpaperService draws. */
+    public static void setBezierClockWallpaper(Context context, String background) {
+        putLiveWallpaper(context, "bezier_clock_wallpaper_path", background);
+    }
+
+    /** The unpacked background that Clock2WallpaperService draws. */
+    public static void setHypnoticClockWallpaper(Context context, String background) {
+        putLiveWallpaper(context, "hypnotic_clock_wallpaper_path", background);
+    }
+
+    /** The unpacked background (under the app's external files) that ParticleWallpaperServices draws. */
+    public static void setParticleWallpaper(Context context, String background) {
+        putLiveWallpaper(context, "particle_wallpaper_path", background);
+    }
+
+    /** The unpacked background (under the app's external files) that XperiaZ01WallpaperServices draws. */
+    public static void setXperiaZ01Wallpaper(Context context, String background) {
+        putLiveWallpaper(context, "xperiaz01_wallpaper_path", background);
+    }
+
+    /** The unpacked background (under the app's external files) that XperiaZ02WallpaperServices draws. */
+    public static void setXperiaZ02Wallpaper(Context context, String background) {
+        putLiveWallpaper(context, "xperiaz02_wallpaper_path", background);
+    }
+
+    /** The unpacked background (under the app's external files) that XperiaZ03WallpaperServices draws. */
+    public static void setXperiaZ03Wallpaper(Context context, String background) {
+        putLiveWallpaper(context, "xperiaz03_wallpaper_path", background);
+    }
+
+    /** The space scene's unpacked folder (SpaceWallpaperServices; its scene is a stand-in). */
+    public static void setSpaceWallpaper(Context context, String folder) {
+        putLiveWallpaper(context, "space_wallpaper_path", folder);
+    }
+
+    /**
+     * The water ripple's background and mask (under the app's external files), then the system's screen that sets
+     * WaveLiveWallpaperService: its callers start nothing after it.
+     */
+    public static void setWaterRippleWallpaper(Context context, String background, String mask) {
+        putLiveWallpaper(context, "water_ripple_wallpaper_path", background);
+        putLiveWallpaper(context, "water_ripple_mask_path", mask);
+        startLiveWallpaper(context, WaveLiveWallpaperService.class);
+    }
+
+    /** Opens the system's screen that previews and sets {@code service} as the live wallpaper (its chooser where there is none). */
+    public static void startLiveWallpaper(Context context, Class<?> service) {
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, service));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).setFlags(intent.getFlags()));
+        }
     }
 }
