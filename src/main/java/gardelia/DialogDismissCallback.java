@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoPreviewActivity;
 
-import imageload.ImageLoadCallback;
+import image.ImageLoadCallback;
 
 /**
  * Closes the loading dialog when the image load ends, whether it succeeded or failed.

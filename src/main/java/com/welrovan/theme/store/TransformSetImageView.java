@@ -17,10 +17,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import store.ImageGestureListener;
-import store.ImageScaleListener;
+import app.store.task.ImageFlingListener;
+import app.store.task.ImageScaleListener;
 import app.store.task.ProgressProperty;
-import store.WallpaperSetListener;
+import task.WallpaperSetListener;
 
 import java.util.Arrays;
 
@@ -205,7 +205,7 @@ public class TransformSetImageView extends ImageView
 	public TransformSetImageView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		this.gestureDetector = new GestureDetector(this.getContext(), new ImageGestureListener(this));
+		this.gestureDetector = new GestureDetector(this.getContext(), new ImageFlingListener(this));
 
 		// This detector is not kept, so it never receives touch events.
 		new ScaleGestureDetector(

@@ -38,7 +38,7 @@ import com.weather.widget.FeedbackUtils;
 import analytics.AnalyticsLogger;
 import app.helper.CommonUtils;
 import display.GifOptions;
-import download.DownloadProgress;
+import app.image2.AppGlobals;
 import feedback.FeedbackLoadTask;
 import model.WallpaperItem2;
 import storage.ThemeFileUtils;
@@ -47,7 +47,7 @@ import app.store.task.PreviewLoadListener;
 import task.SlideListener;
 import app.store.task.WallpaperSetActivityHolder;
 import task.WallpaperSetListener;
-import task.WallpaperSetTask;
+import app.store.task.WallpaperSetTask;
 import util.ThemeUtils;
 
 import java.io.File;
@@ -179,7 +179,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The listener is registered under the image URL so download progress can reach
                 // this screen. onDestroy removes it under the same key.
-                DownloadProgress.listeners.put(imageUrl, progressListener);
+                AppGlobals.syncMap.put(imageUrl, progressListener);
                 runOnUiThread(new androidx.core.content.res.a_2(0, 1, progressListener));
             }
             m_2 previewRequest = ((m_2) com.bumptech.glide.c_2.c(this).d(this).h(this.wallpaperData.imageUrl)
@@ -214,7 +214,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
         if (this.wallpaperData != null) {
             String imageUrl = this.wallpaperData.imageUrl;
             if (!TextUtils.isEmpty(imageUrl)) {
-                DownloadProgress.listeners.remove(imageUrl);
+                AppGlobals.syncMap.remove(imageUrl);
             }
         }
         AnalyticsLogger.logActivityDestroy(this);
