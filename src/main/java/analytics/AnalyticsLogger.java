@@ -25,6 +25,11 @@ public class AnalyticsLogger {
         MobclickAgent.onEvent(context, event);
     }
 
+    /** Counts the closing of a screen, by its name. */
+    public static void logActivityDestroy(android.app.Activity activity) {
+        MobclickAgent.onEvent(activity, "activity_destroy", activity.getClass().getSimpleName());
+    }
+
     public static void logParam(Context context, String event, String value) {
         MobclickAgent.onEvent(context, event, value);
     }

@@ -6,23 +6,24 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * What a screen does when Glide has loaded its picture or failed to: Glide's RequestListener told only of the
- * picture or of the failure. Neither answer stops Glide from putting the picture in its target.
+ * What a screen does when Glide has loaded its picture or failed to: Glide's RequestListener (of any picture type)
+ * told only of the picture or of the failure. Neither answer stops Glide from putting the picture in its target.
  * (The first commit names it image., imageload. and loader.ImageLoadCallback.)
  */
-public interface ImageLoadCallback extends RequestListener<Object> {
+@SuppressWarnings("rawtypes")
+public interface ImageLoadCallback extends RequestListener {
     void onResourceReady(Object resource);
 
     void onLoadFailed();
 
     @Override
-    default boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+    default boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         onLoadFailed();
         return false;
     }
 
     @Override
-    default boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource,
+    default boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
             boolean isFirstResource) {
         onResourceReady(resource);
         return false;

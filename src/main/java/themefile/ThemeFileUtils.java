@@ -7,13 +7,16 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * The folder of the unzipped themes, and the colour measures that pick an icon's back.
+ * The folder of the unzipped themes, the colour measures that pick an icon's back, and the folder of the wallpapers
+ * set from the store.
  */
 public final class ThemeFileUtils {
     /** The app's files folder (set as the app starts): the store's config files are kept here. */
     public static String basePath = Environment.getDataDirectory().getPath() + "/data/launcher.launcher.note/files";
     /** Each theme is unzipped into a folder of its file name here (in basePath, set as the app starts). */
     public static String themeDir = basePath + "/theme/";
+    /** The wallpapers that the store's set and crop screens have set, with their png thumbnails (set as the app starts). */
+    public static String directory = basePath + "/wallpaper/";
     /** When the user last tapped a rate-for-prime button (billing.RatingClickListener), in ms. */
     public static long lastRatingTime;
 
@@ -22,6 +25,46 @@ public final class ThemeFileUtils {
 
     public static android.widget.Toast makeToast(android.content.Context context, int resId, int duration) {
         return android.widget.Toast.makeText(context, resId, duration);
+    }
+
+    public static android.widget.Toast makeResourceToast(android.content.Context context, int resId, int duration) {
+        return makeToast(context, resId, duration);
+    }
+
+    public static android.widget.Toast makeTextToast(android.content.Context context, int duration, String text) {
+        return android.widget.Toast.makeText(context, text, duration);
+    }
+
+    /** Writes {@code bitmap} as a png named {@code name} into {@link #directory}; an existing file stays unless {@code overwrite}. */
+    public static void saveBitmap(Bitmap bitmap, String name, boolean overwrite) {
+        File file = new File(directory, name);
+        if (bitmap == null || file.exists() && !overwrite) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void closeOutputStream(java.io.OutputStream out) {
+        closeQuietly(out);
+    }
+
+    public static void closeInputStream(java.io.InputStream in) {
+        closeQuietly(in);
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static boolean fileExists(String path) {

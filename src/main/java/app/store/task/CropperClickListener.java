@@ -6,7 +6,7 @@ import app.helper.CommonUtils;
 
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Action 0 shows the wallpaper resolution in a toast. Any other action reloads the original bitmap

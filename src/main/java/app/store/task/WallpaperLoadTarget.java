@@ -12,7 +12,7 @@ import launcher.launcher.note.R;
 
 import target.ImageTarget;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Receives the loaded wallpaper for the cropper. It picks a default mode, shows the bitmap and

@@ -11,7 +11,7 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import launcher.launcher.note.R;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Mode 0 shows wallpaper result toasts for the cropper activity. Mode 1 forwards every message to

@@ -22,6 +22,7 @@ public class LauncherApplication extends Application {
         ROOT_PATH = Environment.getExternalStorageDirectory().getPath();
         ThemeFileUtils.basePath = getFilesDir().getPath();
         ThemeFileUtils.themeDir = ThemeFileUtils.basePath + "/theme/";
+        ThemeFileUtils.directory = ThemeFileUtils.basePath + "/wallpaper/";
     }
 
     public static Context getContext() {

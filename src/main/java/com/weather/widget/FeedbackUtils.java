@@ -40,6 +40,8 @@ public abstract class FeedbackUtils {
     public static int screenWidth;
     public static int screenHeight;
     public static float density;
+    /** The app's heap limit in KB: under about 1 GB the cropper reads pictures subsampled to the screen. */
+    public static int memoryLimit = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
     static {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
@@ -49,6 +51,11 @@ public abstract class FeedbackUtils {
     }
 
     protected FeedbackUtils() {
+    }
+
+    /** Lets the status bar show the screen's picture through it (the set screen draws under it). */
+    public static void setStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
     }
 
     /** Reads the screen's size and density again from {@code context}'s display. */

@@ -29,8 +29,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.umeng.analytics.MobclickAgent;
@@ -43,11 +42,10 @@ import app.store.task.WallpaperResultHandler;
 
 import model.WallpaperItem2;
 
-import target.PreloadingTarget;
 
 import launcher.launcher.note.R;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 public class WallpaperCropperActivity extends AppCompatActivity {
 
@@ -104,7 +102,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play_wallpaper_cropper_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        FeedbackUtils.initActivity(this);
+        FeedbackUtils.initScreenSize(this);
 
         // Fallback for when initActivity left a dimension at 0. Only positive metrics are stored,
         // so a failed read keeps 0 and the check further down catches it.
@@ -261,17 +259,14 @@ public class WallpaperCropperActivity extends AppCompatActivity {
             // Only in the winner launcher package, an extra request for the same image URL is made
             // with a PreloadingTarget.
             if (isWinnerLauncher) {
-                m_2 preloadRequest = c_2.c(this).f(this)
-                        .h(wallpaperData.imageUrl);
-                preloadRequest.F(new PreloadingTarget(preloadRequest.B));
+                Glide.with(this).load(wallpaperData.imageUrl).preload();
             }
             ((ProgressBar) this.findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
 
             //Glide异步加载壁纸图片到WallpaperLoadTarget
-            ((m_2) c_2.c(this).f(this)
-                    .h(wallpaperData.imageUrl)
-                    .o(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .F(new WallpaperLoadTarget(this));
+            Glide.with(this).load(wallpaperData.imageUrl)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .into(new WallpaperLoadTarget(this));
         }
     }
 

@@ -26,8 +26,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.n_2;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.theme.store.progress.MyProgressBar;
@@ -37,11 +39,11 @@ import com.weather.widget.FeedbackUtils;
 
 import analytics.AnalyticsLogger;
 import app.helper.CommonUtils;
-import display.GifOptions;
+import display.ScreenUtils;
 import app.image2.AppGlobals;
 import feedback.FeedbackLoadTask;
 import model.WallpaperItem2;
-import storage.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import app.store.task.ApplyChoiceListener;
 import app.store.task.PreviewLoadListener;
 import task.SlideListener;
@@ -93,7 +95,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
         if (ThemeUtils.needsWindowFix) {
             Window window = getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            GifOptions.setLayoutInCutout(lp);
+            ScreenUtils.setLayoutInCutout(lp);
             window.setAttributes(lp);
         }
         // 1792 combines LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION and LAYOUT_FULLSCREEN, so the
@@ -171,7 +173,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
             if (!TextUtils.isEmpty(this.wallpaperData.thumbnailUrl)) {
                 // The thumbnail is shown first as a placeholder, and the full image request below
                 // loads into the same view once it arrives.
-                com.bumptech.glide.c_2.c(this).d(this).h(this.wallpaperData.thumbnailUrl).E(this.largeImageView);
+                Glide.with(this).load(this.wallpaperData.thumbnailUrl).into(this.largeImageView);
             }
             String imageUrl = this.wallpaperData.imageUrl;
             WallpaperSetActivityHolder progressListener = new WallpaperSetActivityHolder(this);
@@ -182,10 +184,10 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
                 AppGlobals.syncMap.put(imageUrl, progressListener);
                 runOnUiThread(new androidx.core.content.res.a_2(0, 1, progressListener));
             }
-            m_2 previewRequest = ((m_2) com.bumptech.glide.c_2.c(this).d(this).h(this.wallpaperData.imageUrl)
-                    .o(Integer.MIN_VALUE, Integer.MIN_VALUE)).B(new PreviewLoadListener(this));
-            FeedbackUtils.checkNotNull(this.largeImageView, "Argument must not be null");
-            previewRequest.E(this.largeImageView);
+            RequestBuilder<Drawable> previewRequest = Glide.with(this).load(this.wallpaperData.imageUrl)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(new PreviewLoadListener(this));
+            Preconditions.checkNotNull(this.largeImageView, "Argument must not be null");
+            previewRequest.into(this.largeImageView);
         }
         Button setWallpaper = (Button) findViewById(R.id.wallpaperset);
         setWallpaper.setOnClickListener(this);
@@ -301,7 +303,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
         int i = options.outHeight;
         // The sample size is the larger of the two ratios, truncated to an int. For example, with
         // a display scale of 3, a 1350x1620 image gives max(1350/450, 1620/540) = 3.
-        options.inSampleSize = (int) Math.max(((float) i) / (150.0f * FeedbackUtils.c), ((float) options.outWidth) / (180.0f * FeedbackUtils.c));
+        options.inSampleSize = (int) Math.max(((float) i) / (150.0f * FeedbackUtils.density), ((float) options.outWidth) / (180.0f * FeedbackUtils.density));
         options.inJustDecodeBounds = false;
         ThemeFileUtils.saveBitmap(BitmapFactory.decodeFile(path, options), url + ".png", true);
     }
