@@ -25,6 +25,15 @@ public class AnalyticsLogger {
         MobclickAgent.onEvent(context, event);
     }
 
+    /** The video that the video live wallpaper (GardeLiaEngine) plays, and its name. */
+    public static void setGardeLiaPath(Context context, String path) {
+        context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).edit().putString("video_path", path).commit();
+    }
+
+    public static void setGardeLiaName(Context context, String name) {
+        context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).edit().putString("video_name", name).commit();
+    }
+
     /** Counts the closing of a screen, by its name. */
     public static void logActivityDestroy(android.app.Activity activity) {
         MobclickAgent.onEvent(activity, "activity_destroy", activity.getClass().getSimpleName());

@@ -144,7 +144,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
         switch (index) {
             case 0: {
                 topicHolder.viewsLayout.setVisibility(View.VISIBLE);
-                topicHolder.viewsText.setText("" + item.viewCount);
+                topicHolder.viewsText.setText("" + item.views);
                 break;
             }
             case 1:
@@ -167,7 +167,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
             int position = (Integer) v.getTag();
             WallpaperItem2 item = (WallpaperItem2) this.items.get(position);
             this.selectedItem = item;
-            String url = item.downloadUrl;
+            String url = item.url;
             String downloadPath = KKStoreTabHostActivity.storagePath + File.separator + ".ThemePlay/wallpaper/LiveWallpaper";
             String outPath = KKStoreTabHostActivity.storagePath + File.separator + ".ThemePlay/wallpaper/LiveWallpaper";
             String previewPath = item.name + ".zip";

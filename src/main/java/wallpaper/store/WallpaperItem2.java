@@ -6,13 +6,19 @@ import java.io.File;
 
 public final class WallpaperItem2 {
     public final String name;
-    public final String group;
+    public final String type;
     public final String thumbPath;
-    public final String zipPath;
-    public final String livePath;
+    public final String spacePath;
+    public final String spaceName;
     
-    public String backgroundPath;
-    public String maskPath;
+    public String resourcePath;
+    public String extraPath;
+
+    /** The zip to download, the preview picture, the video (video wallpapers) and how often it was watched. */
+    public String url;
+    public String previewUrl;
+    public String videoUrl;
+    public int views;
 
     public String title;
     public String label;
@@ -21,36 +27,36 @@ public final class WallpaperItem2 {
 
     public WallpaperItem2(String group, String name) {
         this.name = name;
-        this.group = group;
+        this.type = group;
         
         final String s = File.separator;
         // Group and name are joined with no separator, e.g. group "particle" and name "a" give
         // ".../thumb/particlea.png".
         this.thumbPath = KKStoreTabHostActivity.storagePath + s + ".ThemePlay/wallpaper/thumb" + s + group + name + ".png";
         
-        this.zipPath = KKStoreTabHostActivity.storagePath + s + ".ThemePlay/wallpaper/LiveWallpaper" + s + name + ".zip";
-        this.livePath = KKStoreTabHostActivity.storagePath + s + ".ThemePlay/wallpaper/LiveWallpaper" + s + name;
+        this.spacePath = KKStoreTabHostActivity.storagePath + s + ".ThemePlay/wallpaper/LiveWallpaper" + s + name + ".zip";
+        this.spaceName = KKStoreTabHostActivity.storagePath + s + ".ThemePlay/wallpaper/LiveWallpaper" + s + name;
 
         String liveWallpaperPath = ".ThemePlay/wallpaper/LiveWallpaper";
 
         // A null group throws NullPointerException here. Any group not listed leaves
-        // backgroundPath and maskPath null.
+        // resourcePath and extraPath null.
         switch (group) {
             case "xperiaz01":
             case "xperiaz02":
             case "xperiaz03":
             case "particle":
                 // This path has no storagePath prefix, unlike the clock groups below.
-                backgroundPath = liveWallpaperPath + s + name + s + "background.jpg";
+                resourcePath = liveWallpaperPath + s + name + s + "background.jpg";
                 break;
             case "hypnotic_clock":
             case "bezier_clock":
-                backgroundPath = KKStoreTabHostActivity.storagePath + s + liveWallpaperPath + s + name + s + "background.jpg";
+                resourcePath = KKStoreTabHostActivity.storagePath + s + liveWallpaperPath + s + name + s + "background.jpg";
                 break;
             case "type_water_ripple_wallpaper":
-                backgroundPath = liveWallpaperPath + s + name + s + "background.png";
-                // Only this group sets maskPath.
-                maskPath = liveWallpaperPath + s + name + s + "mask.png";
+                resourcePath = liveWallpaperPath + s + name + s + "background.png";
+                // Only this group sets extraPath.
+                extraPath = liveWallpaperPath + s + name + s + "mask.png";
                 break;
         }
     }

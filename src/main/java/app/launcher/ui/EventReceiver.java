@@ -145,7 +145,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 // If the video wallpaper service is already live, the preview resumes and the
                 // button is re-enabled; otherwise the path and name are saved before the wallpaper
                 // is set and the screen closes.
-                if (AnalyticsLogger.isLiveWallpaperRunning(videoPreviewActivity, SERVICE_NAME)) {
+                if (FeedbackUtils.isLiveWallpaperRunning(videoPreviewActivity, SERVICE_NAME)) {
                     if (videoPreviewActivity.videoPath != null) {
                         videoPreviewActivity.playVideo(videoPreviewActivity.videoPath);
                     }
@@ -162,7 +162,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         videoPreviewActivity.wasPlaying = true;
                     }
                 } else {
-                    AnalyticsLogger.saveVideoPath(videoPreviewActivity.appContext, videoPreviewActivity.videoPath);
+                    AnalyticsLogger.setGardeLiaPath(videoPreviewActivity.appContext, videoPreviewActivity.videoPath);
                     AnalyticsLogger.saveVideoName(videoPreviewActivity.appContext, videoPreviewActivity.videoName);
                     videoPreviewActivity.wallpaperHelper.setWallpaper(videoPreviewActivity.appContext);
                     videoPreviewActivity.finish();

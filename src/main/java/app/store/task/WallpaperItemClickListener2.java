@@ -62,7 +62,7 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
         if (id == 0) {
             // The first entry opens the system photo picker
             if (wallpaperView.getContext() instanceof MineTabActivity) {
-                ((MineTabActivity) wallpaperView.getContext()).pickImageLauncher.launch(new PickVisualMediaRequest.Builder()
+                ((MineTabActivity) wallpaperView.getContext()).pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()
                 );
             }
@@ -143,7 +143,7 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                 File wallpaper = (new File(CommonUtils.appendThreeToBuilder(new StringBuilder(), KKStoreTabHostActivity.storagePath, File.separator, wallpaperPath)));
                 File mask = (new File(CommonUtils.appendThreeToBuilder(new StringBuilder(), KKStoreTabHostActivity.storagePath, File.separator, maskPath)));
                 if (wallpaper.exists() && mask.exists()) {
-                    FeedbackUtils.applyWaterRipple(wallpaperView.activity, wallpaperPath, maskPath);
+                    FeedbackUtils.setWaterRippleWallpaper(wallpaperView.activity, wallpaperPath, maskPath);
                 }
 
             } else if (item.packageName.equals("type_video_wallpaper")) {
@@ -161,9 +161,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                     // before startService, so the service can read which video to play. When it is
                     // already running, a preview is opened instead, with the zero-based item
                     // index.
-                    if (!AnalyticsLogger.isServiceRunning(wallpaperView.activity, GardeLiaService.class.getName())) {
-                        AnalyticsLogger.saveWallpaperPath(wallpaperView.activity, wallpaperView.wallpaperPath);
-                        AnalyticsLogger.saveWallpaperName(wallpaperView.activity, fileName);
+                    if (!FeedbackUtils.isServiceRunning(wallpaperView.activity, GardeLiaService.class.getName())) {
+                        AnalyticsLogger.setGardeLiaPath(wallpaperView.activity, wallpaperView.wallpaperPath);
+                        AnalyticsLogger.setGardeLiaName(wallpaperView.activity, fileName);
                         wallpaperView.videoService.startService(wallpaperView.activity);
                     } else {
                         VideoPreviewActivity.startPreview(wallpaperView.activity, null, null, position, fileName);
@@ -172,7 +172,7 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
             } else if (item.packageName.equals("gradient")) {
                 // The gradient wallpaper needs no downloaded files, so the service is launched
                 // without any existence check.
-                FeedbackUtils.launchService(wallpaperView.activity, GradientWallpaperService.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, GradientWallpaperService.class);
             } else if (item.packageName.equals("bezier_clock")) {
                 // For bezier_clock and hypnotic_clock the switch builds an absolute path that
                 // already includes storagePath. That is why the check below uses it directly,
@@ -207,9 +207,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
 
                 // The settings are applied before the service is launched, so the service starts
                 // with this background path.
-                FeedbackUtils.applyBezier(wallpaperView.activity, wallpaperPath);
+                FeedbackUtils.setBezierClockWallpaper(wallpaperView.activity, wallpaperPath);
 
-                FeedbackUtils.launchService(wallpaperView.activity, BezierWallpaperService.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, BezierWallpaperService.class);
             } else if (item.packageName.equals("hypnotic_clock")) {
                 // Same layout as bezier_clock: the path is absolute and points to
                 // <fileName>/background.jpg.
@@ -240,9 +240,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                 }
 
                 // The hypnotic clock settings are written before Clock2WallpaperService starts.
-                FeedbackUtils.applyHypnotic(wallpaperView.activity, wallpaperPath);
+                FeedbackUtils.setHypnoticClockWallpaper(wallpaperView.activity, wallpaperPath);
 
-                FeedbackUtils.launchService(wallpaperView.activity, Clock2WallpaperService.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, Clock2WallpaperService.class);
             } else if (item.packageName.equals("particle")) {
                 // Here the switch yields a path relative to storagePath. The existence check
                 // prefixes storagePath, but applyParticle receives the relative form.
@@ -274,9 +274,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                     return;
                 }
 
-                FeedbackUtils.applyParticle(wallpaperView.activity, wallpaperPath);
+                FeedbackUtils.setParticleWallpaper(wallpaperView.activity, wallpaperPath);
 
-                FeedbackUtils.launchService(wallpaperView.activity, ParticleWallpaperServices.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, ParticleWallpaperServices.class);
             } else if (item.packageName.equals("xperiaz01")) {
                 // xperiaz01, xperiaz02 and xperiaz03 share one layout: <fileName>/background.jpg,
                 // relative to storagePath. Each branch differs only in the apply call and the
@@ -308,9 +308,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                     return;
                 }
 
-                FeedbackUtils.applyXperiaZ01(wallpaperView.activity, wallpaperPath);
+                FeedbackUtils.setXperiaZ01Wallpaper(wallpaperView.activity, wallpaperPath);
 
-                FeedbackUtils.launchService(wallpaperView.activity, XperiaZ01WallpaperServices.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, XperiaZ01WallpaperServices.class);
             } else if (item.packageName.equals("xperiaz02")) {
                 String fileName = item.filePath;
 
@@ -339,9 +339,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                     return;
                 }
 
-                FeedbackUtils.applyXperiaZ02(wallpaperView.activity, wallpaperPath);
+                FeedbackUtils.setXperiaZ02Wallpaper(wallpaperView.activity, wallpaperPath);
 
-                FeedbackUtils.launchService(wallpaperView.activity, XperiaZ02WallpaperServices.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, XperiaZ02WallpaperServices.class);
             } else if (item.packageName.equals("xperiaz03")) {
                 String fileName = item.filePath;
 
@@ -370,9 +370,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                     return;
                 }
 
-                FeedbackUtils.applyXperiaZ03(wallpaperView.activity, wallpaperPath);
+                FeedbackUtils.setXperiaZ03Wallpaper(wallpaperView.activity, wallpaperPath);
 
-                FeedbackUtils.launchService(wallpaperView.activity, XperiaZ03WallpaperServices.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, XperiaZ03WallpaperServices.class);
             } else if (item.packageName.equals("space")) {
 
                 String fileName = item.filePath;
@@ -390,9 +390,9 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                     return;
                 }
 
-                FeedbackUtils.applySpace(wallpaperView.activity, wallpaperPathName);
+                FeedbackUtils.setSpaceWallpaper(wallpaperView.activity, wallpaperPathName);
 
-                FeedbackUtils.launchService(wallpaperView.activity, SpaceWallpaperServices.class);
+                FeedbackUtils.startLiveWallpaper(wallpaperView.activity, SpaceWallpaperServices.class);
             }
         }
     }

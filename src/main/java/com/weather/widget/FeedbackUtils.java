@@ -209,6 +209,24 @@ public abstract class FeedbackUtils {
         startLiveWallpaper(context, WaveLiveWallpaperService.class);
     }
 
+    /** Whether the live wallpaper now set is the service {@code className}. */
+    public static boolean isLiveWallpaperRunning(Context context, String className) {
+        android.app.WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+        return info != null && info.getServiceName().equals(className);
+    }
+
+    /** Whether this app's service {@code className} runs. */
+    @SuppressWarnings("deprecation")
+    public static boolean isServiceRunning(Context context, String className) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (service.service.getClassName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Opens the system's screen that previews and sets {@code service} as the live wallpaper (its chooser where there is none). */
     public static void startLiveWallpaper(Context context, Class<?> service) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
