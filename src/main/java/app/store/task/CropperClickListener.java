@@ -39,7 +39,7 @@ public final class CropperClickListener implements View.OnClickListener {
                     height = a.previewBitmap.getHeight();
                 }
                 String resolutionText = CommonUtils.concatIntsWithText(width, height, "Wallpaper resolution: ", " x ");
-                ThemeFileUtils.makeTextToast(a, 0, resolutionText).show();
+                ThemeFileUtils.makeToast(a, 0, resolutionText).show();
                 break;
             default:
                 WallpaperCropperActivity activity = this.activity;

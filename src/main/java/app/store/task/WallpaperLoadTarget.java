@@ -53,7 +53,7 @@ public final class WallpaperLoadTarget extends ImageTarget {
                 // A BitmapDrawable without a bitmap closes the cropper with a retry toast. Other
                 // drawable types are ignored.
                 activity.finish();
-                ThemeFileUtils.makeTextToast(activity, 1, "Ooops! Time Out,try agian please!").show();
+                ThemeFileUtils.makeToast(activity, 1, "Ooops! Time Out,try agian please!").show();
             }
         }
     }

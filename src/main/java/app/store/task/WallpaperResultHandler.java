@@ -41,10 +41,10 @@ public final class WallpaperResultHandler extends Handler {
                 // 1001: setting the wallpaper failed, 1002: it succeeded
                 if (id == 1001) {
                     ((ProgressBar) activity.findViewById(R.id.progressBar1)).setVisibility(View.INVISIBLE);
-                    ThemeFileUtils.makeResourceToast(activity.getApplicationContext(), R.string.error_set_wallpaper_fail, Toast.LENGTH_SHORT).show();
+                    ThemeFileUtils.makeToast(activity.getApplicationContext(), R.string.error_set_wallpaper_fail, Toast.LENGTH_SHORT).show();
                 }
                 if (msg.what == 1002) {
-                    ThemeFileUtils.makeResourceToast(activity.getApplicationContext(), R.string.set_wallpaper_success, Toast.LENGTH_LONG).show();
+                    ThemeFileUtils.makeToast(activity.getApplicationContext(), R.string.set_wallpaper_success, Toast.LENGTH_LONG).show();
                 }
                 super.handleMessage(msg);
                 break;

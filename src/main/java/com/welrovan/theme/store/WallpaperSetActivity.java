@@ -277,7 +277,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
      * copy at about 180x150 dp.
      */
     public static void saveThumbnail(Bitmap bitmap, String url) throws IOException {
-        File file = new File(ThemeFileUtils.directory);
+        File file = new File(ThemeFileUtils.wallpaperPath);
         if (!file.exists()) {
             file.mkdir();
         }
@@ -325,7 +325,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
                     filename = new File(filename).getName();
                 }
             }
-            File cachedFile = new File(ThemeFileUtils.directory + filename);
+            File cachedFile = new File(ThemeFileUtils.wallpaperPath + filename);
             if (!cachedFile.exists()) {
                 try {
                     ParcelFileDescriptor fd = activity.getContentResolver().openFileDescriptor(uri, "r");
@@ -397,7 +397,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
                 InputStream is = (InputStream) pair.first;
                 OutputStream out = null;
                 try {
-                    File f = new File(ThemeFileUtils.directory + filename);
+                    File f = new File(ThemeFileUtils.wallpaperPath + filename);
                     if (!f.exists()) {
                         out = new FileOutputStream(f);
                         byte[] buffer = new byte[2048];
