@@ -34,6 +34,12 @@ public class AnalyticsLogger {
         context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).edit().putString("video_name", name).commit();
     }
 
+    /** The navigation bar's height, 0 where the system gives none (the video preview keeps its button above it). */
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     /** Counts the closing of a screen, by its name. */
     public static void logActivityDestroy(android.app.Activity activity) {
         MobclickAgent.onEvent(activity, "activity_destroy", activity.getClass().getSimpleName());

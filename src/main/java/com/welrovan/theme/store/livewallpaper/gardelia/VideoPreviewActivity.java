@@ -7,7 +7,7 @@ import app.helper.CommonUtils;
 
 import analytics.AnalyticsLogger;
 
-import dialog.ProgressDialog2;
+import v4.ProgressDialog2;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -153,13 +153,13 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 progressDialog.setCanceledOnTouchOutside(false);//Set whether the dialog box can be closed when clicked outside the dialog box
             }
             progressDialog.show();
-            com.bumptech.glide.c_2.c(this).f(this).h(thumbnailUrl).B(new DialogDismissCallback(this)).E(thumbnailView);
+            com.bumptech.glide.Glide.with(this).load(thumbnailUrl).listener(new DialogDismissCallback(this)).into(thumbnailView);
         }
 
         setTopMargin(backButton);
 
         videoFilePath = CommonUtils.concatTwo(getExternalFilesDir(null) + "/",
-                androidx.appcompat.view.a_2.b(new StringBuilder("GardeLia/"), videoName, ".mp4"));
+                "GardeLia/" + videoName + ".mp4");
 
         File f = new File(videoFilePath);
 
@@ -192,7 +192,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
     public final void deleteVideoFile() {
         videoFilePath = CommonUtils.concatTwo(getExternalFilesDir(null) + "/",
-                androidx.appcompat.view.a_2.b(new StringBuilder("GardeLia/"), videoName, ".mp4"));
+                "GardeLia/" + videoName + ".mp4");
         File f = new File(videoFilePath);
 
         if (f.exists() && f.isFile()) {
