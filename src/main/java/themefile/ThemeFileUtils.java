@@ -7,7 +7,8 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * The folder of the unzipped themes, and the colour measures that pick an icon's back.
+ * The folder of the unzipped themes, the colour measures that pick an icon's back, and the folder of the wallpapers
+ * set from the store.
  */
 public final class ThemeFileUtils {
     /** The app's files folder (set as the app starts): the store's config files are kept here. */
@@ -24,6 +25,38 @@ public final class ThemeFileUtils {
 
     public static android.widget.Toast makeToast(android.content.Context context, int resId, int duration) {
         return android.widget.Toast.makeText(context, resId, duration);
+    }
+
+    /** Writes {@code bitmap} as a png named {@code name} into {@link #wallpaperPath}; an existing file stays unless {@code overwrite}. */
+    public static void saveBitmap(Bitmap bitmap, String name, boolean overwrite) {
+        File file = new File(wallpaperPath, name);
+        if (bitmap == null || file.exists() && !overwrite) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void closeOutputStream(java.io.OutputStream out) {
+        closeQuietly(out);
+    }
+
+    public static void closeInputStream(java.io.InputStream in) {
+        closeQuietly(in);
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** The store's other form: the duration first, then the text itself. */

@@ -6,7 +6,7 @@ import app.helper.CommonUtils;
 
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Action 0 shows the wallpaper resolution in a toast. Any other action reloads the original bitmap
@@ -39,7 +39,7 @@ public final class CropperClickListener implements View.OnClickListener {
                     height = a.previewBitmap.getHeight();
                 }
                 String resolutionText = CommonUtils.concatIntsWithText(width, height, "Wallpaper resolution: ", " x ");
-                ThemeFileUtils.makeTextToast(a, 0, resolutionText).show();
+                ThemeFileUtils.makeToast(a, 0, resolutionText).show();
                 break;
             default:
                 WallpaperCropperActivity activity = this.activity;
