@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import launcher.launcher.note.R;
 
@@ -15,7 +14,7 @@ import launcher.launcher.note.R;
  * Binding of one row of the app picker (lib_applist_item_layout): the app's icon, title and check
  * box.
  */
-public class AppListItemBinding extends ViewDataBinding {
+public class AppListItemBinding extends ViewsOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -33,34 +32,11 @@ public class AppListItemBinding extends ViewDataBinding {
     }
 
     private AppListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         icon = (ImageView) bindings[1];
         title = (TextView) bindings[2];
         checkBox = (CheckBox) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
