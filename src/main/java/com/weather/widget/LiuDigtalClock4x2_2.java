@@ -3,18 +3,11 @@ package com.weather.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import launcher.launcher.note.R;
-
 /**
  * The 4 x 2 clock and weather of the O build: the clock in its wide layout, the same as the S8 one.
  */
-public class LiuDigtalClock4x2_2 extends LiuDigtalClock {
+public class LiuDigtalClock4x2_2 extends LiuDigtalClock4x2 {
     public LiuDigtalClock4x2_2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected int getLayoutResourcesID() {
-        return R.layout.digital_clock_weather_widget_4x2;
     }
 }
