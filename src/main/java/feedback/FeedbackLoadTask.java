@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import chat.FeedItem;
+import model.FeedItem;
 import launcher.launcher.note.R;
-import theme.ThemeItem;
-import tools.ThemeFileUtils;
+import model.ThemeItem;
+import themefile.ThemeFileUtils;
 
 /**
  * Handler with one branch per kind; target must match it: 0 MainActivity, 1 NewThemeTabActivity, 2
@@ -57,29 +57,29 @@ public final class FeedbackLoadTask extends Handler {
                         FeedbackUtils.makeToast(mainActivity, 0, mainActivity.getResources().getString(R.string.feedback_fail)).show();
                         // On failure the typed content is saved under content_cache and committed
                         // at once.
-                        mainActivity.cacheEditor.putString("content_cache", mainActivity.content);
-                        mainActivity.cacheEditor.commit();
+                        mainActivity.mPreference.putString("content_cache", mainActivity.contentText);
+                        mainActivity.mPreference.commit();
                     }
                 } else {
                     mainActivity.progressDialog.cancel();
-                    mainActivity.typeGroup.clearCheck();
+                    mainActivity.typeRadioGroup.clearCheck();
                     FeedbackUtils.makeToast(mainActivity, 0, mainActivity.getResources().getString(R.string.feedback_succeed)).show();
                     // The new entry is stamped with local time on a 24-hour clock.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     mainActivity.helper = new FeedItem();
                     mainActivity.helper.time = simpleDateFormat.format(new Date());
-                    mainActivity.helper.content = mainActivity.content;
+                    mainActivity.helper.content = mainActivity.contentText;
                     // Type 0 and already read; the entry goes to the top of the list.
                     mainActivity.helper.type = 0;
                     mainActivity.helper.read = true;
                     mainActivity.feedbackList.add(0, mainActivity.helper);
                     // Success empties the saved draft in content_cache.
-                    mainActivity.cacheEditor.putString("content_cache", "");
-                    mainActivity.cacheEditor.commit();
+                    mainActivity.mPreference.putString("content_cache", "");
+                    mainActivity.mPreference.commit();
                     mainActivity.messageEdit.setText("");
                     mainActivity.addImageText.setText(mainActivity.getResources().getString(R.string.feedback_add_image));
-                    mainActivity.imageDeleteView.setVisibility(8);
-                    mainActivity.attachmentView.setVisibility(0);
+                    mainActivity.deleteImageView.setVisibility(8);
+                    mainActivity.feedbackImageView.setVisibility(0);
                     mainActivity.addImageLayout.setClickable(true);
                     mainActivity.adapter.notifyDataSetChanged();
                 }
@@ -93,17 +93,17 @@ public final class FeedbackLoadTask extends Handler {
                     Iterator it = newThemeTabActivity.allThemes.iterator();
                     while (it.hasNext()) {
                         ThemeItem next = (ThemeItem) it.next();
-                        ArrayList arrayList2 = next.tags;
+                        ArrayList arrayList2 = next.tagList;
                         int i2 = 0;
                         // Counts how many selected tags the theme carries; it matches only if the
                         // count equals the selection size, so an empty selection keeps every
                         // theme.
-                        for (int i3 = 0; i3 < newThemeTabActivity.displayedThemes.size(); i3++) {
-                            if (arrayList2.contains((String) newThemeTabActivity.displayedThemes.get(i3))) {
+                        for (int i3 = 0; i3 < newThemeTabActivity.selectedTags.size(); i3++) {
+                            if (arrayList2.contains((String) newThemeTabActivity.selectedTags.get(i3))) {
                                 i2++;
                             }
                         }
-                        if (i2 == newThemeTabActivity.displayedThemes.size()) {
+                        if (i2 == newThemeTabActivity.selectedTags.size()) {
                             arrayList.add(next);
                         }
                     }

@@ -3,12 +3,23 @@ package utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 /**
  * View and intent helpers of the sidebar's screens (the first commit names them under utils.ViewUtils).
  */
 public final class ViewUtils {
     private ViewUtils() {
+    }
+
+    /** Whether the platform's package broadcasts carry EXTRA_REPLACING for apps on external storage (Lollipop on). */
+    public static final boolean atLeastNewApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+
+    /** dp in pixels of the given display, rounded. */
+    public static int dpToPx(float dp, DisplayMetrics metrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
 
     /** Whether some activity answers the intent. */

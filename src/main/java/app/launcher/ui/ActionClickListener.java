@@ -34,12 +34,10 @@ import app.freestyle.AppAdapterCallback;
 import app.freestyle.BaseShapeAdapter;
 import app.overlay.ToolsAdapter;
 
-import app.dialog.NoOpDialogClickListener;
-
-import app.prefs.IconOverrideStore;
+import store.IconOverrideStore;
 import analytics.AnalyticsLogger;
-import app.view.ClickDelegate;
-import app.select.AppEntry;
+import dialogs.ClickDelegate;
+import appinfo.AppEntry;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -233,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 pathText.setText(path);
                 builder.setView(dialogView);
-                builder.setPositiveButton("OK", new NoOpDialogClickListener());
+                builder.setPositiveButton("OK", null);
                 if (activity.currentFile != null) {
                     builder.show();
                 } else {
@@ -277,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 9: {
-                View.OnClickListener onClickListener = ((ClickDelegate) target).clickListener;
+                View.OnClickListener onClickListener = ((ClickDelegate) target).onClickListener;
                 if (onClickListener != null) {
                     // Forwards to the delegate; with no delegate set the click is dropped.
                     onClickListener.onClick(view);

@@ -13,7 +13,7 @@ import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
 
 import launcher.launcher.note.R;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 public final class ClickListener implements View.OnClickListener {
     public final ViewGroup container;

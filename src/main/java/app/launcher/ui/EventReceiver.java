@@ -28,11 +28,11 @@ import java.util.Iterator;
 import launcher.launcher.note.R;
 
 import analytics.AnalyticsLogger;
-import util.ViewUtils;
+import utils.ViewUtils;
 import billing.BillingHelper;
 import prefs.CustomPrefsHelper;
-import themes.ThemeFileUtils;
-import feedback.FeedItem;
+import themefile.ThemeFileUtils;
+import model.FeedbackInfo;
 
 /**
  * One receiver class serves several screens; type picks the branch and fixes what target must be,
@@ -74,14 +74,14 @@ public final class EventReceiver extends BroadcastReceiver {
                             // Starts at 0, so if every item has a time of 0 or less the stored
                             // "time" is 0.
                             long maxTime = 0L;
-                            for (FeedItem item : activity.feedbackList) {
+                            for (FeedbackInfo item : activity.feedbackList) {
                                 if (maxTime < item.time) {
                                     maxTime = item.time;
                                 }
                             }
                             // Stores the latest item time across the whole list, old and new, and
                             // commit writes it synchronously before the adapter refresh.
-                            activity.cacheEditor.putLong("time", maxTime).commit();
+                            activity.mPreference.putLong("time", maxTime).commit();
                         }
                         activity.adapter.notifyDataSetChanged();
                     }
@@ -109,7 +109,7 @@ public final class EventReceiver extends BroadcastReceiver {
             }
             // Any intent refreshes the list, whatever its action.
             case 3: {
-                ArrayList<String> paths = ThemeFileUtils.listWallpaperPaths();
+                java.util.List paths = ThemeFileUtils.getWallpaperPaths();
                 MineWallpaperView view = (MineWallpaperView) target;
                 view.wallpaperPaths = paths;
                 view.wallpaperItems = MineWallpaperView.buildWallpaperItems(view.wallpaperPaths);
@@ -146,25 +146,25 @@ public final class EventReceiver extends BroadcastReceiver {
                 // button is re-enabled; otherwise the path and name are saved before the wallpaper
                 // is set and the screen closes.
                 if (FeedbackUtils.isLiveWallpaperRunning(videoPreviewActivity, SERVICE_NAME)) {
-                    if (videoPreviewActivity.videoPath != null) {
-                        videoPreviewActivity.playVideo(videoPreviewActivity.videoPath);
+                    if (videoPreviewActivity.videoFilePath != null) {
+                        videoPreviewActivity.playVideo(videoPreviewActivity.videoFilePath);
                     }
 
                     videoPreviewActivity.videoView.setVisibility(View.VISIBLE);
-                    videoPreviewActivity.loadingView.setVisibility(View.INVISIBLE);
-                    videoPreviewActivity.setWallpaperButton.setClickable(true);
+                    videoPreviewActivity.thumbnailView.setVisibility(View.INVISIBLE);
+                    videoPreviewActivity.downloadButton.setClickable(true);
                     String text = videoPreviewActivity.getResources().getString(R.string.set_to_wallpaper);
-                    videoPreviewActivity.setWallpaperButton.currentText = text;
-                    videoPreviewActivity.setWallpaperButton.invalidate();
+                    videoPreviewActivity.downloadButton.text = text;
+                    videoPreviewActivity.downloadButton.invalidate();
                     // Records playback so later lifecycle handling can tell the video had been
                     // running.
                     if (videoPreviewActivity.videoView.isPlaying()) {
-                        videoPreviewActivity.wasPlaying = true;
+                        videoPreviewActivity.videoReady = true;
                     }
                 } else {
-                    AnalyticsLogger.setGardeLiaPath(videoPreviewActivity.appContext, videoPreviewActivity.videoPath);
-                    AnalyticsLogger.saveVideoName(videoPreviewActivity.appContext, videoPreviewActivity.videoName);
-                    videoPreviewActivity.wallpaperHelper.setWallpaper(videoPreviewActivity.appContext);
+                    AnalyticsLogger.setGardeLiaPath(videoPreviewActivity.getApplicationContext(), videoPreviewActivity.videoFilePath);
+                    AnalyticsLogger.setGardeLiaName(videoPreviewActivity.getApplicationContext(), videoPreviewActivity.videoName);
+                    videoPreviewActivity.wallpaperService.openLiveWallpaperPicker(videoPreviewActivity);
                     videoPreviewActivity.finish();
                 }
                 break;
@@ -198,7 +198,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 // Any non-empty entry set makes each branch below end in a throw, so handling only
                 // completes normally when getEntries() is empty.
-                UserKey.currentUser();
+                UserKey.current();
                 PackageAppsProvider packageAppsProvider = (PackageAppsProvider) target;
                 // Any registered entry below ends the handling with an exception.
                 if (Intent.ACTION_PACKAGE_CHANGED.equals(action)
