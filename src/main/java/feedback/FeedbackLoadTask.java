@@ -11,12 +11,10 @@ import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.weather.widget.FeedbackUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import model.FeedItem;
 import launcher.launcher.note.R;
 import model.ThemeItem;
 import themefile.ThemeFileUtils;
@@ -64,10 +62,9 @@ public final class FeedbackLoadTask extends Handler {
                     mainActivity.progressDialog.cancel();
                     mainActivity.typeRadioGroup.clearCheck();
                     FeedbackUtils.makeToast(mainActivity, 0, mainActivity.getResources().getString(R.string.feedback_succeed)).show();
-                    // The new entry is stamped with local time on a 24-hour clock.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    // The new entry is stamped with the time of sending, in milliseconds as FeedItem keeps it.
                     mainActivity.helper = new FeedItem();
-                    mainActivity.helper.time = simpleDateFormat.format(new Date());
+                    mainActivity.helper.time = new Date().getTime();
                     mainActivity.helper.content = mainActivity.contentText;
                     // Type 0 and already read; the entry goes to the top of the list.
                     mainActivity.helper.type = 0;

@@ -18,21 +18,20 @@ import com.google.android.gms.internal.play_billing.zzai;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.MineTabActivity;
 
-import app.billing.BillingHelper;
-import app.fragment.FragmentNode;
-import app.fragment.HostFragment;
-import app.icon.CustomIconManager;
+import billing.BillingHelper;
+import androidx.fragment.app.Fragment;
+import app.launcher.shared.CustomIconManager;
 import app.image.BitmapDrawableResource;
 import app.image.EndOfStreamException;
-import app.image.ImageTypeParser;
 import app.listener.StateListener;
-import app.load.DecodeOptions;
-import app.load.ResourceDecoder;
-import app.load.ResourceEncoder;
+import app.resource.DecodeOptions;
+import app.resource.ResourceDecoder;
+import app.resource.ResourceEncoder;
 import app.registry.DecoderEntry;
-import app.select.AppEntry;
+import appinfo.AppEntry;
+import app.store.task.CompletionCallback;
 import app.store.task.ImageHeaderParser;
-import app.transcode.BitmapTranscoder;
+import transcode.BitmapTranscoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +47,7 @@ import java.util.List;
  * One class serves many roles; kind and the runtime type of target decide which methods apply, and
  * each method casts target without checking.
  */
-public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, FragmentNode, ResourceEncoder, r_2, ImageTypeParser {
+public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, ResourceEncoder, r_2, CompletionCallback {
     public static CompositeHandler instance;
     public final Object target;
     public final int kind;
@@ -82,7 +81,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
 
     public CompositeHandler(CustomIconManager manager) {
         this.kind = 1;
-        this.target = (zzai) manager.items;
+        this.target = (zzai) manager.value_;
     }
 
     /**
@@ -98,7 +97,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
 
     @Override
     public void a(i_2 result, List list) {
-        BillingHelper.handleResult((BillingHelper) ((n_2)this.target).b, result, list);
+        BillingHelper.handlePurchases((BillingHelper) ((n_2)this.target).b, result, list);
     }
 
     @Override
@@ -117,7 +116,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
     }
 
     @Override
-    public boolean writeStreamToFile(Object data, File file, DecodeOptions options) {
+    public boolean encode(Object data, File file, DecodeOptions options) {
         InputStream is = (InputStream)data;
         ArrayPool arrayPool = (ArrayPool)this.target;
         boolean isSuccess = false;
@@ -188,7 +187,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
         if(!TextUtils.isEmpty(activity.title)) {
             int count = 0;
             for(int i = 0; i < SelectAppsActivity.allApps.size(); i++) {
-                if(((AppEntry) SelectAppsActivity.allApps.get(i)).selected) {
+                if(((AppEntry) SelectAppsActivity.allApps.get(i)).checked) {
                     count++;
                 }
             }
@@ -203,7 +202,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
 
     @Override
     public void onComplete() {
-        ((MineTabActivity)this.target).refreshTab(1);
+        ((MineTabActivity)this.target).selectTab(1);
     }
 
     @Override
@@ -229,7 +228,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
                 break;
             }
             case 6: {
-                result = super.toString() + "{fragment=" + (HostFragment)this.target + "}";
+                result = super.toString() + "{fragment=" + (Fragment)this.target + "}";
                 break;
             }
         }

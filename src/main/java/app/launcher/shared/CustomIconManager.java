@@ -23,11 +23,11 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import app.helper.CommonUtils;
 import app.store.task.CompletionCallback;
 
-import transcoder.BitmapTranscoder;
-import transcoder.IdentityTranscoder;
-import transcoder.TranscoderEntry;
+import transcode.BitmapTranscoder;
+import transcode.IdentityTranscoder;
+import transcode.TranscoderEntry;
 
-import settings.IconOverrideStore;
+import store.IconOverrideStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -245,7 +245,7 @@ public final class CustomIconManager implements ActivityResultCallback, AdCompon
     public void onComplete() {
         switch (this.type) {
             case 5: {
-                ((ThemeTabActivity) this.value_).selectPage(0);
+                ((ThemeTabActivity) this.value_).selectTab(0);
                 return;
             }
             default: {

@@ -32,7 +32,7 @@ import utils.ViewUtils;
 import billing.BillingHelper;
 import prefs.CustomPrefsHelper;
 import themefile.ThemeFileUtils;
-import model.FeedbackInfo;
+import feedback.FeedItem;
 
 /**
  * One receiver class serves several screens; type picks the branch and fixes what target must be,
@@ -74,7 +74,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             // Starts at 0, so if every item has a time of 0 or less the stored
                             // "time" is 0.
                             long maxTime = 0L;
-                            for (FeedbackInfo item : activity.feedbackList) {
+                            for (FeedItem item : activity.feedbackList) {
                                 if (maxTime < item.time) {
                                     maxTime = item.time;
                                 }

@@ -18,9 +18,10 @@ import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.welrovan.theme.store.MineTabActivity;
 
-import app.store.task.TaskCallback;
+import app.store.task.CompletionCallback;
 
-import state.ContentFragment;
+import androidx.fragment.app.Fragment;
+
 import state.StateHolder;
 
 import node.Node;
@@ -50,7 +51,7 @@ import rounded.corners.roundcorner.RadiusCornerService;
  * Holder whose behaviour depends on {@link #kind}. The AudienceNetworkActivity callbacks
  * forward to the activity's superclass implementations.
  */
-public class TypedHolder implements ComponentFactory, AudienceNetworkActivityApi, TaskCallback, StateHolder, Listener, ModelLoader, Observer {
+public class TypedHolder implements ComponentFactory, AudienceNetworkActivityApi, CompletionCallback, StateHolder, Listener, ModelLoader, Observer {
 
     /**
      * The field kind selects which constructor set-up and toString form apply. Each interface
@@ -254,7 +255,7 @@ public class TypedHolder implements ComponentFactory, AudienceNetworkActivityApi
         switch (this.kind) {
             case 6:
                 String str = super.toString();
-                ContentFragment fragment = (ContentFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 return str + "{fragment=" + fragment + "}";
             default:
                 return super.toString();

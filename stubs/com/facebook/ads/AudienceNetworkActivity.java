@@ -1,0 +1,68 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), which no registry serves here: the members the first
+// commit calls. Nothing is requested or shown: every load answers its listener with a no-fill error.
+package com.facebook.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+/** The SDK's full-screen ad activity; the access$ members run the activity's own lifecycle calls. */
+public class AudienceNetworkActivity extends Activity {
+    public static void access$001(AudienceNetworkActivity activity, Bundle savedInstanceState) {
+        activity.onCreate(savedInstanceState);
+    }
+
+    public static void access$101(AudienceNetworkActivity activity) {
+        activity.onStart();
+    }
+
+    public static void access$201(AudienceNetworkActivity activity) {
+        activity.onPause();
+    }
+
+    public static void access$301(AudienceNetworkActivity activity) {
+        activity.onResume();
+    }
+
+    public static void access$401(AudienceNetworkActivity activity) {
+        activity.onStop();
+    }
+
+    public static void access$501(AudienceNetworkActivity activity, Bundle outState) {
+        activity.onSaveInstanceState(outState);
+    }
+
+    public static void access$601(AudienceNetworkActivity activity) {
+        activity.finish();
+    }
+
+    public static void access$701(AudienceNetworkActivity activity) {
+        activity.onDestroy();
+    }
+
+    public static void access$801(AudienceNetworkActivity activity) {
+        activity.onBackPressed();
+    }
+
+    public static void access$901(AudienceNetworkActivity activity, Configuration newConfig) {
+        activity.onConfigurationChanged(newConfig);
+    }
+
+    public static boolean access$1001(AudienceNetworkActivity activity, MotionEvent event) {
+        return activity.onTouchEvent(event);
+    }
+
+    public static void access$1101(AudienceNetworkActivity activity, int requestCode, int resultCode, Intent data) {
+        activity.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public static void access$1201(AudienceNetworkActivity activity, String prefix, FileDescriptor fd, PrintWriter writer,
+            String[] args) {
+        activity.dump(prefix, fd, writer, args);
+    }
+}

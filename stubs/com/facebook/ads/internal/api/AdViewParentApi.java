@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), which no registry serves here: the members the first
+// commit calls. Nothing is requested or shown: every load answers its listener with a no-fill error.
+package com.facebook.ads.internal.api;
+
+import android.content.res.Configuration;
+
+/** The view call that the SDK's banner hands on to its implementation. */
+public interface AdViewParentApi {
+    void onConfigurationChanged(Configuration newConfig);
+}
