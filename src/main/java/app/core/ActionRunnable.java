@@ -25,11 +25,11 @@ import com.weather.widget.FeedbackUtils;
 import app.cache.ResourceReference;
 import app.cache.TaskQueue;
 import ad.manager.AdConfig;
-import app.common.SiteResponseListener;
-import app.model.AppEntry;
+import site.SiteResponseListener;
+import appinfo.AppEntry;
 import app.recent.SiteListAdapter;
 import model.ThemeItem;
-import app.util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import launcher.select.ItemCheckClickListener;
 import app.ads.InterstitialFullScreenCallback;
 
@@ -187,9 +187,9 @@ public final class ActionRunnable implements Runnable {
                     } finally {
                         // Streams are closed in finally so they are released even after a failed
                         // copy; the buffered stream is closed before the file stream under it.
-                        ThemeFileUtils.closeInput(inputStream);
-                        ThemeFileUtils.closeOutput(bufferedOutputStream);
-                        ThemeFileUtils.closeOutput(fileOutputStream);
+                        ThemeFileUtils.closeInputStream(inputStream);
+                        ThemeFileUtils.closeOutputStream(bufferedOutputStream);
+                        ThemeFileUtils.closeOutputStream(fileOutputStream);
                     }
                 }
                 return;
@@ -260,7 +260,7 @@ public final class ActionRunnable implements Runnable {
                             itemView.setTag(appEntry);
                             imageView.setImageResource(appEntry.checked ? R.drawable.app_check : R.drawable.app_uncheck);
                             imageView2.setImageBitmap(appEntry.icon);
-                            textView.setText(appEntry.label);
+                            textView.setText(appEntry.title);
                             // The click listener receives the check icon view, so it can change
                             // that icon when the item is tapped.
                             itemView.setOnClickListener(new ItemCheckClickListener(appsActivity, appEntry, imageView));

@@ -34,7 +34,7 @@ import ad.manager.AdConfig;
 import app.prefs.CustomPrefsHelper;
 import app.ripple.AnimatedIndicator;
 import model.ThemeItem;
-import app.util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import rounded.corners.roundcorner.Views.RippleView;
 
 /**
@@ -111,28 +111,28 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 4:
                 WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) b;
-                ArrayList arrayList2 = wallpaperLocalView.items;
+                ArrayList arrayList2 = wallpaperLocalView.localWallpapers;
                 if (arrayList2 != null) {
                     arrayList2.clear();
                 } else {
-                    wallpaperLocalView.items = new ArrayList();
+                    wallpaperLocalView.localWallpapers = new ArrayList();
                 }
                 // Any exception or OutOfMemoryError stops the remaining queries but keeps the
                 // packages already collected.
                 try {
-                    PackageManager packageManager = wallpaperLocalView.context.getPackageManager();
-                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
-                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
-                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
+                    PackageManager packageManager = wallpaperLocalView.activity.getPackageManager();
+                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
+                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
+                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("com.fede.launcher.THEME_ICONPACK");
-                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(intent, 0));
+                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(intent, 0));
                     Intent intent2 = new Intent("android.intent.action.MAIN");
                     intent2.addCategory("com.anddoes.launcher.THEME");
-                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(intent2, 0));
+                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(intent2, 0));
                 } catch (Exception | OutOfMemoryError unused) {
                 }
-                Iterator it = wallpaperLocalView.items.iterator();
+                Iterator it = wallpaperLocalView.localWallpapers.iterator();
                 while (it.hasNext()) {
                     ThemeItem next = (ThemeItem) it.next();
                     InputStream inputStream = null;
@@ -141,7 +141,7 @@ public final class UiTaskRunnable implements Runnable {
                     try {
                         // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. A failure on one package is
                         // printed, and the other packages are still processed.
-                        Resources res = wallpaperLocalView.context.createPackageContext(next.packageName, 2).getResources();
+                        Resources res = wallpaperLocalView.activity.createPackageContext(next.packageName, 2).getResources();
                         int identifier = res.getIdentifier("theme_wallpaper", "string", next.packageName);
                         if (identifier > 0) {
                             int identifier2 = res.getIdentifier(res.getString(identifier), "drawable", next.packageName);
@@ -166,9 +166,9 @@ public final class UiTaskRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        ThemeFileUtils.closeInput(inputStream);
-                        ThemeFileUtils.closeOutput(bufferedOutputStream);
-                        ThemeFileUtils.closeOutput(fileOutputStream);
+                        ThemeFileUtils.closeInputStream(inputStream);
+                        ThemeFileUtils.closeOutputStream(bufferedOutputStream);
+                        ThemeFileUtils.closeOutputStream(fileOutputStream);
                     }
                 }
                 return;

@@ -42,7 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 import analytics.AnalyticsLogger;
 import app.fab.FabAnimParams;
 import res.IconTheme;
-import app.util.ThemeUtils;
+import util.ThemeUtils;
 
 import launcher.launcher.note.R;
 
@@ -217,7 +217,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                 WallpaperCropperActivity activity1 = (WallpaperCropperActivity) target;
                 // When a lock-screen wallpaper can be set the user picks which screen; otherwise
                 // the copy task runs straight away.
-                if (ThemeUtils.canSetLockWallpaper()) {
+                if (ThemeUtils.useDialogPicker()) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity1, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
                     builder.setTitle(R.string.wallpaper_instructions)
                             .setItems(R.array.which_wallpaper_options,

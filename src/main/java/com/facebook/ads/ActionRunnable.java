@@ -17,7 +17,7 @@ import drawable.AnimatedDrawable;
 import rounded.corners.roundcorner.protectprocess.OnePixelActivity;
 import tiles.Tile;
 import tiles.TileRenderer;
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 // Runs one of several deferred actions on the target, selected by kind.
 public final class ActionRunnable implements Runnable {
