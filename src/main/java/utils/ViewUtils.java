@@ -3,6 +3,8 @@ package utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
 
 /**
  * View and intent helpers of the sidebar's screens (the first commit names them under utils.ViewUtils).
@@ -14,5 +16,26 @@ public final class ViewUtils {
     /** Whether some activity answers the intent. */
     public static boolean canHandleIntent(Context context, Intent intent) {
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** Whether permissions are asked for at run time (Android 6 and later). */
+    public static final boolean needsRuntimePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+
+    /** Whether this app may draw over other apps. */
+    public static boolean canDrawOverlays(Context context) {
+        return !needsRuntimePermission || Settings.canDrawOverlays(context);
+    }
+
+    /** Starts the activity if one answers the intent; false where none does or it fails to start. */
+    public static boolean startActivitySafely(Context context, Intent intent) {
+        if (!canHandleIntent(context, intent)) {
+            return false;
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -19,7 +19,7 @@ import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.select.view.PageLayout;
 import com.welrovan.sidebar.CleanerActivity;
 import com.welrovan.sidebar.SidebarHandler;
-import com.welrovan.sidebar.view.RippleView;
+import com.welrovan.theme.store.RippleView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.weather.widget.FeedbackUtils;
 import app.cache.ResourceReference;

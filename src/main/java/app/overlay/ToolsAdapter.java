@@ -16,15 +16,15 @@ import com.welrovan.sidebar.BubbleTextView;
 import com.welrovan.sidebar.ClickActionListener;
 import com.welrovan.sidebar.SiteItemClickListener;
 import com.welrovan.sidebar.StorageClickListener;
-import com.welrovan.sidebar.view.MenuPanel;
-import com.welrovan.sidebar.view.ToolsPanel;
+import com.welrovan.sidebar.view.EyeProtectionCompatFilter;
+import com.welrovan.sidebar.view.EyeProtectionFilter;
 import com.weather.widget.DoneClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import launcher.launcher.note.R;
-import screen.ScreenUtils;
+import display.ScreenUtils;
 import app.theme.LauncherUtils;
 import app.launcher.ui.ActionClickListener;
 import app.sidebar.viewholder.ToolItemViewHolder;
@@ -38,8 +38,8 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final Context context;
     public boolean overlayGranted = true;
-    public ToolsPanel toolsPanel;
-    public MenuPanel menuPanel;
+    public EyeProtectionFilter toolsPanel;
+    public EyeProtectionCompatFilter menuPanel;
     public boolean editMode;
     public ToolItemViewHolder currentHolder;
 
@@ -72,7 +72,7 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
             // Index 1 of the compound drawables is the top drawable, used as the tool icon.
             Drawable icon = ((BubbleTextView) this.items.get(position)).getCompoundDrawables()[1];
             Context context = this.context;
-            int iconColor = ScreenUtils.getIconColor(context);
+            int iconColor = ScreenUtils.getTextColor(context);
             // only the first five tools are tinted, and only when a color is set
             if (position < 5 && iconColor != -1) {
                 // The drawable is tinted in place, so any other view sharing it shows the tint

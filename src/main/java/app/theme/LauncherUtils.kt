@@ -531,6 +531,12 @@ fun isEyeProtectionEnabled(context: Context): Boolean {
     return prefs.getBoolean("pref_eye_protection", false)
 }
 
+/** Saves eye protection on or off and tells the sidebar's toolbox (action_update_tools_view_eye_protection). */
+fun setEyeProtection(context: Context, enabled: Boolean) {
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_eye_protection", enabled).apply()
+    context.sendBroadcast(Intent("action_update_tools_view_eye_protection").setPackage(context.packageName))
+}
+
 fun getMajorVersionPart(version: String): String {
     val segments: Array<String?> =
         version.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -1004,6 +1010,7 @@ abstract class LauncherUtils {
         @JvmStatic fun isNotificationListenerServiceEnabled(context: Context): Boolean = app.theme.isNotificationListenerServiceEnabled(context)
         @JvmStatic fun startGestureAction(action: Int, launcher: Launcher) = app.theme.startGestureAction(action, launcher)
         @JvmStatic fun isEyeProtectionEnabled(context: Context): Boolean = app.theme.isEyeProtectionEnabled(context)
+        @JvmStatic fun setEyeProtection(context: Context, enabled: Boolean) = app.theme.setEyeProtection(context, enabled)
         @JvmStatic fun getProtectionStartTime(context: Context): String? = app.theme.getProtectionStartTime(context)
         @JvmStatic fun getProtectionEndTime(context: Context): String? = app.theme.getProtectionEndTime(context)
         @JvmStatic fun getAvailableMemory(context: Context): Long = app.theme.getAvailableMemory(context)

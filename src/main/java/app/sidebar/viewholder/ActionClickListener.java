@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import app.device.UserKey;
 import app.recent.RecentAppsAdapter;
-import prefs.IconOverrideStore;
-import apps.AppInfo2;
+import store.IconOverrideStore;
+import com.gn8.launcher.AppInfo;
 
 /**
  * Click handler shared by favorites, the eye-protection time picker and recent apps; action
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (int i = 0; i < adapter.section.favorites.size(); i++) {
                         FavoriteItem it = (FavoriteItem) adapter.section.favorites.get(i);
                         if (it.component != null) {
-                            list.add(new ComponentKey(it.component, UserKey.currentUser()));
+                            list.add(new ComponentKey(it.component, UserKey.current()));
                         }
                     }
                     String showHideApps = IconOverrideStore.getInstance(adapter.section.context).getString(IconOverrideStore.getPrefsName(adapter.section.context), "pref_hide_apps", "");
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 RecentAppsAdapter recentAdapter = (RecentAppsAdapter) owner;
-                AppInfo2 appInfo = (AppInfo2) item;
+                AppInfo appInfo = (AppInfo) item;
                 Intent recentIntent = appInfo.intent;
                 if (recentIntent != null) {
                     try {

@@ -14,7 +14,7 @@ import com.welrovan.sidebar.view.SidebarItemBaseView;
 import launcher.launcher.note.R;
 
 import app.theme.LauncherUtils;
-import util.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * Sidebar cleanup card; adjusts the RAM-clean margins and adds a bottom divider.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
-import apps.AppInfo2;
+import com.gn8.launcher.AppInfo;
 
 /**
  * Grid adapter over the section's favorites list, which includes the padding empty and add slots.
@@ -66,10 +66,10 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
             boolean found = false;
             // Icon and intent found here are cached on the item so later binds and clicks skip the
             // search.
-            ArrayList<AppInfo2> allApps = sec.allApps;
+            ArrayList<AppInfo> allApps = sec.allApps;
             if (allApps != null) {
                 for (int i = 0; i < allApps.size(); i++) {
-                    AppInfo2 appInfo = (AppInfo2) allApps.get(i);
+                    AppInfo appInfo = (AppInfo) allApps.get(i);
                     // component must be non-null here; padding slots never reach this branch
                     // because they are flagged.
                     if (item.component.equals(appInfo.componentName)) {

@@ -17,11 +17,10 @@ import java.util.Collections;
 
 import launcher.launcher.note.R;
 
-import ui.ViewUtils;
 import app.core.AllAppsProvider;
 import app.theme.LauncherUtils;
-import util.ScreenUtils;
-import prefs.IconOverrideStore;
+import display.ScreenUtils;
+import store.IconOverrideStore;
 
 /**
  * Sidebar favorites section: a 5-column grid of up to 10 cells backed by favorites.
@@ -56,7 +55,7 @@ public final class FavoritesSectionViewHolder extends RecyclerView.ViewHolder {
             if (appContext instanceof AllAppsProvider) {
                 this.allApps = ((LauncherApplication) appContext).getAllApps();
             }
-        this.dividerPadding = ViewUtils.dpToPx(2.5f, context.getResources().getDisplayMetrics());
+        this.dividerPadding = ScreenUtils.dpToPx(2.5f, context.getResources().getDisplayMetrics());
 
         RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams(-1,
                 (int) context.getResources().getDimension(R.dimen.recycler_divide_size_blur));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import launcher.launcher.note.R;
 
-import util.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * One tool entry: icon, title and a row background selector.

@@ -13,7 +13,7 @@ import com.welrovan.sidebar.view.SidebarItemBaseView;
 import launcher.launcher.note.R;
 
 import app.theme.LauncherUtils;
-import util.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * Sidebar tools card; clears side margins, adds an 8dp top margin and a bottom divider.

@@ -10,6 +10,8 @@ import android.content.pm.ActivityInfo;
 public class AppInfo extends ItemInfoWithIcon {
     public ComponentName componentName;
     public Intent intent;
+    /** The icon bitmap as a drawable, set with it (the sidebar's favourites show it). */
+    public FastBitmapDrawable icon;
 
     public AppInfo(ActivityInfo info) {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;

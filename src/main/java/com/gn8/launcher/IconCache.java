@@ -52,6 +52,7 @@ public class IconCache {
         }
         app.title = entry.title;
         app.iconBitmap = entry.icon;
+        app.icon = new FastBitmapDrawable(entry.icon);
     }
 
     /** The icon, in the icon theme, that the cache holds for the activity; null when it holds none. */

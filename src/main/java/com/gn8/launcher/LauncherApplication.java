@@ -11,7 +11,7 @@ import themefile.ThemeFileUtils;
 /**
  * The launcher's process: keeps itself at hand for code that has no context.
  */
-public class LauncherApplication extends Application {
+public class LauncherApplication extends Application implements app.core.AllAppsProvider {
     public static LauncherApplication mInstance;
     public static String ROOT_PATH;
 
@@ -29,6 +29,7 @@ public class LauncherApplication extends Application {
     }
 
     /** The launchable apps that the last load found. */
+    @Override
     public ArrayList<AppInfo> getAllApps() {
         ArrayList<AppInfo> data = LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data;
         synchronized (data) {

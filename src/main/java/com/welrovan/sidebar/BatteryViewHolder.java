@@ -43,13 +43,13 @@ public final class BatteryViewHolder extends RecyclerView.ViewHolder {
         int backgroundMargin = marginValue;
         Resources resources = c.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        marginLayoutParams.leftMargin = ScreenUtils.dipToPx(backgroundMargin, metrics);
-        marginLayoutParams.rightMargin = ScreenUtils.dipToPx(backgroundMargin, metrics);
-        marginLayoutParams.bottomMargin = ScreenUtils.dipToPx(0, metrics);
+        marginLayoutParams.leftMargin = ScreenUtils.dpToPx(backgroundMargin, metrics);
+        marginLayoutParams.rightMargin = ScreenUtils.dpToPx(backgroundMargin, metrics);
+        marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(0, metrics);
 
         ViewGroup.LayoutParams batteryViewLayoutParams = this.batteryView.getLayoutParams();
         RelativeLayout.LayoutParams batteryViewRelativeLayoutParams = (RelativeLayout.LayoutParams) batteryViewLayoutParams;
-        batteryViewRelativeLayoutParams.leftMargin = ScreenUtils.dipToPx(0, metrics);
+        batteryViewRelativeLayoutParams.leftMargin = ScreenUtils.dpToPx(0, metrics);
         this.batteryView.setLayoutParams(batteryViewRelativeLayoutParams);
 
         int width = -1;
@@ -64,13 +64,13 @@ public final class BatteryViewHolder extends RecyclerView.ViewHolder {
             // edge.
             divider.addRule(12);
             View dividerView = new View(c);
-            int color = ScreenUtils.getPrimaryColor(c);
+            int color = ScreenUtils.getTextColor(c);
             int grayColor = c.getResources().getColor(R.color.news_item_divide_blur);
             int dividerColor;
             // -1 (white) means no primary tint, and plain gray is used. Any other primary color is
             // mixed into the gray.
             if (color != -1) {
-                dividerColor = ScreenUtils.mixColor(color, grayColor);
+                dividerColor = ScreenUtils.blendColor(color, grayColor);
             } else {
                 dividerColor = grayColor;
             }

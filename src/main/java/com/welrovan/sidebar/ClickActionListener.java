@@ -12,12 +12,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import common.ViewUtils;
+import utils.ViewUtils;
 import app.ui.dialog.DialogActionClickListener;
 import app.recent.HotWordAdapter;
 import app.recent.HotWordViewHolder;
 import app.theme.LauncherUtils;
-import tools.PopupPermissionClickListener;
 import app.overlay.ToolsAdapter;
 import utils.StatusBarUtils;
 import app.sidebar.viewholder.ToolItemViewHolder;
@@ -111,7 +110,7 @@ public final class ClickActionListener implements View.OnClickListener
                         && !StatusBarUtils.hasPopupPermission(adapter.context)) {
                     adapter.overlayGranted = false;
                     final boolean[] granted = new boolean[]{false};
-                    final DialogInterface.OnClickListener clickListener = new PopupPermissionClickListener(adapter, granted);
+                    final DialogInterface.OnClickListener clickListener = new app.overlay.OverlayPermissionListener(adapter, granted);
                     final Context adapterContext = adapter.context;
                     TypedArray styledAttrs = adapterContext.getTheme().obtainStyledAttributes(AttrArrays.alertDialogTheme);
                     // Uses the theme's alertDialogTheme, or the MaterialComponents alert theme
@@ -131,7 +130,7 @@ public final class ClickActionListener implements View.OnClickListener
                         ((MaterialShapeDrawable) background).setCornerSize(
                                 adapterContext.getResources().getDimension(R.dimen.card_radius_bg));
                     }
-                    builder.setOnDismissListener(new DialogDismissListener(adapter, granted, 1));
+                    builder.setOnDismissListener(new SidebarDismissHandler(adapter, granted, 1));
                     builder.show();
                 } else if (StatusBarUtils.needsOverlayPermission && !ViewUtils.canDrawOverlays(adapter.context)) {
                     adapter.overlayGranted = false;

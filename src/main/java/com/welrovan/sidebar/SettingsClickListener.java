@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import common.ViewUtils;
+import utils.ViewUtils;
 import app.theme.LauncherUtils;
 import utils.StatusBarUtils;
 import app.sidebar.viewholder.ActionClickListener;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.overlay.ToolsAdapter;
 import app.theme.LauncherUtils;
-import display.StatusBarUtils;
+import utils.StatusBarUtils;
 import app.launcher.ui.EventReceiver;
 import app.sidebar.viewholder.CleanupViewHolder;
 import app.sidebar.viewholder.FavoritesSectionViewHolder;
@@ -442,7 +442,7 @@ public class SidebarContainerView extends LinearLayout {
                 if ((LauncherUtils.getSideBarMode(context)) == 1) {
                     Resources resources = getResources();
                     DisplayMetrics metrics = resources.getDisplayMetrics();
-                    int padding = ViewUtils.dpToPixels(16, metrics);
+                    int padding = display.ScreenUtils.dpToPx(16, metrics);
                     View news = itemView;
                     news.setPadding(padding, news.getPaddingTop(), padding, news.getPaddingBottom());
                 }

@@ -19,7 +19,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetUtils;
 
-import common.ViewUtils;
+import utils.ViewUtils;
 import searchdata.SiteItem;
 import app.recent.SiteListAdapter;
 import app.recent.TopSitesViewHolder;

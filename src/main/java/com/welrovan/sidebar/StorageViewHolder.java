@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.LauncherUtils;
-import utils.ScreenUtils;
+import display.ScreenUtils;
 
 import com.welrovan.sidebar.view.SidebarItemBaseView;
 import com.welrovan.sidebar.view.StorageManageView;
@@ -67,11 +67,11 @@ public final class StorageViewHolder extends RecyclerView.ViewHolder {
         // In mode 1 the divider colour is mixed with the wallpaper colour, except when the
         // wallpaper is pure white, where the default colour is used unchanged.
         if (currentSidebarMode == 1) {
-            final int wallpaperColor = ScreenUtils.getWallpaperColor(context);
+            final int wallpaperColor = ScreenUtils.getTextColor(context);
             final int defDividerColor = context.getResources().getColor(R.color.news_item_divide_blur);
             final int dividerColor;
             if (wallpaperColor != Color.WHITE) {
-                dividerColor = ScreenUtils.blendColors(wallpaperColor, defDividerColor);
+                dividerColor = ScreenUtils.blendColor(wallpaperColor, defDividerColor);
             } else {
                 dividerColor = defDividerColor;
             }

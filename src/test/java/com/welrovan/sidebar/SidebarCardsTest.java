@@ -46,7 +46,7 @@ public class SidebarCardsTest {
         int[][] cases = {{180, R.color.battery_hight_color}, {181, R.color.battery_middle_color},
                 {270, R.color.battery_middle_color}, {271, R.color.battery_low_color}};
         for (int[] c : cases) {
-            ring.setProgress(c[0]);
+            ring.setSweepAngle(c[0]);
             assertEquals(context.getColor(c[1]), ring.paint.getColor());
             assertEquals(c[0], ring.progress);
         }

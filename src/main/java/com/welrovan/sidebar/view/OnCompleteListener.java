@@ -1,5 +1,7 @@
 package com.welrovan.sidebar.view;
 
+import com.welrovan.theme.store.RippleView;
+
 // Callback invoked when a RippleView completes
 public interface OnCompleteListener {
     /**

@@ -25,4 +25,9 @@ public final class PermissionHelper {
     public static int getPermissionStateLegacy(Context context) {
         return context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
+
+    /** Asks the activity's user for the permissions (request code 0). */
+    public static void requestPermissions(android.app.Activity activity, String[] permissions) {
+        activity.requestPermissions(permissions, 0);
+    }
 }

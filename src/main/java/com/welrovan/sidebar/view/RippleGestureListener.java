@@ -52,7 +52,7 @@ public final class RippleGestureListener extends GestureDetector.SimpleOnGesture
         switch (kind) {
             case 0:
                 super.onLongPress(e);
-                RippleView rView = (RippleView) view;
+                com.welrovan.theme.store.RippleView rView = (com.welrovan.theme.store.RippleView) view;
                 rView.animateRipple(e);
                 rView.dispatchClick(true);
                 break;

@@ -1,19 +1,21 @@
 package com.welrovan.sidebar.view;
 
+import com.welrovan.theme.store.livewallpaper.gardelia.DownloadProgressButton;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel creator that rebuilds SwitchButton saved state.
+ * Parcel creator that rebuilds DownloadProgressButton saved state.
  */
 public final class SavedStateCreator implements Parcelable.Creator {
     @Override
-    public SwitchButton.SavedState createFromParcel(Parcel source) {
-        return new SwitchButton.SavedState(source);
+    public DownloadProgressButton.SavedState createFromParcel(Parcel source) {
+        return new DownloadProgressButton.SavedState(source);
     }
 
     @Override
-    public SwitchButton.SavedState[] newArray(int size) {
-        return new SwitchButton.SavedState[size];
+    public DownloadProgressButton.SavedState[] newArray(int size) {
+        return new DownloadProgressButton.SavedState[size];
     }
 }

@@ -49,7 +49,7 @@ public class StorageCustomImageView extends ImageView {
      * Progress is an angle where 0 to 180 picks the high color, 181 to 270 the middle one and
      * anything above 270 the low one.
      */
-    public final void setProgress(int progress) {
+    public final void setSweepAngle(int progress) {
         if (progress <= 180) {
             this.paint.setColor(this.getResources().getColor(R.color.battery_hight_color));
         } else if (progress > 180 && progress <= 270) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import app.theme.LauncherUtils;
-import screen.ScreenUtils;
+import display.ScreenUtils;
 
 import com.welrovan.sidebar.BaseContainer;
 
@@ -48,7 +48,7 @@ public class StorageManageView extends BaseContainer {
         this.availedStorageTextLayout = this.findViewById(R.id.availed_storage_text_layout);
         // Every color choice below depends on this value: any non-white font color is applied as
         // is, and white may be replaced in sidebar mode 2.
-        final int fontColor = ScreenUtils.getFontColor(this.context);
+        final int fontColor = ScreenUtils.getTextColor(this.context);
         if (fontColor != Color.WHITE) {
             this.availedStorageText.setTextColor(fontColor);
             this.tipsIcon.setColorFilter(fontColor);

@@ -25,8 +25,7 @@ import com.welrovan.sidebar.BaseContainer;
 
 import launcher.launcher.note.R;
 
-import ui.ToastUtils;
-import ui.ViewUtils;
+import utils.ViewUtils;
 
 public class StorageMemoryView extends BaseContainer implements View.OnClickListener {
     public final BaseBinding binding;
@@ -59,7 +58,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
         binding.usedText.setOnClickListener(this);
         binding.totalText.setOnClickListener(this);
 
-        int pd = ViewUtils.dpToPx(12.0F, getResources().getDisplayMetrics());
+        int pd = display.ScreenUtils.dpToPx(12.0F, getResources().getDisplayMetrics());
         setPadding(0, pd, 0, pd);
     }
 
@@ -122,7 +121,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
 
             // A toast is shown only when the settings screen cannot be opened.
             if (!success) {
-                ToastUtils.makeText(getContext(), R.string.unsupport, 0).show();
+                android.widget.Toast.makeText(getContext(), R.string.unsupport, 0).show();
             }
         }
     }
