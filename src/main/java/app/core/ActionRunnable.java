@@ -74,10 +74,10 @@ public final class ActionRunnable implements Runnable {
                 SiteResponseListener searchTask = (SiteResponseListener) this.target;
                 // A missing file leaves sites null, which TextUtils.isEmpty treats the same as an
                 // empty file, so the section is hidden in both cases.
-                File file = FeedbackUtils.getFile((SearchActivity) searchTask.activity, "TopSites.txt");
+                File file = FeedbackUtils.getCacheFile((SearchActivity) searchTask.activity, "TopSites.txt");
                 String sites = null;
                 if (file != null) {
-                    sites = FeedbackUtils.readFile(file);
+                    sites = FeedbackUtils.readFileText(file);
                 }
                 boolean empty = TextUtils.isEmpty(sites);
                 SearchActivity searchActivity2 = (SearchActivity) searchTask.activity;
@@ -89,7 +89,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // 0 is View.VISIBLE; the container is shown again in case an earlier run hid it.
                 searchActivity2.topSitesBinding.container.setVisibility(0);
-                searchActivity2.topSites = FeedbackUtils.parseSites(sites);
+                searchActivity2.topSites = FeedbackUtils.parseTopSites(sites);
                 SiteListAdapter siteListAdapter = searchActivity2.topSitesAdapter;
                 // The adapter is pointed at the newly parsed list before notifyDataSetChanged, so
                 // the list refreshes with the new sites and not the old ones.
@@ -194,10 +194,10 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((com.welrovan.theme.store.RippleView) this.target).invalidate();
+                ((RippleView) this.target).invalidate();
                 return;
             case 7:
-                ((com.example.search.view.RippleView) this.target).invalidate();
+                ((RippleView) this.target).invalidate();
                 return;
             case 8:
                 ((InterstitialFullScreenCallback) this.target).bean.loadAd(AdConfig.application);

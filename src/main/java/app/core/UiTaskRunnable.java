@@ -35,7 +35,7 @@ import app.prefs.CustomPrefsHelper;
 import app.ripple.AnimatedIndicator;
 import model.ThemeItem;
 import themefile.ThemeFileUtils;
-import rounded.corners.roundcorner.Views.RippleView;
+import com.welrovan.theme.store.RippleView;
 
 /**
  * Runs one of several unrelated UI tasks against a target object; the kind chooses the task, and

@@ -94,7 +94,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 5: {
                 final TiledImageView imageView = (TiledImageView) target;
-                TileRenderer renderer = imageView.rendererWrapper.tileRenderer;
+                TileRenderer renderer = imageView.renderer.tileRenderer;
                 // The render thread is stopped and joined before any queue or tile is touched, so
                 // no tile is in use while it is recycled.
                 renderer.layoutInvalidated = true;

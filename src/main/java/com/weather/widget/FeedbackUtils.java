@@ -215,6 +215,24 @@ public abstract class FeedbackUtils {
         return info != null && info.getServiceName().equals(className);
     }
 
+    /** The weather in a weather answer ({"city", "id", "temp", "text"}); null for none or one that does not parse. */
+    public static WeatherData parseWeather(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(json);
+            WeatherData data = new WeatherData();
+            data.cityName = object.optString("city");
+            data.cityId = object.optString("id");
+            data.temperature = object.optString("temp");
+            data.condition = object.optString("text");
+            return data;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
     /** Whether this app's service {@code className} runs. */
     @SuppressWarnings("deprecation")
     public static boolean isServiceRunning(Context context, String className) {

@@ -9,6 +9,12 @@ public final class m0_2 {
     public final Object a;
     public final Object b;
 
+    /** What app/launcher/ui/TypedHolder's Context kinds other than 14 hold: the context alone. */
+    public m0_2(android.content.Context context) {
+        this.a = context;
+        this.b = null;
+    }
+
     public m0_2(Object adapter, Runnable apply) {
         this.b = adapter;
         this.a = apply;

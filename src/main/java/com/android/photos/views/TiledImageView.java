@@ -25,6 +25,8 @@ public class TiledImageView extends View {
         /** The centre of the part in sight, as fractions of the picture's width and height. */
         public float centerX = 0.5f;
         public float centerY = 0.5f;
+        /** The tile queues (com.facebook.ads.ActionRunnable kind 5 frees them); the picture is drawn whole here. */
+        public final tiles.TileRenderer tileRenderer = new tiles.TileRenderer();
     }
 
     public final Renderer renderer = new Renderer();
