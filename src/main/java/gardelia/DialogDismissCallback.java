@@ -20,13 +20,13 @@ public final class DialogDismissCallback implements ImageLoadCallback {
     public final void onResourceReady(Object drawable) {
         VideoPreviewActivity act = activity;
         // The dialog may be null if it was never shown, so it is checked first.
-        if (act.loadingDialog != null)
-            act.loadingDialog.dismiss();
+        if (act.progressDialog != null)
+            act.progressDialog.dismiss();
     }
 
     @Override
     public final void onLoadFailed() {
-        Dialog dialog = activity.loadingDialog;
+        Dialog dialog = activity.progressDialog;
         if (dialog != null) dialog.dismiss();
     }
 }

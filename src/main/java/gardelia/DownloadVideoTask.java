@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
-import theme.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Downloads a preview image and an mp4 into the app's external files folder; the result is 1 for a
@@ -146,7 +146,7 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
         if (btn.state != 1) {
             btn.state = 1;
             btn.invalidate();
-            ArrayList<ValueAnimator> animators = btn.animators;
+            ArrayList<ValueAnimator> animators = btn.dotAnimators;
             if (animators != null) {
                 for (ValueAnimator animator : animators) {
                     if (animator != null && animator.isStarted()) {

@@ -20,7 +20,7 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         DownloadProgressButton btn = button;
-        float[] fArr = btn.animatedValues;
+        float[] fArr = btn.dotOffsets;
         float addAlpha = (float) animation.getAnimatedValue();
         fArr[index] = addAlpha;
         // postInvalidate lets this redraw work from any thread.

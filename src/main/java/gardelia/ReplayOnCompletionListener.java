@@ -21,7 +21,7 @@ public final class ReplayOnCompletionListener implements MediaPlayer.OnCompletio
             // After reset the player is idle and needs a new data source and prepare before it can
             // play again.
             mp.reset();
-            mp.setDisplay(activity.surfaceView.getHolder());
+            mp.setDisplay(activity.videoView.getHolder());
         }
     }
 }

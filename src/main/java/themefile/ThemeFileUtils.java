@@ -27,9 +27,13 @@ public final class ThemeFileUtils {
         return android.widget.Toast.makeText(context, resId, duration);
     }
 
-    /** Writes {@code bitmap} as a png named {@code name} into {@link #wallpaperPath}; an existing file stays unless {@code overwrite}. */
+    /**
+     * Writes {@code bitmap} as a png named {@code name} into the saved wallpapers' thumbnails ({@link #wallpaperPath}
+     * thumb/, beside the live wallpapers' thumbnails; the picture itself is name.jpg in wallpaperPath); an existing file
+     * stays unless {@code overwrite}.
+     */
     public static void saveBitmap(Bitmap bitmap, String name, boolean overwrite) {
-        File file = new File(wallpaperPath, name);
+        File file = new File(wallpaperPath + "thumb/", name);
         if (bitmap == null || file.exists() && !overwrite) {
             return;
         }
@@ -189,5 +193,75 @@ public final class ThemeFileUtils {
 
     public static void debugLog(Object message) {
         android.util.Log.d("ThemeFileUtils", String.valueOf(message));
+    }
+
+    /** The thumbnails of the saved wallpapers and of the downloaded live wallpapers (wallpaperPath thumb/), newest first. */
+    public static java.util.ArrayList<String> getWallpaperPaths() {
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        File[] files = new File(wallpaperPath + "thumb/").listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                if (file.isFile()) {
+                    paths.add(file.getPath());
+                }
+            }
+        }
+        return paths;
+    }
+
+    /** Deletes the saved wallpaper of that file name (in wallpaperPath), if there is one. */
+    public static void deleteFileIfExists(String name) {
+        new File(wallpaperPath, name).delete();
+    }
+
+    /** Deletes the saved wallpapers' thumbnail of that file name (in wallpaperPath thumb/). */
+    public static void deleteTempFile(String name) {
+        new File(wallpaperPath + "thumb/", name).delete();
+    }
+
+    /** Posts the bundle's values to the url and gives the answer's text, or null when the request fails. */
+    public static String request(String url, android.os.Bundle params) {
+        String[] answer = new String[1];
+        new network.HttpRequest(url, params, response -> answer[0] = response).run();
+        return answer[0];
+    }
+
+    /** The wallpaper config that WpaperConfigService last fetched (basePath/wallpaper_cfg_new), or null. */
+    public static String getWallpaperJson() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(basePath, "wallpaper_cfg_new").toPath()), "UTF-8");
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The wallpapers of the config's "wallpapers" list: each has an "id", "name", "category", "tags", "latest" (shown
+     * on the latest tab), "url" (the picture) and "preview" (its thumbnail). A broken config gives what was read before.
+     */
+    public static java.util.ArrayList parseWallpapers(String json) {
+        java.util.ArrayList<model.WallpaperItem2> items = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONObject(json).getJSONArray("wallpapers");
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject object = array.getJSONObject(i);
+                model.WallpaperItem2 item = new model.WallpaperItem2();
+                item.id = object.getString("id");
+                item.name = item.title = object.optString("name", item.id);
+                item.category = object.optString("category", "");
+                org.json.JSONArray tags = object.optJSONArray("tags");
+                for (int j = 0; tags != null && j < tags.length(); j++) {
+                    item.tags.add(tags.getString(j));
+                }
+                item.latest = object.optBoolean("latest");
+                item.imageUrl = object.getString("url");
+                item.thumbnailUrl = object.optString("preview", item.imageUrl);
+                items.add(item);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return items;
     }
 }

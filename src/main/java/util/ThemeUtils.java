@@ -7,6 +7,8 @@ import android.os.Build;
 public final class ThemeUtils {
     /** Whether the window is to be laid out into the display cutout (Android 9 and later have cutouts). */
     public static boolean needsWindowFix = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+    /** Whether Back closes a store screen outright (nothing sets it, so Back takes its ordinary way). */
+    public static boolean finishOnBack;
 
     private ThemeUtils() {
     }

@@ -15,4 +15,9 @@ public final class ViewUtils {
     public static boolean canHandleIntent(Context context, Intent intent) {
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
+
+    /** Whether the device is a slow one (two cores or fewer), where setting a wallpaper waits a little first. */
+    public static boolean isLowEndDevice() {
+        return Runtime.getRuntime().availableProcessors() <= 2;
+    }
 }

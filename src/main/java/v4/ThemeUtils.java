@@ -16,6 +16,9 @@ import themefile.ThemeFileUtils;
 public final class ThemeUtils {
     /** Whether themes apply to the icons. */
     public static boolean enabled = true;
+    /** Whether the screen's shape has been looked at (WallpaperListTask), and whether it is long (18.9:9 or longer). */
+    public static boolean screenChecked;
+    public static boolean isLongScreen;
 
     private ThemeUtils() {
     }
@@ -35,5 +38,24 @@ public final class ThemeUtils {
         config.uiMode = (flags & Configuration.UI_MODE_NIGHT_MASK) | (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
         activity.getDelegate().applyDayNight();
+    }
+
+    /** Sets the theme package's picture {@code resId} (of {@code res}) as the wallpaper of the home and lock screens, cut to the screen. */
+    public static void setWallpaperFromResource(android.content.Context context, Resources res, int resId) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(res, resId);
+        if (bitmap != null) {
+            android.graphics.PointF size = wallpaper.WallpaperUtils.getScreenSize(
+                    (android.view.WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE));
+            try {
+                wallpaper.WallpaperUtils.setWallpaper(context, bitmap, size,
+                        android.app.WallpaperManager.FLAG_SYSTEM | android.app.WallpaperManager.FLAG_LOCK);
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static int dip2px(android.content.Context context, float dp) {
+        return util.ThemeUtils.dpToPx(context, dp);
     }
 }

@@ -52,4 +52,35 @@ public final class WallpaperUtils {
         Bitmap wallpaper = size == null ? bitmap : cropBitmap(bitmap, size);
         WallpaperManager.getInstance(context).setBitmap(wallpaper, null, true, flags);
     }
+
+    /** The size that a picture is cut to for the wallpaper: the display's real width and height. */
+    public static PointF getScreenSize(android.view.WindowManager windowManager) {
+        android.graphics.Point size = new android.graphics.Point();
+        windowManager.getDefaultDisplay().getRealSize(size);
+        return new PointF(size.x, size.y);
+    }
+
+    /** Sets {@code bitmap}, cut to {@code size}, on the home screen. */
+    public static void placeBitmap(Context context, Bitmap bitmap, PointF size) {
+        try {
+            setWallpaper(context, bitmap, size, WallpaperManager.FLAG_SYSTEM);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Asks WallpaperManager for a wallpaper of {@code size}, the picture at {@code path} being set at that size. */
+    public static void placeText(Context context, String path, PointF size) {
+        WallpaperManager.getInstance(context).suggestDesiredDimensions(Math.round(size.x), Math.round(size.y));
+    }
+
+    /** Drops the wallpaper that WallpaperManager holds loaded, so that the next read gets the one just set. */
+    public static void applyPlacement(Context context) {
+        WallpaperManager.getInstance(context).forgetLoadedWallpaper();
+    }
+
+    /** Clears the lock screen's own picture, so that the live wallpaper just set shows there too. */
+    public static void clearWallpaper(WallpaperManager wallpaperManager) throws IOException {
+        wallpaperManager.clear(WallpaperManager.FLAG_LOCK);
+    }
 }

@@ -96,7 +96,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                int pageIndex = WallpaperEachCategoryActivity.pageIndex;
+                int pageIndex = WallpaperEachCategoryActivity.DEFAULT_VALUE;
                 WallpaperEachCategoryActivity catogeryActivity = (WallpaperEachCategoryActivity) b;
                 Dialog dialog = catogeryActivity.loadingDialog;
                 if (dialog != null) {
@@ -120,7 +120,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Any exception or OutOfMemoryError stops the remaining queries but keeps the
                 // packages already collected.
                 try {
-                    PackageManager packageManager = wallpaperLocalView.context.getPackageManager();
+                    PackageManager packageManager = wallpaperLocalView.activity.getPackageManager();
                     wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
                     wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
                     wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
@@ -141,7 +141,7 @@ public final class UiTaskRunnable implements Runnable {
                     try {
                         // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. A failure on one package is
                         // printed, and the other packages are still processed.
-                        Resources res = wallpaperLocalView.context.createPackageContext(next.packageName, 2).getResources();
+                        Resources res = wallpaperLocalView.activity.createPackageContext(next.packageName, 2).getResources();
                         int identifier = res.getIdentifier("theme_wallpaper", "string", next.packageName);
                         if (identifier > 0) {
                             int identifier2 = res.getIdentifier(res.getString(identifier), "drawable", next.packageName);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.m0_2;
 import com.android.billingclient.api.r0_2;
-import com.bumptech.glide.m_2;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService;
 import com.welrovan.theme.store.livewallpaper.gradient.GradientWallpaperService;
@@ -26,10 +25,10 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ01WallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 import com.weather.widget.FeedbackUtils;
-import k4.PlaceholderDrawable;
+import graphics.PlaceholderDrawable;
 import analytics.AnalyticsLogger;
 import v4.ProgressDialog2;
-import v4.ThemeUtils;
+import util.ThemeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,8 +89,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
         int index = 1;
         WallpaperViewHolder topicHolder = (WallpaperViewHolder) holder;
         WallpaperItem2 item = (WallpaperItem2) this.items.get(position);
-        m_2 requestBuilder = (m_2) com.bumptech.glide.c_2.g(this.context).h(item.previewUrl).q(new PlaceholderDrawable(this.context));
-        requestBuilder.E(topicHolder.previewView);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this.context).load(item.previewUrl).placeholder(new PlaceholderDrawable(this.context));
+        requestBuilder.into(topicHolder.previewView);
         topicHolder.previewView.setTag(position);
         String name = item.name.substring(0, 1).toUpperCase() + item.name.substring(1).toLowerCase();
         topicHolder.nameText.setText(name);
@@ -189,11 +188,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements View
                     if (isVideoExists) {
                         AnalyticsLogger.setGardeLiaPath(this.context, this.videoPath);
                         AnalyticsLogger.setGardeLiaName(this.context, item.name);
-                        this.videoService.applyWallpaper(this.context);
+                        this.videoService.openLiveWallpaperPicker(this.context);
                         return;
                     }
                 }
-                VideoPreviewActivity.start(this.context, item.previewUrl, item.videoUrl, position, item.name);
+                VideoPreviewActivity.startPreview(this.context, item.previewUrl, item.videoUrl, position, item.name);
                 return;
             } else if (item.type.equals("gradient")) {
                 FeedbackUtils.startLiveWallpaper(this.context, GradientWallpaperService.class);

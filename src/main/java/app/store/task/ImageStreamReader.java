@@ -7,11 +7,10 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 
 import app.image.EndOfStreamException;
-import app.image.ImageTypeParser;
-import callback.BitmapTargetCallback;
-import decoder.ImageDecoder;
+import app.resource.ImageDecoder;
 import buffer.RecyclableBuffer;
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import region.BitmapTargetCallback;
 
 import com.welrovan.theme.store.WallpaperTabActivity;
 
@@ -26,7 +25,7 @@ import java.util.ArrayDeque;
  * One class whose methods each cast source to a different type, so only the methods matching the
  * constructor's source type can be called.
  */
-public final class ImageStreamReader implements ImageHeaderParser, BitmapTargetCallback, ImageTypeParser, ImageDecoder {
+public final class ImageStreamReader implements ImageHeaderParser, BitmapTargetCallback, CompletionCallback, ImageDecoder {
     public final Object source;
 
     /**
@@ -39,7 +38,7 @@ public final class ImageStreamReader implements ImageHeaderParser, BitmapTargetC
                 this.source = new ArrayDeque();
                 break;
             case 5:
-                this.source = new BytePool();
+                this.source = new LruArrayPool();
                 break;
             case 7:
                 this.source = ByteBuffer.allocate(4);
@@ -55,7 +54,7 @@ public final class ImageStreamReader implements ImageHeaderParser, BitmapTargetC
     }
 
     @Override
-    public void a(byte[] bArr, Object o0, MessageDigest messageDigest) {
+    public void updateDiskCacheKey(byte[] bArr, Object o0, MessageDigest messageDigest) {
         Integer num = (Integer) o0;
         if (num != null) {
             messageDigest.update(bArr);
@@ -70,19 +69,19 @@ public final class ImageStreamReader implements ImageHeaderParser, BitmapTargetC
     }
 
     @Override
-    public int b() throws IOException {
+    public int readUnsignedShort() throws IOException {
         // Reads a big-endian 16-bit value; the left operand is read first. For example, bytes 0x12
         // then 0x34 give 0x1234.
-        return f() << 8 | f();
+        return readUnsignedByte() << 8 | readUnsignedByte();
     }
 
     @Override
-    public Bitmap e(Rect arg1, BitmapFactory.Options arg2) {
+    public Bitmap cropBitmap(Rect arg1, BitmapFactory.Options arg2) {
         return ((BitmapRegionDecoder) this.source).decodeRegion(arg1, arg2);
     }
 
     @Override
-    public short f() throws IOException {
+    public short readUnsignedByte() throws IOException {
         int v1 = ((InputStream) this.source).read();
         if(v1 != -1) {
             return (short) v1;

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welrovan.sidebar.SiteItemClickListener;
 
-import drawable.PlaceholderDrawable;
+import graphics.PlaceholderDrawable;
 import model.WallpaperItem2;
 import util.ThemeUtils;
 
@@ -150,7 +150,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     this.loadLocalBitmap(thumbnail, wallpaperItem2, position);
                 }
                 else if (!TextUtils.isEmpty(wallpaperItem2.imageUrl)) {
-                    ((RequestBuilder) Glide.with(this.context).load(wallpaperItem2.imageUrl).q(placeholderDrawable)).into(thumbnail);
+                    ((RequestBuilder) Glide.with(this.context).load(wallpaperItem2.imageUrl).placeholder(placeholderDrawable)).into(thumbnail);
                 }
                 else {
                     showPlaceholder(thumbnail, placeholderDrawable);

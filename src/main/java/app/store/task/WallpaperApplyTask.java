@@ -12,8 +12,8 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import java.lang.ref.WeakReference;
 
-import tools.WallpaperUtils;
-import util.ViewUtils;
+import utils.ViewUtils;
+import wallpaper.WallpaperUtils;
 
 /**
  * Decodes an image file and sets it as wallpaper, holding the activity weakly so a finished
@@ -44,7 +44,7 @@ public final class WallpaperApplyTask extends AsyncTask<String, Void, Void> {
             if (bitmap != null) {
                 // Waits two seconds on devices that need a delay before setting the wallpaper; an
                 // interrupt just ends the wait early.
-                if (ViewUtils.shouldDelayWallpaper()) {
+                if (ViewUtils.isLowEndDevice()) {
                     try {
                         Thread.sleep(2000L);
                     } catch (InterruptedException e) {
@@ -53,18 +53,21 @@ public final class WallpaperApplyTask extends AsyncTask<String, Void, Void> {
 
                 activity.getResources();
                 WindowManager wm = (WindowManager) activity.getSystemService("window");
-                PointF maxDimensions = WallpaperUtils.getMaxDimensions(wm);
-                Bitmap newbitmap = WallpaperUtils.scaleBitmap(bitmap, maxDimensions);
-                WallpaperUtils.setWallpaper(activity, newbitmap, maxDimensions);
+                PointF maxDimensions = WallpaperUtils.getScreenSize(wm);
+                Bitmap newbitmap = WallpaperUtils.cropBitmap(bitmap, maxDimensions);
+                WallpaperUtils.placeBitmap(activity, newbitmap, maxDimensions);
                 // From API 24 the bitmap is set again with flag 2, which is the lock screen flag
                 // of WallpaperManager.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    WallpaperUtils.setWallpaperWithFlags(activity, newbitmap, maxDimensions, 2);
+                    try {
+                        WallpaperUtils.setWallpaper(activity, newbitmap, maxDimensions, 2);
+                    } catch (java.io.IOException e) {
+                    }
                 }
 
                 // The source path is saved only after the wallpaper was set.
-                WallpaperUtils.saveWallpaperSource(activity, uri, maxDimensions);
-                WallpaperUtils.onWallpaperSet(activity);
+                WallpaperUtils.placeText(activity, uri, maxDimensions);
+                WallpaperUtils.applyPlacement(activity);
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import app.theme.ThemeItem;
+import model.ThemeItem;
 import v4.ThemeUtils;
 
 /**
@@ -56,7 +56,7 @@ public final class WallpaperApplyTask2 implements Runnable {
 
         try{
             // The applied flag keeps the broadcast from being sent more than once per theme item.
-            if(!themeItem.applied){
+            if(!themeItem.isApplied){
                 Intent k = new Intent(themeApplyActivity.getPackageName() + ".ACTION_APPLY_THEME");
                 k.putExtra("EXTRA_THEME_PKG", themeItem.packageName);
                 k.putExtra("EXTRA_THEME_NAME", themeItem.name);
@@ -70,7 +70,7 @@ public final class WallpaperApplyTask2 implements Runnable {
                 k.putExtra("position", position);
                 themeApplyActivity.sendBroadcast(k);
             }
-            themeItem.applied = true;
+            themeItem.isApplied = true;
         }catch (Exception ignore){
         }
     }

@@ -8,8 +8,8 @@ import android.view.WindowManager;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import util.ViewUtils;
-import v4.WallpaperUtils;
+import utils.ViewUtils;
+import wallpaper.WallpaperUtils;
 
 /**
  * Decodes a resource of this app, crops it to the screen and applies it as the home wallpaper.
@@ -42,13 +42,16 @@ public final class WallpaperDecodeTask implements Runnable {
             this.activity.getResources();
             WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
             PointF screenSize = WallpaperUtils.getScreenSize(windowManager);
-            Bitmap wallpaper = WallpaperUtils.cropToScreen(sourceBitmap, screenSize);
-            WallpaperUtils.applyWallpaper(this.activity, wallpaper, screenSize);
+            Bitmap wallpaper = WallpaperUtils.cropBitmap(sourceBitmap, screenSize);
+            WallpaperUtils.placeBitmap(this.activity, wallpaper, screenSize);
             if (Build.VERSION.SDK_INT >= 24) {
-                WallpaperUtils.applyLockWallpaper(this.activity, wallpaper, screenSize, 2);
+                try {
+                    WallpaperUtils.setWallpaper(this.activity, wallpaper, screenSize, 2);
+                } catch (java.io.IOException e) {
+                }
             }
-            WallpaperUtils.applyWallpaperFile(this.activity, "", screenSize);
-            WallpaperUtils.refreshWallpaper(this.activity);
+            WallpaperUtils.placeText(this.activity, "", screenSize);
+            WallpaperUtils.applyPlacement(this.activity);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welrovan.theme.store.WallpaperLocalView;
 
-import files.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Deletes both the .jpg and .png files named by the item's tag, then reloads the local list and
@@ -27,11 +27,11 @@ public final class WallpaperDeleteClickListener implements android.content.Dialo
     public final void onClick(DialogInterface dialog, int which) {
         // The tag is the file name without ".png", as set by the wallpaper grid adapter.
         String wpFileName = this.itemView.getTag().toString();
-        ThemeFileUtils.deleteJpgWallpaper(wpFileName + ".jpg");
-        ThemeFileUtils.deletePngWallpaper(wpFileName + ".png");
+        ThemeFileUtils.deleteFileIfExists(wpFileName + ".jpg");
+        ThemeFileUtils.deleteFileIfExists(wpFileName + ".png");
         WallpaperLocalView wallpaperView = this.owner.wallpaperView;
-        wallpaperView.wallpaperList = ThemeFileUtils.getLocalWallpapers();
-        wallpaperView.adapter.notifyDataSetChanged();
+        wallpaperView.wallpaperList = ThemeFileUtils.getWallpaperPaths();
+        wallpaperView.localAdapter.notifyDataSetChanged();
         this.dialog.cancel();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welrovan.theme.store.MineWallpaperView;
 import app.helper.CommonUtils;
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import java.io.File;
 
@@ -76,7 +76,7 @@ public final class WallpaperDeleteListener implements DialogInterface.OnClickLis
         }
         // The path list is reloaded from storage after deleting, so the grid reflects what
         // actually remains on disk.
-        holder.view.wallpaperPaths = ThemeFileUtils.loadWallpaperPaths();
+        holder.view.wallpaperPaths = ThemeFileUtils.getWallpaperPaths();
         holder.view.wallpaperItems = MineWallpaperView.buildWallpaperItems(holder.view.wallpaperPaths);
         holder.view.gridAdapter.notifyDataSetChanged();
     }

@@ -94,7 +94,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
             ImageView wallpaperItemView = (ImageView) view.findViewById(R.id.wallpaperitem);
             if (wallpaperItemView != null) {
                 String path = (String) this.view.wallpaperList.get(position - 1);
-                Glide.with(this.view.activity).load(Uri.fromFile(new File(path))).override(this.itemWidth, this.itemHeight).c().q(this.view.defaultDrawable).into(wallpaperItemView);
+                Glide.with(this.view.activity).load(Uri.fromFile(new File(path))).override(this.itemWidth, this.itemHeight).centerCrop().placeholder(this.view.defaultDrawable).into(wallpaperItemView);
                 String name = (new File((String) this.view.wallpaperList.get(position - 1))).getName();
                 // Only ".png" is stripped, so a .jpg item keeps its extension in the tag.
                 view.setTag(name.replace(".png", ""));

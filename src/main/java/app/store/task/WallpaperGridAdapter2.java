@@ -45,8 +45,8 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
                 com.bumptech.glide.RequestBuilder localWallpaperRequest = (com.bumptech.glide.RequestBuilder) requestManager
                         .load(Uri.fromFile(new File((String) local.wallpaperPaths.get(actualPos))))
                         .override(this.itemWidth, this.itemHeight);
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) localWallpaperRequest.c())
-                        .q(local.placeholder))
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) localWallpaperRequest.centerCrop())
+                        .placeholder(local.placeholder))
                         .into(wallpaperView);
                 // The tag is the file name without ".png", used to identify the wallpaper.
                 view.setTag(new File((String) local.wallpaperPaths.get(actualPos)).getName().replace(".png", ""));

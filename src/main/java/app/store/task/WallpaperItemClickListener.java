@@ -65,7 +65,7 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
         }
         else {
             final Intent intent = new Intent(localView.getContext(), WallpaperSetActivity.class);
-            intent.setData(Uri.fromFile(new File((String) localView.wallpaperPaths.get(position - 1))));
+            intent.setData(Uri.fromFile(new File((String) localView.wallpaperList.get(position - 1))));
             localView.activity.startActivityForResult(intent, 1);
         }
     }

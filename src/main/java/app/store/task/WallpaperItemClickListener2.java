@@ -164,7 +164,7 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                     if (!FeedbackUtils.isServiceRunning(wallpaperView.activity, GardeLiaService.class.getName())) {
                         AnalyticsLogger.setGardeLiaPath(wallpaperView.activity, wallpaperView.wallpaperPath);
                         AnalyticsLogger.setGardeLiaName(wallpaperView.activity, fileName);
-                        wallpaperView.videoService.startService(wallpaperView.activity);
+                        wallpaperView.videoService.openLiveWallpaperPicker(wallpaperView.activity);
                     } else {
                         VideoPreviewActivity.startPreview(wallpaperView.activity, null, null, position, fileName);
                     }

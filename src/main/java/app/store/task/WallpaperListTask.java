@@ -27,8 +27,8 @@ import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.welrovan.theme.store.livewallpaper.LiveWallpaperTabView;
 
-import callback.WallpaperLoadCallback;
-import util.ThemeFileUtils;
+import app.core.CompositeHandler;
+import themefile.ThemeFileUtils;
 import v4.ThemeUtils;
 import wallpaper.store.WallpaperAdapter;
 import wallpaper.store.WallpaperItem2;
@@ -68,7 +68,7 @@ public final class WallpaperListTask extends AsyncTask {
 
     /**
      * Mode 1 starts with no host. onPostExecute skips the list hand-off while host is null, so
-     * whoever runs this must set host to a WallpaperLoadCallback first.
+     * whoever runs this must set host to a CompositeHandler over the live wallpaper view first.
      */
     public WallpaperListTask() {
         this.mode = 1;
@@ -431,17 +431,17 @@ public final class WallpaperListTask extends AsyncTask {
                 // be empty when every source failed.
                 ArrayList<WallpaperItem2> wallpaperItemList = (ArrayList<WallpaperItem2>) object;
                 super.onPostExecute(wallpaperItemList);
-                WallpaperLoadCallback callback = (WallpaperLoadCallback) host;
+                CompositeHandler callback = (CompositeHandler) host;
                 if (callback != null) {
-                    LiveWallpaperTabView f = (LiveWallpaperTabView) callback.tabView;
+                    LiveWallpaperTabView f = (LiveWallpaperTabView) callback.target;
                     f.items = wallpaperItemList;
                     if (wallpaperItemList.size() > 0) {
                         // The adapter gets the shuffled list, so the combined source order from
                         // doInBackground is not what users see.
                         Collections.shuffle(f.items);
                     }
-                    f.wallpaperItem = new WallpaperAdapter(f.getContext(), f.items);
-                    f.recyclerView.setAdapter(f.wallpaperItem);
+                    f.mAdapter = new WallpaperAdapter(f.getContext(), f.items);
+                    f.recyclerView.setAdapter(f.mAdapter);
                 }
                 break;
             }

@@ -10,7 +10,7 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import launcher.launcher.note.R;
 
-import target.ImageTarget;
+import target.DrawableTarget;
 
 import themefile.ThemeFileUtils;
 
@@ -18,7 +18,7 @@ import themefile.ThemeFileUtils;
  * Receives the loaded wallpaper for the cropper. It picks a default mode, shows the bitmap and
  * hides the progress bar.
  */
-public final class WallpaperLoadTarget extends ImageTarget {
+public final class WallpaperLoadTarget extends DrawableTarget {
 
     public final WallpaperCropperActivity activity;
 

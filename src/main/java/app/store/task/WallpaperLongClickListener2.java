@@ -11,10 +11,10 @@ import com.welrovan.theme.store.MineWallpaperView;
 import launcher.launcher.note.R;
 
 public final class WallpaperLongClickListener2 implements AdapterView.OnItemLongClickListener {
-    public final MineWallpaperView wallpaperView;
+    public final MineWallpaperView view;
 
     public WallpaperLongClickListener2(MineWallpaperView view) {
-        this.wallpaperView = view;
+        this.view = view;
     }
 
     public final boolean onItemLongClick(AdapterView<?> adapterView, View itemView, int position, long id) {
@@ -23,10 +23,10 @@ public final class WallpaperLongClickListener2 implements AdapterView.OnItemLong
         if (id == 0) {
             return true;
         } else {
-            MineWallpaperView wallpaperView = this.wallpaperView;
+            MineWallpaperView wallpaperView = this.view;
             // The adapter position is one past the list index because of that leading tile.
             WallpaperItem2 item = (WallpaperItem2) wallpaperView.wallpaperItems.get(position - 1);
-            new AlertDialog.Builder(wallpaperView.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setMessage(R.string.theme_lib_message_delete_wallpaper).setPositiveButton(R.string.theme_lib_delete, new DeleteConfirmListener(this, item, itemView)).setNegativeButton(R.string.theme_lib_cancel, (DialogInterface.OnClickListener) null).show();
+            new AlertDialog.Builder(wallpaperView.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setMessage(R.string.theme_lib_message_delete_wallpaper).setPositiveButton(R.string.theme_lib_delete, new WallpaperDeleteListener(this, item, itemView)).setNegativeButton(R.string.theme_lib_cancel, (DialogInterface.OnClickListener) null).show();
             return true;
         }
     }

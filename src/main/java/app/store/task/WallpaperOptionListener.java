@@ -10,7 +10,7 @@ import app.launcher.ui.ThemeActionClickListener;
 
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import overlay.CornerToggleListener;
+import app.iconshape.CheckedChangeHandler;
 
 /**
  * Shared dialog listener. Action 0 handles the choice of wallpaper target; any other action opens
@@ -51,9 +51,9 @@ public final class WallpaperOptionListener implements DialogInterface.OnClickLis
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
             default:
-                // Otherwise target must be a CornerToggleListener. The intent opens the
+                // Otherwise target must be a CheckedChangeHandler (the corner switch). The intent opens the
                 // draw-over-other-apps setting for this package.
-                CornerToggleListener listener = (CornerToggleListener) target;
+                CheckedChangeHandler listener = (CheckedChangeHandler) target;
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + listener.activity.getPackageName()));
                 listener.activity.startActivity(intent);
                 dialog.dismiss();

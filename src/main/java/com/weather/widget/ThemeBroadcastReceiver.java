@@ -15,10 +15,10 @@ import gardelia.GardeLiaEngine;
  * out of the build.
  */
 public final class ThemeBroadcastReceiver extends BroadcastReceiver {
-    public final Context host;
+    public final Object host;
     public final int kind;
 
-    public ThemeBroadcastReceiver(Context host, int kind) {
+    public ThemeBroadcastReceiver(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

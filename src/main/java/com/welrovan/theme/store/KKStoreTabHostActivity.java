@@ -51,11 +51,11 @@ public class KKStoreTabHostActivity extends TabActivity {
     public RadioGroup radioGroup;
     public Toolbar toolbar;
     public TabHost tabHost;
-    public String tabName;
-    public float scale;
+    public String currentTab;
+    public float iconScale;
 
     public static boolean showDialog = false;
-    public boolean isLauncherApp;
+    public boolean winnerStyle;
 
     public WallpaperListTask initTask;
 
@@ -104,7 +104,7 @@ public class KKStoreTabHostActivity extends TabActivity {
      * Tints the selected and checked state drawables with the primary colour and, where the API
      * helper exists, the third with the unselected colour.
      */
-    public final void tintStateDrawable(StateListDrawable stateListDrawable) {
+    public final void applyTabTint(StateListDrawable stateListDrawable) {
         int primary_color = getResources().getColor(R.color.theme_color_primary);
         if (ThemeUtils.hasStateDrawableApi) {
             Drawable drawable = com.google.android.gms.internal.ads.e.e(stateListDrawable);
@@ -213,7 +213,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         if (getIntent() != null) {
             getIntent().getBooleanExtra("show_dialog_key", false);
         }
-        isLauncherApp = "com.winner.launcher".equals(getPackageName());
+        winnerStyle = "com.winner.launcher".equals(getPackageName());
 
         initTask = new WallpaperListTask(this);
         initTask.execute(new Integer[0]);

@@ -3,11 +3,11 @@ package com.welrovan.theme.store;
 import app.launcher.ui.EventReceiver;
 import app.core.ActionRunnable;
 import app.store.task.WallpaperGridAdapter2;
-import store.WallpaperItem2;
+import app.store.task.WallpaperItem2;
 import app.store.task.WallpaperItemClickListener2;
 import app.store.task.WallpaperLongClickListener2;
 import model.ThemeItem;
-import util.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -89,7 +89,7 @@ public class MineWallpaperView extends TabView {
         ArrayList<WallpaperItem2> items = new ArrayList<>();
         for (String path : (List<String>) list) {
             WallpaperItem2 wallpaperItem2 = new WallpaperItem2();
-            wallpaperItem2.path = path;
+            wallpaperItem2.title = path;
             // The ".png" suffix is removed anywhere in the name, not only at the end.
             String fileName = new File(path).getName().replace(".png", "");
             // the first type keyword found in the path decides the wallpaper type
@@ -115,7 +115,7 @@ public class MineWallpaperView extends TabView {
                                                 if (!path.contains("xperiaz03")) {
                                                     // Normal items keep a null name, because the name is
                                                     // only set on the typed branch below.
-                                                    wallpaperItem2.type = "normal";
+                                                    wallpaperItem2.packageName = "normal";
                                                     items.add(wallpaperItem2);
                                                     continue;
                                                 }
@@ -128,10 +128,10 @@ public class MineWallpaperView extends TabView {
                     }
                 }
             }
-            wallpaperItem2.type = type;
+            wallpaperItem2.packageName = type;
             // The name is the file name with the type keyword removed, so "gradient3.png" gives
             // name "3".
-            wallpaperItem2.name = fileName.replace(type, "");
+            wallpaperItem2.filePath = fileName.replace(type, "");
             items.add(wallpaperItem2);
         }
         return items;
@@ -196,7 +196,7 @@ public class MineWallpaperView extends TabView {
             themeItem.packageName = resolveInfo.activityInfo.packageName;
             // The cache file path is built from the display label, so two apps with the same label
             // share one file.
-            themeItem.filePath = ThemeFileUtils.wallpaperDir + "Cache/" + label + ".jpg";
+            themeItem.previewPath = ThemeFileUtils.wallpaperPath + "Cache/" + label + ".jpg";
             this.cachedItems.add(themeItem);
         }
     }

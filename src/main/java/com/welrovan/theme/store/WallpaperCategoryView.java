@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import store.CategoryAdapter;
+import app.store.task.WallpaperCategoryAdapter;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public class WallpaperCategoryView extends TabView implements AdapterView.OnItem
 {
 	public final Activity activity;
 	public GridView gridView;
-	public CategoryAdapter adapter;
+	public WallpaperCategoryAdapter adapter;
 
 	public WallpaperCategoryView(Context context, AttributeSet attrs)
 	{
@@ -44,7 +44,7 @@ public class WallpaperCategoryView extends TabView implements AdapterView.OnItem
 		// has run.
 		gridView = findViewById(R.id.category_grid);
 		gridView.setOnItemClickListener(this);
-		adapter = new CategoryAdapter(activity);
+		adapter = new WallpaperCategoryAdapter(activity);
 		gridView.setAdapter(adapter);
 	}
 

@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import launcher.launcher.note.R;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 public class WallpaperEachCategoryActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 

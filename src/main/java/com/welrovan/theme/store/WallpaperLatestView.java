@@ -24,7 +24,7 @@ import java.util.List;
 
 import launcher.launcher.note.R;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 public class WallpaperLatestView extends TabView implements AdapterView.OnItemClickListener {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import launcher.launcher.note.R;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 @Deprecated
 public class WallpaperLocalView extends TabView {
@@ -41,8 +41,8 @@ public class WallpaperLocalView extends TabView {
     public WallpaperGridAdapter localAdapter;
     public GridView photoGrid;
     public final Activity activity;
-    public List cachedFiles;
-    public ColorDrawable placeholderDrawable;
+    public List wallpaperList;
+    public ColorDrawable defaultDrawable;
     public BroadcastReceiver installReceiver = new ThemeBroadcastReceiver(this, 5);
 
     public WallpaperLocalView(Context context, AttributeSet attrs) {
@@ -57,19 +57,19 @@ public class WallpaperLocalView extends TabView {
         LayoutInflater.from(activity).inflate(R.layout.play_wallpaper_online_view, this, true);
     }
 
-    public ArrayList localWallpapers;
+    public ArrayList items;
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Adds a ThemeItem for each resolved package not yet in localWallpapers, matched by package
+     * Adds a ThemeItem for each resolved package not yet in items, matched by package
      * name. A package listed twice is added once, because the second pass finds the item added by
      * the first. For example, the label "Ocean" gives the preview path basePath +
-     * "Cache/Ocean.jpg". localWallpapers must be non-null.
+     * "Cache/Ocean.jpg". items must be non-null.
      */
-    public final void addResolvedPackages(PackageManager packageManager, List resolveInfoList) {
+    public final void collectResolvedPackages(PackageManager packageManager, List resolveInfoList) {
         for (int index = 0; index < resolveInfoList.size(); ++index) {
             ResolveInfo resolveInfo = (ResolveInfo) resolveInfoList.get(index);
-            ArrayList listData = this.localWallpapers;
+            ArrayList listData = this.items;
             String packageName = resolveInfo.activityInfo.packageName;
             Iterator listIterator = listData.iterator();
             boolean matchFound = false;
@@ -89,7 +89,7 @@ public class WallpaperLocalView extends TabView {
                 item.name = resolveInfo.activityInfo.loadLabel(packageManager).toString();
                 item.packageName = resolveInfo.activityInfo.packageName;
                 item.previewPath = ThemeFileUtils.basePath + "Cache/" + item.name + ".jpg";
-                this.localWallpapers.add(item);
+                this.items.add(item);
             }
         }
     }
@@ -100,9 +100,9 @@ public class WallpaperLocalView extends TabView {
         // unregister twice.
         ContextCompat.registerReceiver(activity, installReceiver, new IntentFilter("action_theme_install_update"), Context.RECEIVER_NOT_EXPORTED);
         new Thread(new UiTaskRunnable(this, 4)).start();
-        cachedFiles = ThemeFileUtils.getCachedFiles();
+        wallpaperList = ThemeFileUtils.getWallpaperPaths();
         // The format is #AARRGGBB: alpha 0x55 (about 33%) over grey 0x666666.
-        placeholderDrawable = new ColorDrawable(Color.parseColor("#55666666"));
+        defaultDrawable = new ColorDrawable(Color.parseColor("#55666666"));
         photoGrid = (GridView) findViewById(R.id.photo_grid);
         localAdapter = new WallpaperGridAdapter(this);
         photoGrid.setAdapter(localAdapter);

@@ -18,12 +18,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.DoneClickListener;
 
 import analytics.AnalyticsLogger;
-import icon.CustomIconManager;
+import app.launcher.shared.CustomIconManager;
 import site.SiteResponseListener;
-import storage.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 import app.store.task.ImageStreamReader;
-import task.ThemeReceiver;
-import task.WallpaperPagerAdapter;
+import app.store.task.ThemeChangeReceiver;
+import app.store.task.ViewListPagerAdapter;
 import util.ThemeUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import launcher.launcher.note.R;
  * order in pages must match the tab indices given to themeTab.
  */
 public class WallpaperTabActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
-    public ThemeReceiver themeReceiver;
+    public ThemeChangeReceiver themeReceiver;
     public ViewPager viewPager;
     public ThemeTab themeTab;
     public final ArrayList pages = new ArrayList();
@@ -50,6 +50,8 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
     public boolean isNote10Launcher;
     public boolean has3dButton;
     public static boolean isWinnerLauncher;
+    /** Whether a wallpaper of the sidebar's list opens in the cropper rather than the set screen; nothing sets it. */
+    public static boolean isCropMode;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -91,7 +93,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
             selectedTab = 0;
         }
         currentPage = selectedTab;
-        viewPager.setAdapter(new WallpaperPagerAdapter(pages));
+        viewPager.setAdapter(new ViewListPagerAdapter(pages));
         viewPager.setCurrentItem(currentPage);
         themeTab.updateTextColors(currentPage);
         viewPager.addOnPageChangeListener(this);
@@ -116,11 +118,11 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         viewPager.addOnPageChangeListener(themeTab);
         // The indicator can be moved only after the pager is attached. It is placed on the tab
         // that is currently selected.
-        themeTab.pagerAttached = true;
-        themeTab.moveIndicator(themeTab.getChildAt(themeTab.selectedIndex));
+        themeTab.indicatorVisible = true;
+        themeTab.updateIndicator(themeTab.getChildAt(themeTab.selectedIndex));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.welrovan.theme_WALLPAPER_ONLINE_ACTION");
-        themeReceiver = new ThemeReceiver(this, 1);
+        themeReceiver = new ThemeChangeReceiver(this, 1);
         // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app can deliver the online wallpaper
         // broadcast.
         ContextCompat.registerReceiver(this, themeReceiver, intentFilter, 4);

@@ -5,14 +5,13 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import androidx.appcompat.view.a_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.CompositeHandler;
 import app.store.task.WallpaperListTask;
 
-import com.gn8.launcher.graphics.WallpaperUtils;
+import wallpaper.WallpaperUtils;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService;
@@ -32,14 +31,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import wallpaper.store.DownloadTask;
-import wallpaper.GridSpacingDecoration;
+import wallpaper.store.GridSpacingDecoration;
 import wallpaper.store.WallpaperAdapter;
 import wallpaper.store.WallpaperItem2;
 
 import launcher.launcher.note.R;
 
-import ui.ViewUtils;
-import util.ThemeFileUtils;
+import utils.ViewUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Store tab listing live wallpapers. It tracks which bundled wallpaper services are active, to
@@ -179,17 +178,17 @@ public class LiveWallpaperTabView extends TabView {
         // Runs only when the adapter has a selection. The toast below still shows either way.
         if (mAdapter != null && mAdapter.selectedItem != null) {
             WallpaperItem2 item = mAdapter.selectedItem;
-            File f = new File(item.filePath);
+            File f = new File(item.thumbPath);
             if (f.exists()) {
                 f.delete();
             }
 
-            String thumbPath = a_2.b(new StringBuilder().append(KKStoreTabHostActivity.storagePath), File.separator, ".ThemePlay/wallpaper/thumb");
-            // For example, name "sea" with suffix "_1" gives "sea_1.png".
-            String thumbName =  a_2.b(new StringBuilder().append(item.name) ,item.suffix, ".png");
+            String thumbPath = KKStoreTabHostActivity.storagePath + File.separator + ".ThemePlay/wallpaper/thumb";
+            // The thumbnail's own name (its group, then its name: "particlea.png").
+            String thumbName = f.getName();
             try {
                 // Failures to start the download are ignored, so the toast still shows.
-                new DownloadTask(item.thumbnailUrl, thumbPath, thumbName).execute(new Void[0]);
+                new DownloadTask(item.previewUrl, thumbPath, thumbName).execute(new Void[0]);
             } catch (Exception e) {
             }
         }

@@ -200,6 +200,17 @@ public class VideoPreviewActivity extends AppCompatActivity {
         }
     }
 
+    /** The saved video can't be played: it is deleted, and the screen offers to download it again. */
+    public final void handleVideoError() {
+        videoView.stopPlayback();
+        deleteVideoFile();
+        videoReady = false;
+        thumbnailView.setVisibility(View.VISIBLE);
+        videoView.setVisibility(View.INVISIBLE);
+        downloadButton.text = getString(R.string.click_to_download);
+        downloadButton.invalidate();
+    }
+
     public final void playVideo(String filePath) {
         videoView.setOnErrorListener(new VideoErrorListener(this));
         videoView.setVideoPath(filePath);
