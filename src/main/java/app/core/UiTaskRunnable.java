@@ -96,7 +96,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                int pageIndex = WallpaperEachCategoryActivity.pageIndex;
+                int pageIndex = WallpaperEachCategoryActivity.DEFAULT_VALUE;
                 WallpaperEachCategoryActivity catogeryActivity = (WallpaperEachCategoryActivity) b;
                 Dialog dialog = catogeryActivity.loadingDialog;
                 if (dialog != null) {
@@ -111,28 +111,28 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 4:
                 WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) b;
-                ArrayList arrayList2 = wallpaperLocalView.localWallpapers;
+                ArrayList arrayList2 = wallpaperLocalView.items;
                 if (arrayList2 != null) {
                     arrayList2.clear();
                 } else {
-                    wallpaperLocalView.localWallpapers = new ArrayList();
+                    wallpaperLocalView.items = new ArrayList();
                 }
                 // Any exception or OutOfMemoryError stops the remaining queries but keeps the
                 // packages already collected.
                 try {
                     PackageManager packageManager = wallpaperLocalView.activity.getPackageManager();
-                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
-                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
-                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
+                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
+                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
+                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("com.fede.launcher.THEME_ICONPACK");
-                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(intent, 0));
+                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(intent, 0));
                     Intent intent2 = new Intent("android.intent.action.MAIN");
                     intent2.addCategory("com.anddoes.launcher.THEME");
-                    wallpaperLocalView.addResolvedPackages(packageManager, packageManager.queryIntentActivities(intent2, 0));
+                    wallpaperLocalView.collectResolvedPackages(packageManager, packageManager.queryIntentActivities(intent2, 0));
                 } catch (Exception | OutOfMemoryError unused) {
                 }
-                Iterator it = wallpaperLocalView.localWallpapers.iterator();
+                Iterator it = wallpaperLocalView.items.iterator();
                 while (it.hasNext()) {
                     ThemeItem next = (ThemeItem) it.next();
                     InputStream inputStream = null;
