@@ -14,6 +14,7 @@ import com.android.billingclient.api.i0_2;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.j0_2;
 import com.android.billingclient.api.l0_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.q0_2;
 import com.android.billingclient.api.q_2;
 import com.android.billingclient.api.t0;
@@ -32,16 +33,16 @@ import listeners.AcknowledgeListener;
 
 import org.json.JSONObject;
 
-import themes.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Owns the billing client and the four caches the tasks read and refill. inAppDetails is filled by
  * InAppPurchaseListener, subDetails by PurchaseCallbackHandler.b, and inAppPurchases and
  * subPurchases by SkuDetailsListener. Writers lock on the list itself.
  */
-public final class BillingHelper {
+public final class BillingHelper implements PurchasesUpdatedListener {
     public final Activity activity;
-    public final BillingSetupListener callback;
+    public final BillingSetupListener billingUpdatesListener;
     public com.android.billingclient.api.b billingClient;
     public final ArrayList inAppDetails;
     public final ArrayList subDetails;
@@ -52,7 +53,7 @@ public final class BillingHelper {
      * handed to the callback as is.
      */
     public final ArrayList purchases = new ArrayList();
-    public boolean ready;
+    public boolean isServiceConnected;
     public boolean showToast;
 
     public BillingHelper(Activity activity, BillingSetupListener billingSetupListener) {
@@ -62,7 +63,7 @@ public final class BillingHelper {
         this.inAppPurchases = new ArrayList();
         this.subPurchases = new ArrayList();
         this.activity = activity;
-        this.callback = billingSetupListener;
+        this.billingUpdatesListener = billingSetupListener;
         com.android.billingclient.api.k_2 clientParams = new com.android.billingclient.api.k_2(0);
         // A null activity throws before any client exists. Otherwise the connection starts from
         // within the constructor.
@@ -70,11 +71,11 @@ public final class BillingHelper {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         this.billingClient = new com.android.billingclient.api.b(clientParams, activity, this);
-        startConnection(new com.facebook.ads.e(this, 8));
+        startServiceConnection(new com.facebook.ads.ActionRunnable(this, 8));
     }
 
     /**
-     * Does nothing after endConnection, when the client is null, or on a non-zero code. Toasts
+     * Does nothing after destroy, when the client is null, or on a non-zero code. Toasts
      * appear only when showToast is set and activity is non-null.
      */
     public static void handlePurchases(BillingHelper billingHelper, i_2 billingResult, List list) {
@@ -117,11 +118,26 @@ public final class BillingHelper {
         }
     }
 
+    /** The purchases that a purchase flow made: they are handled as the owned ones are. */
+    @Override
+    public void onPurchasesUpdated(i_2 billingResult, List list) {
+        handlePurchases(this, billingResult, list);
+    }
+
+    /** Runs the request now when connected, else once the connection is made. */
+    public final void executeServiceRequest(Runnable runnable) {
+        if (this.isServiceConnected) {
+            runnable.run();
+        } else {
+            startServiceConnection(runnable);
+        }
+    }
+
     /**
      * Runs only while client.b() is true. Afterwards billingClient is null, so handlePurchases
-     * returns early and startConnection must not be called on this helper again.
+     * returns early and startServiceConnection must not be called on this helper again.
      */
-    public final void endConnection() {
+    public final void destroy() {
         com.android.billingclient.api.b client = this.billingClient;
         if (client != null && client.b()) {
             com.android.billingclient.api.b closingClient = this.billingClient;
@@ -157,7 +173,7 @@ public final class BillingHelper {
             } catch (Exception e) {
                 zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
             } finally {
-                // 3 is the state startConnection rejects as already closed, so this client cannot
+                // 3 is the state startServiceConnection rejects as already closed, so this client cannot
                 // connect again.
                 closingClient.a = 3;
             }
@@ -233,7 +249,7 @@ public final class BillingHelper {
                     }
                 }
             }
-            this.callback.onPurchasesUpdated(arrayList);
+            this.billingUpdatesListener.onPurchasesUpdated(arrayList);
         }
     }
 
@@ -241,7 +257,7 @@ public final class BillingHelper {
      * Four outcomes: already connected, connecting, closed, or a fresh bind. Every outcome except
      * a successful bindService calls setupListener.b right away with its result.
      */
-    public final void startConnection(Runnable runnable) {
+    public final void startServiceConnection(Runnable runnable) {
         com.android.billingclient.api.b client = this.billingClient;
         o_2 setupListener = new o_2(this, runnable);
         i_2 result;

@@ -46,6 +46,10 @@ public class IconOverrideStore {
         return prefs(name).getBoolean(key, defaultValue);
     }
 
+    public void putBoolean(String name, String key, boolean value) {
+        prefs(name).edit().putBoolean(key, value).apply();
+    }
+
     public int getInt(int defaultValue, String name, String key) {
         return prefs(name).getInt(key, defaultValue);
     }

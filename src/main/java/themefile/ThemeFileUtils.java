@@ -187,6 +187,37 @@ public final class ThemeFileUtils {
         return false;
     }
 
+    /**
+     * The app's public key for the purchases that the billing client hands on. The first commit holds none, so
+     * no purchase verifies.
+     */
+    private static final String PURCHASE_PUBLIC_KEY = null;
+
+    /** Whether the purchase's JSON carries a valid signature of the app's key (SHA1withRSA over base64). */
+    public static boolean verifyPurchase(String json, String signature) throws java.io.IOException {
+        if (android.text.TextUtils.isEmpty(json) || android.text.TextUtils.isEmpty(PURCHASE_PUBLIC_KEY)
+                || android.text.TextUtils.isEmpty(signature)) {
+            android.util.Log.w("ThemeFileUtils", "Purchase verification failed: missing data.");
+            return false;
+        }
+        try {
+            java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(android.util.Base64.decode(PURCHASE_PUBLIC_KEY, 0)));
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(json.getBytes());
+            return verifier.verify(android.util.Base64.decode(signature, 0));
+        } catch (IllegalArgumentException | java.security.GeneralSecurityException e) {
+            throw new java.io.IOException("Invalid key or signature: " + e);
+        }
+    }
+
+    /** Keeps the yearly price that the billing client reported, which the prime screen shows on its next start. */
+    public static void savePrice(android.content.Context context, String price) {
+        store.IconOverrideStore.getInstance(context).putString(store.IconOverrideStore.getPrefsName(context),
+                "pref_year_sub_price", price);
+    }
+
     public static void debugLog(Object message) {
         android.util.Log.d("ThemeFileUtils", String.valueOf(message));
     }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.r_2;
 import com.android.billingclient.api.t_2;
@@ -18,7 +19,7 @@ import com.google.android.gms.internal.play_billing.zzai;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.MineTabActivity;
 
-import app.billing.BillingHelper;
+import billing.BillingHelper;
 import app.fragment.FragmentNode;
 import app.fragment.HostFragment;
 import app.icon.CustomIconManager;
@@ -48,7 +49,7 @@ import java.util.List;
  * One class serves many roles; kind and the runtime type of target decide which methods apply, and
  * each method casts target without checking.
  */
-public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, FragmentNode, ResourceEncoder, r_2, ImageTypeParser {
+public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, FragmentNode, ResourceEncoder, r_2, ImageTypeParser, QueryProductDetailsParams {
     public static CompositeHandler instance;
     public final Object target;
     public final int kind;
@@ -98,7 +99,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
 
     @Override
     public void a(i_2 result, List list) {
-        BillingHelper.handleResult((BillingHelper) ((n_2)this.target).b, result, list);
+        BillingHelper.handlePurchases((BillingHelper) ((n_2)this.target).b, result, list);
     }
 
     @Override
@@ -194,6 +195,12 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
             }
             activity.titleView.setText(activity.title + " (" + count + "/" + SelectAppsActivity.allApps.size() + ")");
         }
+    }
+
+    /** Kind 1: the products that a product query asks for. */
+    @Override
+    public List products() {
+        return (List) this.target;
     }
 
     public final String getPurchaseToken() {

@@ -48,7 +48,7 @@ public class ClearAdCircle extends View {
         animator.addUpdateListener(new ClearAdAnimatorUpdateListener(1, this));
         animator.setInterpolator(new LinearInterpolator());
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.gn8.launcher.R.styleable.ClearAdCircle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearAdCircle);
         // Index 0 is the first attribute of the ClearAdCircle styleable; it falls back to 25 px
         // when unset.
         textSize = typedArray.getDimensionPixelSize(0,25);

@@ -30,13 +30,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT = 6;
     private static final int LAYOUT_LIBAPPLISTITEMLAYOUT = 7;
     private static final int LAYOUT_SWITCHWIDGETITEM = 8;
+    private static final int LAYOUT_ACTIVITYPRIMES20 = 9;
 
     /** Layout names by local id; a layout's root view carries the tag {@code layout/<name>_0}. */
     private static final String[] NAMES = {null, "theme_select_layout", "theme_select_item_layout",
             "wallpaper_select_layout", "wallpaper_select_item_layout", "flip_widget_item_edit_layout",
-            "sidebar_storage_memory_layout", "lib_applist_item_layout", "switchwidget_item"};
+            "sidebar_storage_memory_layout", "lib_applist_item_layout", "switchwidget_item",
+            "activity_prime_s20"};
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(8);
+    private static final SparseIntArray layoutIds = new SparseIntArray(9);
 
     /** Root tags of the app's layouts, and of the modules' ones, to layout ids. */
     private static final HashMap<Object, Object> layoutTags = new HashMap<>();
@@ -50,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.sidebar_storage_memory_layout, LAYOUT_SIDEBARSTORAGEMEMORYLAYOUT);
         layoutIds.put(R.layout.lib_applist_item_layout, LAYOUT_LIBAPPLISTITEMLAYOUT);
         layoutIds.put(R.layout.switchwidget_item, LAYOUT_SWITCHWIDGETITEM);
+        layoutIds.put(R.layout.activity_prime_s20, LAYOUT_ACTIVITYPRIMES20);
         for (int i = 0; i < layoutIds.size(); i++) {
             layoutTags.put("layout/" + NAMES[layoutIds.valueAt(i)] + "_0", layoutIds.keyAt(i));
         }
@@ -86,6 +89,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new databinding.AppListItemBinding(view, component);
             case LAYOUT_SWITCHWIDGETITEM:
                 return new com.gn8.launcher.databinding.SwitchwidgetItemBindingImpl(view, component);
+            case LAYOUT_ACTIVITYPRIMES20:
+                return new com.gn8.launcher.databinding.ActivityPrimeS20Binding(view, component);
             default:
                 return new StorageMemoryBinding(view, component);
         }

@@ -41,10 +41,10 @@ import com.welrovan.sidebar.StorageClickListener
 import com.umeng.analytics.MobclickAgent
 import com.weather.widget.ActionReceiver
 
-import prefs.IconOverrideStore
+import store.IconOverrideStore
 import analytics.AnalyticsLogger
 import utils.ViewUtils
-import themes.ThemeFileUtils
+import themefile.ThemeFileUtils
 
 import launcher.launcher.note.R
 
@@ -102,7 +102,7 @@ open class PrimeActivity : AppCompatActivity(),
         if (result.a == 0 && AnalyticsLogger.isNotEmpty(productDetails)) {
             for (i in 0 until productDetails.size) {
                 val productDetails1 = productDetails[i] as o_2
-                if (TextUtils.equals("pref_year_sub_price", productDetails1.c)) {
+                if (TextUtils.equals("note_launcher_subs_per_year", productDetails1.c)) {
                     val pricingList = productDetails1.h
                     if (AnalyticsLogger.isNotEmpty(pricingList) && (pricingList[0] as n_2).b.a.size > 0) {
                         val price = ((pricingList[0] as n_2).b.a[0] as m_2).a
@@ -300,7 +300,6 @@ open class PrimeActivity : AppCompatActivity(),
                 ) {
                     hasPay = true
                     hasSubs = true
-                    break
                 }
                 if (purchase.a().contains("note_8_launcher_prime_key_one_time_pay")) {
                     LauncherPrefs.putBoolean(
