@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -34,5 +36,26 @@ public final class ViewUtils {
         window.setNavigationBarColor(Color.WHITE);
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+    }
+
+    /** Whether permissions are asked for at run time (Android 6 and later). */
+    public static final boolean needsRuntimePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+
+    /** Whether this app may draw over other apps. */
+    public static boolean canDrawOverlays(Context context) {
+        return !needsRuntimePermission || Settings.canDrawOverlays(context);
+    }
+
+    /** Starts the activity if one answers the intent; false where none does or it fails to start. */
+    public static boolean startActivitySafely(Context context, Intent intent) {
+        if (!canHandleIntent(context, intent)) {
+            return false;
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
