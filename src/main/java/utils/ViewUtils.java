@@ -38,6 +38,11 @@ public final class ViewUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
+    /** Whether the device is a slow one (two cores or fewer), where setting a wallpaper waits a little first. */
+    public static boolean isLowEndDevice() {
+        return Runtime.getRuntime().availableProcessors() <= 2;
+    }
+
     /** Whether permissions are asked for at run time (Android 6 and later). */
     public static final boolean needsRuntimePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
