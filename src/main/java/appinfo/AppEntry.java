@@ -7,6 +7,8 @@ import android.os.UserHandle;
 
 import java.util.ArrayList;
 
+import state.WidgetState;
+
 /**
  * An app in the app pickers: its label, icon, user, launch intent and activity, and whether it is
  * chosen.
@@ -14,6 +16,8 @@ import java.util.ArrayList;
 public class AppEntry {
     /** The launchable apps, loaded once by the first picker that needs them. */
     public static final ArrayList<AppEntry> allAppsCache = new ArrayList<>();
+    /** Tells the free-style widgets when allAppsCache was loaded. */
+    public static final WidgetState widgetState = new WidgetState();
 
     public final String title;
     public final Bitmap icon;

@@ -8,6 +8,9 @@ import android.content.pm.PackageManager;
  * View and intent helpers of the sidebar's screens (the first commit names them under utils.ViewUtils).
  */
 public final class ViewUtils {
+    /** Whether the user service is reached through a ContextAwareProvider (Android 7 and later). */
+    public static final boolean useContextAwareProvider = android.os.Build.VERSION.SDK_INT >= 24;
+
     private ViewUtils() {
     }
 

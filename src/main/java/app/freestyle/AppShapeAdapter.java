@@ -13,7 +13,7 @@ import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 import java.util.List;
 
 import launcher.launcher.note.R;
-import w4.AppEntry;
+import appinfo.AppEntry;
 
 /**
  * Places apps at fixed grid points chosen by mode (0, 1 or 2; any other value behaves as 0). Each
@@ -68,13 +68,13 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 		{
 			case 0:
 			default:
-				this.items = items;
+				this.appInfos = items;
 				break;
 			case 1:
-				this.items = items;
+				this.appInfos = items;
 				break;
 			case 2:
-				this.items = items;
+				this.appInfos = items;
 				break;
 		}
 	}
@@ -169,13 +169,13 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 			default:
 				// Switches getItem from edit layouts to show layouts. Nothing here switches it
 				// back.
-				this.layoutMode = 1;
+				super.mode = 1;
 				break;
 			case 1:
-				this.layoutMode = 1;
+				super.mode = 1;
 				break;
 			case 2:
-				this.layoutMode = 1;
+				super.mode = 1;
 				break;
 		}
 	}
@@ -194,7 +194,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 				// Stays 0 if layoutMode is neither 0 nor 1.
 				int width = 0;
 				
-				switch (this.layoutMode)
+				switch (super.mode)
 				{
 					case 0: // edit mode
 						width = this.context.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
@@ -209,7 +209,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 				boolean matched = false;
 				// The first item whose position matches wins, so later duplicates for the same
 				// slot are ignored.
-				for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.items)
+				for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.appInfos)
 				{
 					if (badgeInfo.position == position)
 					{
@@ -238,7 +238,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 				// With an unknown layoutMode no layout is inflated and view stays null here.
 				if (entry != null)
 				{
-					switch (this.layoutMode)
+					switch (super.mode)
 					{
 						case 0:
 							view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
@@ -299,7 +299,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 			{
 				int width = 0;
 				
-				switch (this.layoutMode)
+				switch (super.mode)
 				{
 					case 0: // edit mode
 						width = this.context.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
@@ -312,7 +312,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 				// find the app associated with the specified position
 				ComponentName componentName = null;
 				boolean matched = false;
-				for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.items)
+				for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.appInfos)
 				{
 					if (badgeInfo.position == position)
 					{
@@ -340,7 +340,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 				View view = null;
 				if (entry != null)
 				{
-					switch (this.layoutMode)
+					switch (super.mode)
 					{
 						case 0:
 							view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
@@ -394,7 +394,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 			{
 				int width = 0;
 				
-				switch (this.layoutMode)
+				switch (super.mode)
 				{
 					case 0: // edit mode
 						width = this.context.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
@@ -407,7 +407,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 				// find the app associated with the specified position
 				ComponentName componentName = null;
 				boolean matched = false;
-				for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.items)
+				for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.appInfos)
 				{
 					if (badgeInfo.position == position)
 					{
@@ -435,7 +435,7 @@ public final class AppShapeAdapter extends BaseShapeAdapter implements LayoutAda
 				View view = null;
 				if (entry != null)
 				{
-					switch (this.layoutMode)
+					switch (super.mode)
 					{
 						case 0:
 							view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);

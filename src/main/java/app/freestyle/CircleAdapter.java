@@ -13,7 +13,7 @@ import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 import java.util.List;
 
 import launcher.launcher.note.R;
-import w4.AppEntry;
+import appinfo.AppEntry;
 
 /**
  * Spaces itemCount slots evenly around a circle. The first slot is at the top, and later slots
@@ -35,7 +35,7 @@ public final class CircleAdapter extends BaseShapeAdapter implements LayoutAdapt
 	@Override
 	public void setItems(List items)
 	{
-		this.items = items;
+		this.appInfos = items;
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public final class CircleAdapter extends BaseShapeAdapter implements LayoutAdapt
 	@Override
 	public void enableShowMode()
 	{
-		this.layoutMode = 1;
+		this.mode = 1;
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public final class CircleAdapter extends BaseShapeAdapter implements LayoutAdapt
 	{
 		int width = 0;
 		
-		switch (this.layoutMode)
+		switch (this.mode)
 		{
 			case 0: // edit mode
 				// In edit mode the slot width follows the widget size, not a dimension resource.
@@ -107,7 +107,7 @@ public final class CircleAdapter extends BaseShapeAdapter implements LayoutAdapt
 		// find the app associated with the specified position
 		ComponentName componentName = null;
 		boolean matched = false;
-		for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.items)
+		for (FreeStyleAppInfo badgeInfo : (List<FreeStyleAppInfo>) this.appInfos)
 		{
 			if (badgeInfo.position == position)
 			{
@@ -135,7 +135,7 @@ public final class CircleAdapter extends BaseShapeAdapter implements LayoutAdapt
 		View view = null;
 		if (entry != null)
 		{
-			switch (this.layoutMode)
+			switch (this.mode)
 			{
 				case 0:
 					view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apps.AppEntry;
+import appinfo.AppEntry;
 import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 
 import java.util.ArrayList;
@@ -103,16 +103,16 @@ public final class FreeStyleAdapter extends BaseShapeAdapter implements LayoutAd
     public final View getItem(int i) {
         // The item width is the smaller of one eighth of the adapter width and the standard icon
         // size.
-        int min = Math.min(this.width / 8, this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size));
+        int min = Math.min(this.size / 8, this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size));
         for (FreeStyleAppInfo info : (List<FreeStyleAppInfo>) this.appInfos) {
-            if (info.index == i) {
-                ComponentName componentName = info.app.componentName;
+            if (info.position == i) {
+                ComponentName componentName = info.componentName;
                 AppEntry appEntry = null;
                 Iterator it2 = this.appEntries.iterator();
                 while (true) {
                     if (it2.hasNext()) {
                         AppEntry appEntry2 = (AppEntry) it2.next();
-                        if (appEntry2.component.equals(componentName)) {
+                        if (appEntry2.componentName.equals(componentName)) {
                             appEntry = appEntry2;
                             break;
                         }

@@ -12,8 +12,8 @@ import java.util.Iterator;
 
 import app.device.ContextAwareProvider;
 import app.launcher.ui.TypedHolder;
-import app.util.ViewUtils;
 import launcher.launcher.note.R;
+import utils.ViewUtils;
 
 public abstract class FreeStyleHelper {
     /**
@@ -48,7 +48,7 @@ public abstract class FreeStyleHelper {
             // from different profiles with the same component stay distinct; loadSelectedApps
             // hands this same "component#serial" text to the ComponentKey(Context, String)
             // constructor.
-            builder.append(info.componentKey.componentName.flattenToString() + "#" + ((UserManager) (ViewUtils.useContextAwareProvider ? new ContextAwareProvider(context) : new TypedHolder(context, 14)).value).getSerialNumberForUser(info.componentKey.user.userHandle));
+            builder.append(info.componentKey.componentName.flattenToString() + "#" + ((UserManager) (ViewUtils.useContextAwareProvider ? new ContextAwareProvider(context) : new TypedHolder(context, 14)).target).getSerialNumberForUser(info.componentKey.user.user));
             builder.append(";");
         }
 

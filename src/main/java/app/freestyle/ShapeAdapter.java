@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.a_2;
 import com.liblauncher.freestyle.util.FreeStyleAppInfo;
-import w4.AppEntry;
+import appinfo.AppEntry;
 
 import java.util.Iterator;
 import java.util.List;
@@ -77,22 +77,22 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
     public final void setItems(List items) {
         switch (type) {
         case 1:
-        this.items = items;
+        this.appInfos = items;
         break;
         case 2:
-        this.items = items;
+        this.appInfos = items;
         break;
         case 3:
-        this.items = items;
+        this.appInfos = items;
         break;
         case 4:
-        this.items = items;
+        this.appInfos = items;
         break;
         case 0:
-        this.items = items;
+        this.appInfos = items;
         break;
         default:
-        this.items = items;
+        this.appInfos = items;
     }
     }
 
@@ -237,22 +237,22 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
     public final void enableShowMode() {
         switch (type) {
             case 1:
-            this.layoutMode = 1;
+            this.mode = 1;
             break;
             case 2:
-            this.layoutMode = 1;
+            this.mode = 1;
             break;
             case 3:
-            this.layoutMode = 1;
+            this.mode = 1;
             break;
             case 4:
-            this.layoutMode = 1;
+            this.mode = 1;
             break;
             case 0:
-            this.layoutMode = 1;
+            this.mode = 1;
             break;
             default:
-            this.layoutMode = 1;
+            this.mode = 1;
     }
     }
 
@@ -288,23 +288,23 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                 int iconSize;
                 // In mode 0, types 0 and 1 size icons at an eighth of the widget. Types 2 to 4 use
                 // the add-item dimension. Any mode other than 0 or 1 gives 0.
-                if (this.layoutMode == 0) {
+                if (this.mode == 0) {
                     iconSize = this.size / 8;
-                } else if (this.layoutMode == 1) {
+                } else if (this.mode == 1) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                 } else {
                     iconSize = 0;
                 }
 
                 // An item's position value, not its list order, ties it to a slot.
-                Iterator itemIterator = this.items.iterator();
+                Iterator itemIterator = this.appInfos.iterator();
 
                 while (true) {
                     while (itemIterator.hasNext()) {
                         FreeStyleAppInfo info = (FreeStyleAppInfo) itemIterator.next();
                         if (info.position == index) {
-                            ComponentName component = info.appInfo.componentName;
-                            Iterator entryIterator = this.entries.iterator();
+                            ComponentName component = info.componentName;
+                            Iterator entryIterator = this.appEntries.iterator();
 
                             AppEntry entry;
                             while (true) {
@@ -327,18 +327,18 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 view = null;
                                 // The item layout follows layoutMode: edit model for 0, show model
                                 // for 1.
-                                if (this.layoutMode == 0) {
+                                if (this.mode == 0) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
-                                } else if (this.layoutMode == 1) {
+                                } else if (this.mode == 1) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
                                 TextView title = (TextView) view.findViewById(R.id.title);
-                                icon.setImageBitmap(BaseShapeAdapter.decodeIcon(entry.iconData));
+                                icon.setImageBitmap(BaseShapeAdapter.createIconBitmap(entry.icon));
                                 view.setOnTouchListener(this.touchListener);
                                 if (this.showTitle) {
-                                    title.setText(entry.label);
+                                    title.setText(entry.title);
                                 } else {
                                     title.setVisibility(View.GONE);
                                 }
@@ -377,24 +377,24 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
             }
             case 2: {
                 int iconSize;
-                if (this.layoutMode == 0) {
+                if (this.mode == 0) {
                     // Types 2 to 4 use the add-item dimension in edit mode instead of size / 8.
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
-                } else if (this.layoutMode == 1) {
+                } else if (this.mode == 1) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                 } else {
                     iconSize = 0;
                 }
 
-                Iterator itemIterator = this.items.iterator();
+                Iterator itemIterator = this.appInfos.iterator();
 
                 View view;
                 while (true) {
                     while (itemIterator.hasNext()) {
                         FreeStyleAppInfo info = (FreeStyleAppInfo) itemIterator.next();
                         if (info.position == index) {
-                            ComponentName component = info.appInfo.componentName;
-                            Iterator entryIterator = this.entries.iterator();
+                            ComponentName component = info.componentName;
+                            Iterator entryIterator = this.appEntries.iterator();
 
                             AppEntry entry;
                             while (true) {
@@ -413,18 +413,18 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 view = null;
                             } else {
                                 view = null;
-                                if (this.layoutMode == 0) {
+                                if (this.mode == 0) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
-                                } else if (this.layoutMode == 1) {
+                                } else if (this.mode == 1) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
                                 TextView title = (TextView) view.findViewById(R.id.title);
-                                icon.setImageBitmap(BaseShapeAdapter.decodeIcon(entry.iconData));
+                                icon.setImageBitmap(BaseShapeAdapter.createIconBitmap(entry.icon));
                                 view.setOnTouchListener(this.touchListener);
                                 if (this.showTitle) {
-                                    title.setText(entry.label);
+                                    title.setText(entry.title);
                                 } else {
                                     title.setVisibility(View.GONE);
                                 }
@@ -455,23 +455,23 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
             }
             case 3: {
                 int iconSize;
-                if (this.layoutMode == 0) {
+                if (this.mode == 0) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
-                } else if (this.layoutMode == 1) {
+                } else if (this.mode == 1) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                 } else {
                     iconSize = 0;
                 }
 
-                Iterator itemIterator = this.items.iterator();
+                Iterator itemIterator = this.appInfos.iterator();
 
                 View view;
                 while (true) {
                     while (itemIterator.hasNext()) {
                         FreeStyleAppInfo info = (FreeStyleAppInfo) itemIterator.next();
                         if (info.position == index) {
-                            ComponentName component = info.appInfo.componentName;
-                            Iterator entryIterator = this.entries.iterator();
+                            ComponentName component = info.componentName;
+                            Iterator entryIterator = this.appEntries.iterator();
 
                             AppEntry entry;
                             while (true) {
@@ -490,18 +490,18 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 view = null;
                             } else {
                                 view = null;
-                                if (this.layoutMode == 0) {
+                                if (this.mode == 0) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
-                                } else if (this.layoutMode == 1) {
+                                } else if (this.mode == 1) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
                                 TextView title = (TextView) view.findViewById(R.id.title);
-                                icon.setImageBitmap(BaseShapeAdapter.decodeIcon(entry.iconData));
+                                icon.setImageBitmap(BaseShapeAdapter.createIconBitmap(entry.icon));
                                 view.setOnTouchListener(this.touchListener);
                                 if (this.showTitle) {
-                                    title.setText(entry.label);
+                                    title.setText(entry.title);
                                 } else {
                                     title.setVisibility(View.GONE);
                                 }
@@ -532,23 +532,23 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
             }
             case 4: {
                 int iconSize;
-                if (this.layoutMode == 0) {
+                if (this.mode == 0) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
-                } else if (this.layoutMode == 1) {
+                } else if (this.mode == 1) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                 } else {
                     iconSize = 0;
                 }
 
-                Iterator itemIterator = this.items.iterator();
+                Iterator itemIterator = this.appInfos.iterator();
 
                 View view;
                 while (true) {
                     while (itemIterator.hasNext()) {
                         FreeStyleAppInfo info = (FreeStyleAppInfo) itemIterator.next();
                         if (info.position == index) {
-                            ComponentName component = info.appInfo.componentName;
-                            Iterator entryIterator = this.entries.iterator();
+                            ComponentName component = info.componentName;
+                            Iterator entryIterator = this.appEntries.iterator();
 
                             AppEntry entry;
                             while (true) {
@@ -567,18 +567,18 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 view = null;
                             } else {
                                 view = null;
-                                if (this.layoutMode == 0) {
+                                if (this.mode == 0) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
-                                } else if (this.layoutMode == 1) {
+                                } else if (this.mode == 1) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
                                 TextView title = (TextView) view.findViewById(R.id.title);
-                                icon.setImageBitmap(BaseShapeAdapter.decodeIcon(entry.iconData));
+                                icon.setImageBitmap(BaseShapeAdapter.createIconBitmap(entry.icon));
                                 view.setOnTouchListener(this.touchListener);
                                 if (this.showTitle) {
-                                    title.setText(entry.label);
+                                    title.setText(entry.title);
                                 } else {
                                     title.setVisibility(View.GONE);
                                 }
@@ -610,23 +610,23 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
             case 0: {
                 View view;
                 int iconSize;
-                if (this.layoutMode == 0) {
+                if (this.mode == 0) {
                     // As in type 1, edit mode sizes icons at an eighth of the widget size.
                     iconSize = this.size / 8;
-                } else if (this.layoutMode == 1) {
+                } else if (this.mode == 1) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                 } else {
                     iconSize = 0;
                 }
 
-                Iterator itemIterator = this.items.iterator();
+                Iterator itemIterator = this.appInfos.iterator();
 
                 while (true) {
                     while (itemIterator.hasNext()) {
                         FreeStyleAppInfo info = (FreeStyleAppInfo) itemIterator.next();
                         if (info.position == index) {
-                            ComponentName component = info.appInfo.componentName;
-                            Iterator entryIterator = this.entries.iterator();
+                            ComponentName component = info.componentName;
+                            Iterator entryIterator = this.appEntries.iterator();
 
                             AppEntry entry;
                             while (true) {
@@ -645,18 +645,18 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 view = null;
                             } else {
                                 view = null;
-                                if (this.layoutMode == 0) {
+                                if (this.mode == 0) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
-                                } else if (this.layoutMode == 1) {
+                                } else if (this.mode == 1) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
                                 TextView title = (TextView) view.findViewById(R.id.title);
-                                icon.setImageBitmap(BaseShapeAdapter.decodeIcon(entry.iconData));
+                                icon.setImageBitmap(BaseShapeAdapter.createIconBitmap(entry.icon));
                                 view.setOnTouchListener(this.touchListener);
                                 if (this.showTitle) {
-                                    title.setText(entry.label);
+                                    title.setText(entry.title);
                                 } else {
                                     title.setVisibility(View.GONE);
                                 }
@@ -688,22 +688,22 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
             default: {
                 View view;
                 int iconSize;
-                if (this.layoutMode == 0) {
+                if (this.mode == 0) {
                     iconSize = this.size / 8;
-                } else if (this.layoutMode == 1) {
+                } else if (this.mode == 1) {
                     iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                 } else {
                     iconSize = 0;
                 }
 
-                Iterator itemIterator = this.items.iterator();
+                Iterator itemIterator = this.appInfos.iterator();
 
                 while (true) {
                     while (itemIterator.hasNext()) {
                         FreeStyleAppInfo info = (FreeStyleAppInfo) itemIterator.next();
                         if (info.position == index) {
-                            ComponentName component = info.appInfo.componentName;
-                            Iterator entryIterator = this.entries.iterator();
+                            ComponentName component = info.componentName;
+                            Iterator entryIterator = this.appEntries.iterator();
 
                             AppEntry entry;
                             while (true) {
@@ -722,9 +722,9 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 view = null;
                             } else {
                                 view = null;
-                                if (this.layoutMode == 0) {
+                                if (this.mode == 0) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
-                                } else if (this.layoutMode == 1) {
+                                } else if (this.mode == 1) {
                                     view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
                                 }
 
@@ -732,13 +732,13 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 TextView title = (TextView) view.findViewById(R.id.title);
                                 // The decoded bitmap is read for its width before being set, so
                                 // decodeIcon must not return null here.
-                                Bitmap bitmap = BaseShapeAdapter.decodeIcon(entry.iconData);
+                                Bitmap bitmap = BaseShapeAdapter.createIconBitmap(entry.icon);
                                 bitmap.getWidth();
 
                                 icon.setImageBitmap(bitmap);
                                 view.setOnTouchListener(this.touchListener);
                                 if (this.showTitle) {
-                                    title.setText(entry.label);
+                                    title.setText(entry.title);
                                 } else {
                                     title.setVisibility(View.GONE);
                                 }

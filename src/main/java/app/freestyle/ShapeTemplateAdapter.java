@@ -13,7 +13,7 @@ import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import apps.AppEntry;
+import appinfo.AppEntry;
 import launcher.launcher.note.R;
 
 /**
@@ -195,22 +195,22 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
     public void setItems(List list) {
         switch (kind) {
             case 0:
-                this.items = list;
+                this.appInfos = list;
                 return;
             case 1:
-                this.items = list;
+                this.appInfos = list;
                 return;
             case 2:
-                this.items = list;
+                this.appInfos = list;
                 return;
             case 3:
-                this.items = list;
+                this.appInfos = list;
                 return;
             case 4:
-                this.items = list;
+                this.appInfos = list;
                 return;
             default:
-                this.items = list;
+                this.appInfos = list;
                 return;
         }
     }
@@ -364,14 +364,14 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         iconSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                         break;
                 }
-                itemIterator = items.iterator();
+                itemIterator = appInfos.iterator();
                 found = false;
                 itemView = null;
                 while (itemIterator.hasNext()) {
                     freeStyleAppInfo = (FreeStyleAppInfo) itemIterator.next();
                     if (freeStyleAppInfo.position == i) {
                         found = true;
-                        componentName = freeStyleAppInfo.appInfo.componentName;
+                        componentName = freeStyleAppInfo.componentName;
                         entryIterator = appEntries.iterator();
                         // Linear search for the first app entry whose component equals the item's;
                         // appEntry ends as null when none matches.
@@ -399,12 +399,12 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                             }
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.icon);
                             TextView textView = (TextView) itemView.findViewById(R.id.title);
-                            imageView.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry.icon));
+                            imageView.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry.icon));
                             // The tag holds the ComponentName, set below, so touch and click
                             // handlers can tell which app was hit.
                             itemView.setOnTouchListener(touchListener);
                             if (showTitle) {
-                                textView.setText(appEntry.label);
+                                textView.setText(appEntry.title);
                             } else {
                                 // With titles off the label is removed from layout with GONE, not
                                 // just hidden, so it takes no space under the icon.
@@ -418,7 +418,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                             // Only Y is scaled here; for the add button below both axes are
                             // scaled.
                             itemView.setScaleY(scale);
-                            a_2.u(itemView, scale, iconSize, -2, actionClickListener);
+                            a_2.u(itemView, scale, iconSize, -2, clickListener);
                             // The view id is the slot index, so listeners can map a view back to
                             // its position.
                             itemView.setId(i);
@@ -432,7 +432,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                 if (!found) {
                     itemView = View.inflate(context, R.layout.freestyle_widget_additem, null);
                     // The slot index i is passed so the add action knows which position to fill.
-                    a_2.s(iconSize, iconSize, itemView, actionClickListener, i);
+                    a_2.s(iconSize, iconSize, itemView, clickListener, i);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -447,14 +447,14 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         iconSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                         break;
                 }
-                itemIterator = items.iterator();
+                itemIterator = appInfos.iterator();
                 found = false;
                 itemView = null;
                 while (itemIterator.hasNext()) {
                     freeStyleAppInfo = (FreeStyleAppInfo) itemIterator.next();
                     if (freeStyleAppInfo.position == i) {
                         found = true;
-                        componentName = freeStyleAppInfo.appInfo.componentName;
+                        componentName = freeStyleAppInfo.componentName;
                         entryIterator = appEntries.iterator();
                         while (true) {
                             if (entryIterator.hasNext()) {
@@ -478,10 +478,10 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                             }
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.icon);
                             TextView textView = (TextView) itemView.findViewById(R.id.title);
-                            imageView.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry.icon));
+                            imageView.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry.icon));
                             itemView.setOnTouchListener(touchListener);
                             if (showTitle) {
-                                textView.setText(appEntry.label);
+                                textView.setText(appEntry.title);
                             } else {
                                 textView.setVisibility(View.GONE);
                             }
@@ -491,7 +491,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         }
                         if (itemView != null) {
                             itemView.setScaleY(scale);
-                            a_2.u(itemView, scale, iconSize, -2, actionClickListener);
+                            a_2.u(itemView, scale, iconSize, -2, clickListener);
                             itemView.setId(i);
                         }
                         break;
@@ -499,7 +499,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                 }
                 if (!found) {
                     itemView = View.inflate(context, R.layout.freestyle_widget_additem, null);
-                    a_2.s(iconSize, iconSize, itemView, actionClickListener, i);
+                    a_2.s(iconSize, iconSize, itemView, clickListener, i);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -514,14 +514,14 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         iconSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                         break;
                 }
-                itemIterator = items.iterator();
+                itemIterator = appInfos.iterator();
                 found = false;
                 itemView = null;
                 while (itemIterator.hasNext()) {
                     freeStyleAppInfo = (FreeStyleAppInfo) itemIterator.next();
                     if (freeStyleAppInfo.position == i) {
                         found = true;
-                        componentName = freeStyleAppInfo.appInfo.componentName;
+                        componentName = freeStyleAppInfo.componentName;
                         entryIterator = appEntries.iterator();
                         while (true) {
                             if (entryIterator.hasNext()) {
@@ -545,10 +545,10 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                             }
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.icon);
                             TextView textView = (TextView) itemView.findViewById(R.id.title);
-                            imageView.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry.icon));
+                            imageView.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry.icon));
                             itemView.setOnTouchListener(touchListener);
                             if (showTitle) {
-                                textView.setText(appEntry.label);
+                                textView.setText(appEntry.title);
                             } else {
                                 textView.setVisibility(View.GONE);
                             }
@@ -558,7 +558,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         }
                         if (itemView != null) {
                             itemView.setScaleY(scale);
-                            a_2.u(itemView, scale, iconSize, -2, actionClickListener);
+                            a_2.u(itemView, scale, iconSize, -2, clickListener);
                             itemView.setId(i);
                         }
                         break;
@@ -566,7 +566,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                 }
                 if (!found) {
                     itemView = View.inflate(context, R.layout.freestyle_widget_additem, null);
-                    a_2.s(iconSize, iconSize, itemView, actionClickListener, i);
+                    a_2.s(iconSize, iconSize, itemView, clickListener, i);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -581,14 +581,14 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         iconSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                         break;
                 }
-                itemIterator = items.iterator();
+                itemIterator = appInfos.iterator();
                 found = false;
                 itemView = null;
                 while (itemIterator.hasNext()) {
                     freeStyleAppInfo = (FreeStyleAppInfo) itemIterator.next();
                     if (freeStyleAppInfo.position == i) {
                         found = true;
-                        componentName = freeStyleAppInfo.appInfo.componentName;
+                        componentName = freeStyleAppInfo.componentName;
                         entryIterator = appEntries.iterator();
                         while (true) {
                             if (entryIterator.hasNext()) {
@@ -612,10 +612,10 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                             }
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.icon);
                             TextView textView = (TextView) itemView.findViewById(R.id.title);
-                            imageView.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry.icon));
+                            imageView.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry.icon));
                             itemView.setOnTouchListener(touchListener);
                             if (showTitle) {
-                                textView.setText(appEntry.label);
+                                textView.setText(appEntry.title);
                             } else {
                                 textView.setVisibility(View.GONE);
                             }
@@ -625,7 +625,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         }
                         if (itemView != null) {
                             itemView.setScaleY(scale);
-                            a_2.u(itemView, scale, iconSize, -2, actionClickListener);
+                            a_2.u(itemView, scale, iconSize, -2, clickListener);
                             itemView.setId(i);
                         }
                         break;
@@ -633,7 +633,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                 }
                 if (!found) {
                     itemView = View.inflate(context, R.layout.freestyle_widget_additem, null);
-                    a_2.s(iconSize, iconSize, itemView, actionClickListener, i);
+                    a_2.s(iconSize, iconSize, itemView, clickListener, i);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -648,14 +648,14 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         iconSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                         break;
                 }
-                itemIterator = items.iterator();
+                itemIterator = appInfos.iterator();
                 found = false;
                 itemView = null;
                 while (itemIterator.hasNext()) {
                     freeStyleAppInfo = (FreeStyleAppInfo) itemIterator.next();
                     if (freeStyleAppInfo.position == i) {
                         found = true;
-                        componentName = freeStyleAppInfo.appInfo.componentName;
+                        componentName = freeStyleAppInfo.componentName;
                         entryIterator = appEntries.iterator();
                         while (true) {
                             if (entryIterator.hasNext()) {
@@ -679,10 +679,10 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                             }
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.icon);
                             TextView textView = (TextView) itemView.findViewById(R.id.title);
-                            imageView.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry.icon));
+                            imageView.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry.icon));
                             itemView.setOnTouchListener(touchListener);
                             if (showTitle) {
-                                textView.setText(appEntry.label);
+                                textView.setText(appEntry.title);
                             } else {
                                 textView.setVisibility(View.GONE);
                             }
@@ -692,7 +692,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         }
                         if (itemView != null) {
                             itemView.setScaleY(scale);
-                            a_2.u(itemView, scale, iconSize, -2, actionClickListener);
+                            a_2.u(itemView, scale, iconSize, -2, clickListener);
                             itemView.setId(i);
                         }
                         break;
@@ -700,7 +700,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                 }
                 if (!found) {
                     itemView = View.inflate(context, R.layout.freestyle_widget_additem, null);
-                    a_2.s(iconSize, iconSize, itemView, actionClickListener, i);
+                    a_2.s(iconSize, iconSize, itemView, clickListener, i);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }
@@ -715,14 +715,14 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         iconSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                         break;
                 }
-                itemIterator = items.iterator();
+                itemIterator = appInfos.iterator();
                 found = false;
                 itemView = null;
                 while (itemIterator.hasNext()) {
                     freeStyleAppInfo = (FreeStyleAppInfo) itemIterator.next();
                     if (freeStyleAppInfo.position == i) {
                         found = true;
-                        componentName = freeStyleAppInfo.appInfo.componentName;
+                        componentName = freeStyleAppInfo.componentName;
                         entryIterator = appEntries.iterator();
                         while (true) {
                             if (entryIterator.hasNext()) {
@@ -752,10 +752,10 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                             }
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.icon);
                             TextView textView = (TextView) itemView.findViewById(R.id.title);
-                            imageView.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry.icon));
+                            imageView.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry.icon));
                             itemView.setOnTouchListener(touchListener);
                             if (showTitle) {
-                                textView.setText(appEntry.label);
+                                textView.setText(appEntry.title);
                             } else {
                                 textView.setVisibility(View.GONE);
                             }
@@ -765,7 +765,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                         }
                         if (itemView != null) {
                             itemView.setScaleY(scale);
-                            a_2.u(itemView, scale, iconSize, -2, actionClickListener);
+                            a_2.u(itemView, scale, iconSize, -2, clickListener);
                             itemView.setId(i);
                         }
                         break;
@@ -773,7 +773,7 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
                 }
                 if (!found) {
                     itemView = View.inflate(context, R.layout.freestyle_widget_additem, null);
-                    a_2.s(iconSize, iconSize, itemView, actionClickListener, i);
+                    a_2.s(iconSize, iconSize, itemView, clickListener, i);
                     itemView.setScaleX(scale);
                     itemView.setScaleY(scale);
                 }

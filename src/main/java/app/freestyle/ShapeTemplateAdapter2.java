@@ -18,7 +18,7 @@ import java.util.List;
 
 import launcher.launcher.note.R;
 
-import w4.AppEntry;
+import appinfo.AppEntry;
 
 /**
  * Lays out app icons at fixed cell offsets that form one of six shapes, chosen by the template
@@ -27,7 +27,7 @@ import w4.AppEntry;
  */
 public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements LayoutAdapter {
     /**
-     * One {x, y} pair per slot, in units of cellSize / 8, measured from the centre of the cell.
+     * One {x, y} pair per slot, in units of size / 8, measured from the centre of the cell.
      * getPosition reads this with the slot index, so every index it is given must be below the row
      * count of the chosen table.
      */
@@ -86,22 +86,22 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
     public final void setItems(List list) {
         switch (this.templateType) {
             case 0:
-                this.items = list;
+                this.appInfos = list;
                 break;
             case 1:
-                this.items = list;
+                this.appInfos = list;
                 break;
             case 2:
-                this.items = list;
+                this.appInfos = list;
                 break;
             case 3:
-                this.items = list;
+                this.appInfos = list;
                 break;
             case 4:
-                this.items = list;
+                this.appInfos = list;
                 break;
             default:
-                this.items = list;
+                this.appInfos = list;
                 break;
         }
     }
@@ -172,27 +172,27 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
             case 0:
                 int[] cell = this.cellOffsets[index];
                 float cellY = (float) cell[1];
-                return new Offset((this.cellSize / 8) * cell[0], (int) (((cellY - 0.5f) * ((float) this.cellSize)) / 8.0f));
+                return new Offset((this.size / 8) * cell[0], (int) (((cellY - 0.5f) * ((float) this.size)) / 8.0f));
             case 1:
                 int[] cell2 = this.cellOffsets[index];
                 float cellY2 = (float) cell2[1];
-                return new Offset((this.cellSize / 8) * cell2[0], (int) (((cellY2 - 0.5f) * ((float) this.cellSize)) / 8.0f));
+                return new Offset((this.size / 8) * cell2[0], (int) (((cellY2 - 0.5f) * ((float) this.size)) / 8.0f));
             case 2:
                 int[] cell3 = this.cellOffsets[index];
                 float cellY3 = (float) cell3[1];
-                return new Offset((this.cellSize / 8) * cell3[0], (int) (((cellY3 - 0.5f) * ((float) this.cellSize)) / 8.0f));
+                return new Offset((this.size / 8) * cell3[0], (int) (((cellY3 - 0.5f) * ((float) this.size)) / 8.0f));
             case 3:
                 int[] cell4 = this.cellOffsets[index];
                 float cellY4 = (float) cell4[1];
-                return new Offset((this.cellSize / 8) * cell4[0], (int) (((cellY4 - 0.5f) * ((float) this.cellSize)) / 8.0f));
+                return new Offset((this.size / 8) * cell4[0], (int) (((cellY4 - 0.5f) * ((float) this.size)) / 8.0f));
             case 4:
                 int[] cell5 = this.cellOffsets[index];
                 float cellY5 = (float) cell5[1];
-                return new Offset((this.cellSize / 8) * cell5[0], (int) (((cellY5 - 0.5f) * ((float) this.cellSize)) / 8.0f));
+                return new Offset((this.size / 8) * cell5[0], (int) (((cellY5 - 0.5f) * ((float) this.size)) / 8.0f));
             default:
                 int[] cell6 = this.cellOffsets[index];
                 float cellY6 = (float) cell6[1];
-                return new Offset((this.cellSize / 8) * cell6[0], (int) (((cellY6 - 0.5f) * ((float) this.cellSize)) / 8.0f));
+                return new Offset((this.size / 8) * cell6[0], (int) (((cellY6 - 0.5f) * ((float) this.size)) / 8.0f));
         }
     }
 
@@ -218,22 +218,22 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
     public final void enableShowMode() {
         switch (this.templateType) {
             case 0:
-                this.layoutMode = 1;
+                this.mode = 1;
                 return;
             case 1:
-                this.layoutMode = 1;
+                this.mode = 1;
                 return;
             case 2:
-                this.layoutMode = 1;
+                this.mode = 1;
                 return;
             case 3:
-                this.layoutMode = 1;
+                this.mode = 1;
                 return;
             case 4:
-                this.layoutMode = 1;
+                this.mode = 1;
                 return;
             default:
-                this.layoutMode = 1;
+                this.mode = 1;
                 return;
         }
     }
@@ -242,10 +242,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
     public final View getItem(int index) {
         switch (this.templateType) {
             case 0:
-                // In edit mode (0), the size is cellSize / 8 for types 0, 2 and 3. Types 1, 4 and
+                // In edit mode (0), the size is size / 8 for types 0, 2 and 3. Types 1, 4 and
                 // the default use the add-item dimension resource instead. In show mode (1), every
                 // type uses app_icon_size.
-                int mode = this.layoutMode;
+                int mode = this.mode;
                 int dimensionPixelSize = 0;
                 Context context = this.context;
                 if (mode != 0) {
@@ -253,25 +253,25 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                         dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                     }
                 } else {
-                    int cellSize = this.cellSize;
-                    dimensionPixelSize = cellSize / 8;
+                    int size = this.size;
+                    dimensionPixelSize = size / 8;
                 }
                 // This is a linear search of items, and then of appEntries, on every call. The
                 // cost grows with both list sizes for each slot.
-                Iterator itemIterator = this.items.iterator();
+                Iterator itemIterator = this.appInfos.iterator();
                 while (true) {
                     if (itemIterator.hasNext()) {
                         FreeStyleAppInfo freeStyleAppInfo = (FreeStyleAppInfo) itemIterator.next();
-                        if (freeStyleAppInfo.a == index) {
-                            ComponentName componentName = freeStyleAppInfo.b.a;
+                        if (freeStyleAppInfo.position == index) {
+                            ComponentName componentName = freeStyleAppInfo.componentName;
                             Iterator entryIterator = this.appEntries.iterator();
                             while (true) {
                                 if (entryIterator.hasNext()) {
                                     AppEntry appEntry = (AppEntry) entryIterator.next();
-                                    if (appEntry.d.equals(componentName)) {
+                                    if (appEntry.componentName.equals(componentName)) {
                                         View view = null;
                                         if (appEntry != null) {
-                                            int itemMode = this.layoutMode;
+                                            int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
                                                     view = View.inflate(context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
@@ -281,13 +281,13 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             }
                                             ImageView imageView = (ImageView) view.findViewById(R.id.icon);
                                             TextView textView = (TextView) view.findViewById(R.id.title);
-                                            imageView.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry.c));
+                                            imageView.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry.icon));
                                             // The touch listener goes on app icons only. The
                                             // add-item placeholder relies on the click listener
                                             // passed through a_2.s.
                                             view.setOnTouchListener(this.touchListener);
                                             if (this.showTitle) {
-                                                textView.setText(appEntry.b);
+                                                textView.setText(appEntry.title);
                                             } else {
                                                 // The literal 8 is View.GONE, so the hidden title
                                                 // takes no space in the layout.
@@ -302,9 +302,9 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                         }
                                         // Only Y is scaled here. Unlike the placeholder branch,
                                         // the app view's X scale is not set at this point.
-                                        view.setScaleY(this.itemScale);
+                                        view.setScaleY(this.scale);
                                         ActionClickListener actionClickListener = this.clickListener;
-                                        float scale = this.itemScale;
+                                        float scale = this.scale;
                                         a_2.u(view, scale, dimensionPixelSize, -2, actionClickListener);
                                         // The view id is set to the slot index, so each id is
                                         // unique only within this adapter.
@@ -322,13 +322,13 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                         // as a square using the mode-dependent dimension and scaled on both axes.
                         View inflate = View.inflate(context, R.layout.freestyle_widget_additem, (ViewGroup) null);
                         a_2.s(dimensionPixelSize, dimensionPixelSize, inflate, this.clickListener, index);
-                        inflate.setScaleX(this.itemScale);
-                        inflate.setScaleY(this.itemScale);
+                        inflate.setScaleX(this.scale);
+                        inflate.setScaleY(this.scale);
                         return inflate;
                     }
                 }
             case 1:
-                int mode2 = this.layoutMode;
+                int mode2 = this.mode;
                 int dimensionPixelSize2 = 0;
                 Context context2 = this.context;
                 if (mode2 != 0) {
@@ -338,20 +338,20 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                 } else {
                     dimensionPixelSize2 = context2.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
                 }
-                Iterator itemIterator2 = this.items.iterator();
+                Iterator itemIterator2 = this.appInfos.iterator();
                 while (true) {
                     if (itemIterator2.hasNext()) {
                         FreeStyleAppInfo freeStyleAppInfo2 = (FreeStyleAppInfo) itemIterator2.next();
-                        if (freeStyleAppInfo2.a == index) {
-                            ComponentName componentName2 = freeStyleAppInfo2.b.a;
+                        if (freeStyleAppInfo2.position == index) {
+                            ComponentName componentName2 = freeStyleAppInfo2.componentName;
                             Iterator entryIterator = this.appEntries.iterator();
                             while (true) {
                                 if (entryIterator.hasNext()) {
                                     AppEntry appEntry2 = (AppEntry) entryIterator.next();
-                                    if (appEntry2.d.equals(componentName2)) {
+                                    if (appEntry2.componentName.equals(componentName2)) {
                                         View view2 = null;
                                         if (appEntry2 != null) {
-                                            int itemMode = this.layoutMode;
+                                            int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
                                                     view2 = View.inflate(context2, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
@@ -361,10 +361,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             }
                                             ImageView imageView2 = (ImageView) view2.findViewById(R.id.icon);
                                             TextView textView2 = (TextView) view2.findViewById(R.id.title);
-                                            imageView2.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry2.c));
+                                            imageView2.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry2.icon));
                                             view2.setOnTouchListener(this.touchListener);
                                             if (this.showTitle) {
-                                                textView2.setText(appEntry2.b);
+                                                textView2.setText(appEntry2.title);
                                             } else {
                                                 textView2.setVisibility(8);
                                             }
@@ -373,9 +373,9 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                         if (view2 == null) {
                                             return null;
                                         }
-                                        view2.setScaleY(this.itemScale);
+                                        view2.setScaleY(this.scale);
                                         ActionClickListener actionClickListener2 = this.clickListener;
-                                        float scale = this.itemScale;
+                                        float scale = this.scale;
                                         a_2.u(view2, scale, dimensionPixelSize2, -2, actionClickListener2);
                                         view2.setId(index);
                                         return view2;
@@ -389,13 +389,13 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                     } else {
                         View inflate2 = View.inflate(context2, R.layout.freestyle_widget_additem, (ViewGroup) null);
                         a_2.s(dimensionPixelSize2, dimensionPixelSize2, inflate2, this.clickListener, index);
-                        inflate2.setScaleX(this.itemScale);
-                        inflate2.setScaleY(this.itemScale);
+                        inflate2.setScaleX(this.scale);
+                        inflate2.setScaleY(this.scale);
                         return inflate2;
                     }
                 }
             case 2:
-                int mode3 = this.layoutMode;
+                int mode3 = this.mode;
                 int dimensionPixelSize3 = 0;
                 Context context3 = this.context;
                 if (mode3 != 0) {
@@ -403,23 +403,23 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                         dimensionPixelSize3 = context3.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                     }
                 } else {
-                    int cellSize = this.cellSize;
-                    dimensionPixelSize3 = cellSize / 8;
+                    int size = this.size;
+                    dimensionPixelSize3 = size / 8;
                 }
-                Iterator itemIterator3 = this.items.iterator();
+                Iterator itemIterator3 = this.appInfos.iterator();
                 while (true) {
                     if (itemIterator3.hasNext()) {
                         FreeStyleAppInfo freeStyleAppInfo3 = (FreeStyleAppInfo) itemIterator3.next();
-                        if (freeStyleAppInfo3.a == index) {
-                            ComponentName componentName3 = freeStyleAppInfo3.b.a;
+                        if (freeStyleAppInfo3.position == index) {
+                            ComponentName componentName3 = freeStyleAppInfo3.componentName;
                             Iterator entryIterator = this.appEntries.iterator();
                             while (true) {
                                 if (entryIterator.hasNext()) {
                                     AppEntry appEntry3 = (AppEntry) entryIterator.next();
-                                    if (appEntry3.d.equals(componentName3)) {
+                                    if (appEntry3.componentName.equals(componentName3)) {
                                         View view3 = null;
                                         if (appEntry3 != null) {
-                                            int itemMode = this.layoutMode;
+                                            int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
                                                     view3 = View.inflate(context3, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
@@ -429,10 +429,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             }
                                             ImageView imageView3 = (ImageView) view3.findViewById(R.id.icon);
                                             TextView textView3 = (TextView) view3.findViewById(R.id.title);
-                                            imageView3.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry3.c));
+                                            imageView3.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry3.icon));
                                             view3.setOnTouchListener(this.touchListener);
                                             if (this.showTitle) {
-                                                textView3.setText(appEntry3.b);
+                                                textView3.setText(appEntry3.title);
                                             } else {
                                                 textView3.setVisibility(8);
                                             }
@@ -441,9 +441,9 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                         if (view3 == null) {
                                             return null;
                                         }
-                                        view3.setScaleY(this.itemScale);
+                                        view3.setScaleY(this.scale);
                                         ActionClickListener actionClickListener3 = this.clickListener;
-                                        float scale = this.itemScale;
+                                        float scale = this.scale;
                                         a_2.u(view3, scale, dimensionPixelSize3, -2, actionClickListener3);
                                         view3.setId(index);
                                         return view3;
@@ -457,13 +457,13 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                     } else {
                         View inflate3 = View.inflate(context3, R.layout.freestyle_widget_additem, (ViewGroup) null);
                         a_2.s(dimensionPixelSize3, dimensionPixelSize3, inflate3, this.clickListener, index);
-                        inflate3.setScaleX(this.itemScale);
-                        inflate3.setScaleY(this.itemScale);
+                        inflate3.setScaleX(this.scale);
+                        inflate3.setScaleY(this.scale);
                         return inflate3;
                     }
                 }
             case 3:
-                int mode4 = this.layoutMode;
+                int mode4 = this.mode;
                 int dimensionPixelSize4 = 0;
                 Context context4 = this.context;
                 if (mode4 != 0) {
@@ -471,23 +471,23 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                         dimensionPixelSize4 = context4.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                     }
                 } else {
-                    int cellSize = this.cellSize;
-                    dimensionPixelSize4 = cellSize / 8;
+                    int size = this.size;
+                    dimensionPixelSize4 = size / 8;
                 }
-                Iterator itemIterator4 = this.items.iterator();
+                Iterator itemIterator4 = this.appInfos.iterator();
                 while (true) {
                     if (itemIterator4.hasNext()) {
                         FreeStyleAppInfo freeStyleAppInfo4 = (FreeStyleAppInfo) itemIterator4.next();
-                        if (freeStyleAppInfo4.a == index) {
-                            ComponentName componentName4 = freeStyleAppInfo4.b.a;
+                        if (freeStyleAppInfo4.position == index) {
+                            ComponentName componentName4 = freeStyleAppInfo4.componentName;
                             Iterator entryIterator = this.appEntries.iterator();
                             while (true) {
                                 if (entryIterator.hasNext()) {
                                     AppEntry appEntry4 = (AppEntry) entryIterator.next();
-                                    if (appEntry4.d.equals(componentName4)) {
+                                    if (appEntry4.componentName.equals(componentName4)) {
                                         View view4 = null;
                                         if (appEntry4 != null) {
-                                            int itemMode = this.layoutMode;
+                                            int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
                                                     view4 = View.inflate(context4, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
@@ -500,10 +500,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             // Type 3 passes the entry's c value straight to
                                             // setImageBitmap. Every other type first converts it
                                             // with BaseShapeAdapter.toBitmap.
-                                            imageView4.setImageBitmap(appEntry4.c);
+                                            imageView4.setImageBitmap(appEntry4.icon);
                                             view4.setOnTouchListener(this.touchListener);
                                             if (this.showTitle) {
-                                                textView4.setText(appEntry4.b);
+                                                textView4.setText(appEntry4.title);
                                             } else {
                                                 textView4.setVisibility(8);
                                             }
@@ -512,9 +512,9 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                         if (view4 == null) {
                                             return null;
                                         }
-                                        view4.setScaleY(this.itemScale);
+                                        view4.setScaleY(this.scale);
                                         ActionClickListener actionClickListener4 = this.clickListener;
-                                        float scale = this.itemScale;
+                                        float scale = this.scale;
                                         a_2.u(view4, scale, dimensionPixelSize4, -2, actionClickListener4);
                                         view4.setId(index);
                                         return view4;
@@ -528,13 +528,13 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                     } else {
                         View inflate4 = View.inflate(context4, R.layout.freestyle_widget_additem, (ViewGroup) null);
                         a_2.s(dimensionPixelSize4, dimensionPixelSize4, inflate4, this.clickListener, index);
-                        inflate4.setScaleX(this.itemScale);
-                        inflate4.setScaleY(this.itemScale);
+                        inflate4.setScaleX(this.scale);
+                        inflate4.setScaleY(this.scale);
                         return inflate4;
                     }
                 }
             case 4:
-                int mode5 = this.layoutMode;
+                int mode5 = this.mode;
                 int dimensionPixelSize5 = 0;
                 Context context5 = this.context;
                 if (mode5 != 0) {
@@ -544,20 +544,20 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                 } else {
                     dimensionPixelSize5 = context5.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
                 }
-                Iterator itemIterator5 = this.items.iterator();
+                Iterator itemIterator5 = this.appInfos.iterator();
                 while (true) {
                     if (itemIterator5.hasNext()) {
                         FreeStyleAppInfo freeStyleAppInfo5 = (FreeStyleAppInfo) itemIterator5.next();
-                        if (freeStyleAppInfo5.a == index) {
-                            ComponentName componentName5 = freeStyleAppInfo5.b.a;
+                        if (freeStyleAppInfo5.position == index) {
+                            ComponentName componentName5 = freeStyleAppInfo5.componentName;
                             Iterator entryIterator = this.appEntries.iterator();
                             while (true) {
                                 if (entryIterator.hasNext()) {
                                     AppEntry appEntry5 = (AppEntry) entryIterator.next();
-                                    if (appEntry5.d.equals(componentName5)) {
+                                    if (appEntry5.componentName.equals(componentName5)) {
                                         View view5 = null;
                                         if (appEntry5 != null) {
-                                            int itemMode = this.layoutMode;
+                                            int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
                                                     view5 = View.inflate(context5, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
@@ -567,10 +567,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             }
                                             ImageView imageView5 = (ImageView) view5.findViewById(R.id.icon);
                                             TextView textView5 = (TextView) view5.findViewById(R.id.title);
-                                            imageView5.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry5.c));
+                                            imageView5.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry5.icon));
                                             view5.setOnTouchListener(this.touchListener);
                                             if (this.showTitle) {
-                                                textView5.setText(appEntry5.b);
+                                                textView5.setText(appEntry5.title);
                                             } else {
                                                 textView5.setVisibility(8);
                                             }
@@ -579,9 +579,9 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                         if (view5 == null) {
                                             return null;
                                         }
-                                        view5.setScaleY(this.itemScale);
+                                        view5.setScaleY(this.scale);
                                         ActionClickListener actionClickListener5 = this.clickListener;
-                                        float scale = this.itemScale;
+                                        float scale = this.scale;
                                         a_2.u(view5, scale, dimensionPixelSize5, -2, actionClickListener5);
                                         view5.setId(index);
                                         return view5;
@@ -595,13 +595,13 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                     } else {
                         View inflate5 = View.inflate(context5, R.layout.freestyle_widget_additem, (ViewGroup) null);
                         a_2.s(dimensionPixelSize5, dimensionPixelSize5, inflate5, this.clickListener, index);
-                        inflate5.setScaleX(this.itemScale);
-                        inflate5.setScaleY(this.itemScale);
+                        inflate5.setScaleX(this.scale);
+                        inflate5.setScaleY(this.scale);
                         return inflate5;
                     }
                 }
             default:
-                int mode6 = this.layoutMode;
+                int mode6 = this.mode;
                 int dimensionPixelSize6 = 0;
                 Context context6 = this.context;
                 if (mode6 != 0) {
@@ -611,20 +611,20 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                 } else {
                     dimensionPixelSize6 = context6.getResources().getDimensionPixelSize(R.dimen.kk_freewidget_add_itrm_size);
                 }
-                Iterator itemIterator6 = this.items.iterator();
+                Iterator itemIterator6 = this.appInfos.iterator();
                 while (true) {
                     if (itemIterator6.hasNext()) {
                         FreeStyleAppInfo freeStyleAppInfo6 = (FreeStyleAppInfo) itemIterator6.next();
-                        if (freeStyleAppInfo6.a == index) {
-                            ComponentName componentName6 = freeStyleAppInfo6.b.a;
+                        if (freeStyleAppInfo6.position == index) {
+                            ComponentName componentName6 = freeStyleAppInfo6.componentName;
                             Iterator entryIterator = this.appEntries.iterator();
                             while (true) {
                                 if (entryIterator.hasNext()) {
                                     AppEntry appEntry6 = (AppEntry) entryIterator.next();
-                                    if (appEntry6.d.equals(componentName6)) {
+                                    if (appEntry6.componentName.equals(componentName6)) {
                                         View view6 = null;
                                         if (appEntry6 != null) {
-                                            int itemMode = this.layoutMode;
+                                            int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
                                                     view6 = View.inflate(context6, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
@@ -634,10 +634,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             }
                                             ImageView imageView6 = (ImageView) view6.findViewById(R.id.icon);
                                             TextView textView6 = (TextView) view6.findViewById(R.id.title);
-                                            imageView6.setImageBitmap(BaseShapeAdapter.toBitmap(appEntry6.c));
+                                            imageView6.setImageBitmap(BaseShapeAdapter.createIconBitmap(appEntry6.icon));
                                             view6.setOnTouchListener(this.touchListener);
                                             if (this.showTitle) {
-                                                textView6.setText(appEntry6.b);
+                                                textView6.setText(appEntry6.title);
                                             } else {
                                                 textView6.setVisibility(8);
                                             }
@@ -646,9 +646,9 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                         if (view6 == null) {
                                             return null;
                                         }
-                                        view6.setScaleY(this.itemScale);
+                                        view6.setScaleY(this.scale);
                                         ActionClickListener actionClickListener6 = this.clickListener;
-                                        float scale = this.itemScale;
+                                        float scale = this.scale;
                                         a_2.u(view6, scale, dimensionPixelSize6, -2, actionClickListener6);
                                         view6.setId(index);
                                         return view6;
@@ -662,8 +662,8 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                     } else {
                         View inflate6 = View.inflate(context6, R.layout.freestyle_widget_additem, (ViewGroup) null);
                         a_2.s(dimensionPixelSize6, dimensionPixelSize6, inflate6, this.clickListener, index);
-                        inflate6.setScaleX(this.itemScale);
-                        inflate6.setScaleY(this.itemScale);
+                        inflate6.setScaleX(this.scale);
+                        inflate6.setScaleY(this.scale);
                         return inflate6;
                     }
                 }

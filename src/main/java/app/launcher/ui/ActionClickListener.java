@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Stored in a static so the 4001 result can be routed back to this widget; it is
                 // skipped when no callback is set.
-                FreeStyleWidgetView.pendingView = widgetView;
+                FreeStyleWidgetView.pendingInstance = widgetView;
                 break;
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.select.AppEntry;
+import appinfo.AppEntry;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class AppListObserver implements Observer {
         // The new list is ignored until a presenter exists; the presenter takes a fresh copy of
         // AppEntry.entries, not the list that was passed in.
         if (widget.presenter != null) {
-            widget.presenter.apps = new ArrayList<>(AppEntry.entries);
+            widget.presenter.appEntries = new ArrayList<>(AppEntry.allAppsCache);
             widget.loadPresenter(widget.widgetId);
         }
     }

@@ -21,7 +21,7 @@ public final class FreeStyleCheckListener implements CompoundButton.OnCheckedCha
         activity.showLabels = isChecked;
         ((LayoutAdapter) activity.adapter).setShowLabels(isChecked);
         // Layout is recomputed before invalidate so the redraw uses the new label space.
-        activity.previewView.updateLayout();
+        activity.previewView.updateShape();
         activity.previewView.invalidate();
     }
 }

@@ -23,7 +23,7 @@ import java.util.Objects;
 import launcher.launcher.note.R;
 
 import state.WidgetState;
-import entry.AppEntry;
+import appinfo.AppEntry;
 
 /**
  * Hosts one free-style widget. It listens for a create broadcast carrying its id so it can reload
@@ -52,7 +52,7 @@ public final class FreeStyleWidgetView extends FrameLayout implements AppAdapter
         initViews(widgetId);
         WidgetState state = AppEntry.widgetState;
         if (state != null && context instanceof LifecycleOwner) {
-            state.updateEvent.observe((LifecycleOwner) context, new DeleteConfirmListener(this, context));
+            state.updateEvent.observe((LifecycleOwner) context, new AppListObserver(this, context));
         }
         createReceiver = new EventReceiver(this, 0);
     }
@@ -132,7 +132,7 @@ public final class FreeStyleWidgetView extends FrameLayout implements AppAdapter
                 presenter.setItems(appInfos);
                 presenter.setShowLabels(showAppTitle);
                 // Stored values are percentages: 80 gives a scale of 0.8.
-                presenter.iconScale = backgroundAlpha / 100.0f;
+                presenter.scale = backgroundAlpha / 100.0f;
                 shapeView.shapeScale = shapeAlpha / 100.0f;
                 shapeView.updateShape();
                 shapeView.invalidate();

@@ -1,6 +1,9 @@
 package com.liblauncher.compat;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.os.UserHandle;
+import android.os.UserManager;
 
 import app.device.UserKey;
 
@@ -14,6 +17,15 @@ public class ComponentKey {
     public ComponentKey(ComponentName componentName, UserKey user) {
         this.componentName = componentName;
         this.user = user;
+    }
+
+    /** From the "package/class#userSerial" text that the free-style widget keeps (FreeStyleHelper). */
+    public ComponentKey(Context context, String flattened) {
+        int sep = flattened.indexOf('#');
+        componentName = ComponentName.unflattenFromString(sep < 0 ? flattened : flattened.substring(0, sep));
+        UserHandle handle = sep < 0 ? null : ((UserManager) context.getSystemService(Context.USER_SERVICE))
+                .getUserForSerialNumber(Long.parseLong(flattened.substring(sep + 1)));
+        user = handle == null ? UserKey.current() : new UserKey(handle);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.welrovan.select.activities;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -77,7 +78,7 @@ public class ChoseAppsActivity extends AppCompatActivity {
                 selectedApps.add(new ComponentKey(component, UserKey.current()));
             }
         }
-        allApps = loadApps(intent.getStringExtra("extra_filter_pkgs"));
+        allApps = loadApps(this, intent.getStringExtra("extra_filter_pkgs"));
         for (int i = 0; i < allApps.size(); i++) {
             String title0 = allApps.get(i).title;
             String letter = TextUtils.isEmpty(title0) || !Character.isLetter(title0.charAt(0)) ? "#"
@@ -116,10 +117,10 @@ public class ChoseAppsActivity extends AppCompatActivity {
     }
 
     /** The launchable apps, by title, less those of the packages named. */
-    private ArrayList<AppEntry> loadApps(String filterPkgs) {
-        PackageManager pm = getPackageManager();
+    public static ArrayList<AppEntry> loadApps(Context context, String filterPkgs) {
+        PackageManager pm = context.getPackageManager();
         ArrayList<AppEntry> apps = new ArrayList<>();
-        int size = getResources().getDimensionPixelSize(R.dimen.chose_apps_icon_size);
+        int size = context.getResources().getDimensionPixelSize(R.dimen.chose_apps_icon_size);
         for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
             ComponentName component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             if (filterPkgs != null && filterPkgs.contains(component.getPackageName() + ";")) {
