@@ -21,6 +21,11 @@ public final class ViewUtils {
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
+    /** Whether the device is a slow one (two cores or fewer), where setting a wallpaper waits a little first. */
+    public static boolean isLowEndDevice() {
+        return Runtime.getRuntime().availableProcessors() <= 2;
+    }
+
     /** Whether permissions are asked for at run time (Android 6 and later). */
     public static final boolean needsRuntimePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
