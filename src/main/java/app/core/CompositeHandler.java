@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.r_2;
 import com.android.billingclient.api.t_2;
@@ -47,7 +48,7 @@ import java.util.List;
  * One class serves many roles; kind and the runtime type of target decide which methods apply, and
  * each method casts target without checking.
  */
-public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, ResourceEncoder, r_2, CompletionCallback {
+public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, ResourceEncoder, r_2, CompletionCallback, QueryProductDetailsParams {
     public static CompositeHandler instance;
     public final Object target;
     public final int kind;
@@ -193,6 +194,12 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
             }
             activity.titleView.setText(activity.title + " (" + count + "/" + SelectAppsActivity.allApps.size() + ")");
         }
+    }
+
+    /** Kind 1: the products that a product query asks for. */
+    @Override
+    public List products() {
+        return (List) this.target;
     }
 
     public final String getPurchaseToken() {
