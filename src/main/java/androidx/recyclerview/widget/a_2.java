@@ -24,4 +24,12 @@ public final class a_2 {
         view.setOnClickListener(listener);
         view.setId(id);
     }
+
+    /**
+     * The call on a registered package listener that app/launcher/ui/EventReceiver's default kind makes for each entry
+     * of app.device.PackageAppsProvider; the shrinker kept no body for it (its callers throw right after), and no file
+     * registers an entry.
+     */
+    public static void w(Object entry) {
+    }
 }
