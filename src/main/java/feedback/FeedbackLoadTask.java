@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import chat.FeedItem;
 import launcher.launcher.note.R;
-import theme.ThemeItem;
+import model.ThemeItem;
 import tools.ThemeFileUtils;
 
 /**
@@ -93,17 +93,17 @@ public final class FeedbackLoadTask extends Handler {
                     Iterator it = newThemeTabActivity.allThemes.iterator();
                     while (it.hasNext()) {
                         ThemeItem next = (ThemeItem) it.next();
-                        ArrayList arrayList2 = next.tags;
+                        ArrayList arrayList2 = next.tagList;
                         int i2 = 0;
                         // Counts how many selected tags the theme carries; it matches only if the
                         // count equals the selection size, so an empty selection keeps every
                         // theme.
-                        for (int i3 = 0; i3 < newThemeTabActivity.displayedThemes.size(); i3++) {
-                            if (arrayList2.contains((String) newThemeTabActivity.displayedThemes.get(i3))) {
+                        for (int i3 = 0; i3 < newThemeTabActivity.selectedTags.size(); i3++) {
+                            if (arrayList2.contains((String) newThemeTabActivity.selectedTags.get(i3))) {
                                 i2++;
                             }
                         }
-                        if (i2 == newThemeTabActivity.displayedThemes.size()) {
+                        if (i2 == newThemeTabActivity.selectedTags.size()) {
                             arrayList.add(next);
                         }
                     }

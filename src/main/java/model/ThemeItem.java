@@ -13,8 +13,8 @@ public class ThemeItem implements Serializable {
     public String packageName;
     public String name;
     public String thirdPartyName;
-    /** The store's order of the theme: a higher rank is listed first (MultiComparator kind 1). */
-    public int rank;
+    /** When the theme's folder was last changed: the newest is listed first (MultiComparator kind 1). */
+    public long lastModified;
     public int likeCount;
     public boolean isLiked;
     public int themeId;
@@ -30,5 +30,38 @@ public class ThemeItem implements Serializable {
     public double zipSize;
     /** The preview picture kept in the theme's folder. */
     public String previewPath;
+    /** Where a theme app's wallpaper is copied to be listed on the Mine page. */
+    public String wallpaperPath;
     public boolean isApplied;
+    /** On this device: a built-in theme or a downloaded one whose folder is there. */
+    public boolean installed;
+    /** A theme of the store's config, downloaded from its zip_url. */
+    public boolean downloadable;
+    /** Bundled with the app: its preview is a resource, not a file. */
+    public boolean isBuiltIn;
+    /** Being applied: a second tap does nothing. */
+    public boolean applying;
+    /** The folder that the theme's zip is unpacked under. */
+    public String themeDir;
+    /** The theme's place in its list. */
+    public int position;
+    /** Where the theme came from: 0 built in. */
+    public int from;
+    /** new_hot_tag: 1 new, 2 hot. */
+    public int newHotTag;
+    /** tag_category: the labels that the label filter matches. */
+    public ArrayList tagList = new ArrayList();
+    /** With likeKey unset, likes are kept under the package with this count. */
+    public String likeKey;
+    public int fallbackLikeNum;
+    /** A wallpaper resource that the theme sets, where hasIconRes. */
+    public boolean hasIconRes;
+    public int iconRes = -1;
+
+    /** Lets go of the lists. */
+    public void release() {
+        previews.clear();
+        categories.clear();
+        tagList.clear();
+    }
 }

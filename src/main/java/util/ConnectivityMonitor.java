@@ -7,6 +7,8 @@ import android.content.Context;
  */
 public abstract class ConnectivityMonitor {
     public volatile boolean connected = true;
+    /** The ConnectivityListeners to tell of a change. */
+    public final java.util.ArrayList listeners = new java.util.ArrayList();
 
     public abstract void start(Context context);
 }

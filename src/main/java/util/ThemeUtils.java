@@ -8,7 +8,53 @@ public final class ThemeUtils {
     /** Whether the window is to be laid out into the display cutout (Android 9 and later have cutouts). */
     public static boolean needsWindowFix = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
+    /** Whether StateListDrawable.getStateDrawable is public (Android 10 and later). */
+    public static boolean hasStateDrawableApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    /** Whether Back closes the store's tab screens outright rather than through the tab host. */
+    public static boolean finishOnBack;
+    /** Whether the screen was measured yet, and whether it is tall (18.5:9 or more): the store host's tab bar grows. */
+    public static boolean screenChecked;
+    public static boolean isLongScreen;
+
     private ThemeUtils() {
+    }
+
+    /** Whether a network is connected now. */
+    public static boolean isNetworkConnected(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Whether the device shows a navigation bar (the system's config_showNavigationBar). */
+    public static boolean hasNavigationBar(android.view.WindowManager windowManager) {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && res.getBoolean(id);
+    }
+
+    /** The navigation bar's height, 0 where the system gives none. */
+    public static int navBarHeight(android.content.res.Resources res) {
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Sets the home screen's wallpaper from a picture file (a theme's wallpaper.jpg or .png). */
+    public static void applyWallpaper(Context context, String path) {
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            android.app.WallpaperManager.getInstance(context).setStream(in);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sets the home screen's wallpaper from a drawable of a theme package's resources. */
+    public static void applyWallpaper(Context context, android.content.res.Resources res, int resId) {
+        try (java.io.InputStream in = res.openRawResource(resId)) {
+            android.app.WallpaperManager.getInstance(context).setStream(in);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -28,7 +28,7 @@ import ad.manager.AdConfig;
 import app.common.SiteResponseListener;
 import app.model.AppEntry;
 import app.recent.SiteListAdapter;
-import app.theme.ThemeItem;
+import model.ThemeItem;
 import app.util.ThemeFileUtils;
 import launcher.select.ItemCheckClickListener;
 import app.ads.InterstitialFullScreenCallback;

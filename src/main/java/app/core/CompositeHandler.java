@@ -31,7 +31,7 @@ import app.load.ResourceDecoder;
 import app.load.ResourceEncoder;
 import app.registry.DecoderEntry;
 import app.select.AppEntry;
-import app.store.task.ImageHeaderParser;
+import app.store.task.CompletionCallback;
 import app.transcode.BitmapTranscoder;
 
 import java.io.File;
@@ -48,7 +48,7 @@ import java.util.List;
  * One class serves many roles; kind and the runtime type of target decide which methods apply, and
  * each method casts target without checking.
  */
-public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, FragmentNode, ResourceEncoder, r_2, ImageTypeParser {
+public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, CompletionCallback, FragmentNode, ResourceEncoder, r_2, ImageTypeParser {
     public static CompositeHandler instance;
     public final Object target;
     public final int kind;
@@ -203,7 +203,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
 
     @Override
     public void onComplete() {
-        ((MineTabActivity)this.target).refreshTab(1);
+        ((MineTabActivity)this.target).selectTab(1);
     }
 
     @Override

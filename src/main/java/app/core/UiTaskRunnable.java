@@ -33,7 +33,7 @@ import app.ads.FbInterstitialAd;
 import ad.manager.AdConfig;
 import app.prefs.CustomPrefsHelper;
 import app.ripple.AnimatedIndicator;
-import app.theme.ThemeItem;
+import model.ThemeItem;
 import app.util.ThemeFileUtils;
 import rounded.corners.roundcorner.Views.RippleView;
 

@@ -9,8 +9,7 @@ import android.widget.Toast;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import appinfo.AppInfo2;
-import themegrid.ThemeGridHolder;
-import themedata.ThemeItem;
+import model.ThemeItem;
 import v4.ThemeUtils;
 
 import app.store.task.ThemeListAdapter;
@@ -60,9 +59,9 @@ public final class ResultClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ThemeItem themeItem = (ThemeItem) this.data;
-                // Liked themes open the download screen with the item attached; others are opened
+                // Store themes open the download screen with the item attached; others are opened
                 // directly by package name.
-                if (themeItem.liked) {
+                if (themeItem.downloadable) {
                     Intent intent = new Intent(((ThemeListAdapter) this.target).context, ThemeDownloadActivity.class);
                     intent.putExtra("theme_data", themeItem);
                     ((ThemeListAdapter) this.target).context.startActivity(intent);
@@ -70,16 +69,16 @@ public final class ResultClickListener implements View.OnClickListener {
                 }
                 ThemeUtils.openTheme(((ThemeListAdapter) this.target).context, themeItem.packageName);
                 return;
-            // Any action other than 0 or 1 requires target to be a ThemeGridHolder.
+            // Any action other than 0 or 1 requires target to be a ThemeListAdapter.
             default:
                 ThemeItem themeItem2 = (ThemeItem) this.data;
-                if (themeItem2.liked) {
-                    Intent intent2 = new Intent(((ThemeGridHolder) this.target).context, ThemeDownloadActivity.class);
+                if (themeItem2.downloadable) {
+                    Intent intent2 = new Intent(((ThemeListAdapter) this.target).context, ThemeDownloadActivity.class);
                     intent2.putExtra("theme_data", themeItem2);
-                    ((ThemeGridHolder) this.target).context.startActivity(intent2);
+                    ((ThemeListAdapter) this.target).context.startActivity(intent2);
                     return;
                 }
-                ThemeUtils.openTheme(((ThemeGridHolder) this.target).context, themeItem2.packageName);
+                ThemeUtils.openTheme(((ThemeListAdapter) this.target).context, themeItem2.packageName);
                 return;
         }
     }

@@ -32,10 +32,8 @@ public final class MultiComparator implements Comparator {
             case 0:
                 return ((String) obj).compareTo((String) obj2);
             case 1:
-                int rank1 = ((ThemeItem) obj).rank;
-                int rank2 = ((ThemeItem) obj2).rank;
-                // Higher rank sorts first.
-                return rank2 - rank1;
+                // The newest theme folder sorts first.
+                return Long.compare(((ThemeItem) obj2).lastModified, ((ThemeItem) obj).lastModified);
             case 2:
                 File file = (File) obj;
                 File file2 = (File) obj2;

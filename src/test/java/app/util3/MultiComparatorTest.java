@@ -21,10 +21,10 @@ public class MultiComparatorTest {
     }
 
     @Test
-    public void themesOfHigherRankComeFirst() {
+    public void newestThemesComeFirst() {
         ThemeItem low = new ThemeItem(), high = new ThemeItem();
-        low.rank = 1;
-        high.rank = 5;
+        low.lastModified = 1_000L;
+        high.lastModified = 5_000_000_000_000L;
         List<ThemeItem> themes = new ArrayList<>(Arrays.asList(low, high));
         themes.sort(new MultiComparator(1));
         assertEquals(Arrays.asList(high, low), themes);

@@ -245,7 +245,7 @@ public final class CustomIconManager implements ActivityResultCallback, AdCompon
     public void onComplete() {
         switch (this.type) {
             case 5: {
-                ((ThemeTabActivity) this.value_).selectPage(0);
+                ((ThemeTabActivity) this.value_).selectTab(0);
                 return;
             }
             default: {

@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 Activity activity = ((ThemeLatestAdapter) target).activity;
                 if (activity instanceof ThemeTabActivity) {
-                    ((ThemeTabActivity) activity).setCurrentPage(1);
+                    ((ThemeTabActivity) activity).selectTab(1);
                 }
                 break;
             }

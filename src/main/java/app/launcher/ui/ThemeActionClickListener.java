@@ -131,17 +131,17 @@ public final class ThemeActionClickListener implements View.OnClickListener {
 
                 ThemeApplyActivity activity = (ThemeApplyActivity) target;
 
-                // A theme with a primary source keeps its likes under the primary key, otherwise
-                // under the secondary key; every read and write below must use the same choice.
-                if (activity.themeInfo.primarySource != null) {
-                    activity.likeNum = IconTheme.getThemeLikeNum(activity, activity.themeInfo.primaryLikeNum, activity.themeInfo.primaryKey);
+                // A theme with a likeKey keeps its likes under its name, otherwise
+                // under its package; every read and write below must use the same choice.
+                if (activity.themeInfo.likeKey != null) {
+                    activity.likeNum = IconTheme.getThemeLikeNum(activity, activity.themeInfo.likeCount, activity.themeInfo.name);
                 } else {
-                    activity.likeNum = IconTheme.getThemeLikeNum(activity, activity.themeInfo.secondaryLikeNum, activity.themeInfo.secondaryKey);
+                    activity.likeNum = IconTheme.getThemeLikeNum(activity, activity.themeInfo.fallbackLikeNum, activity.themeInfo.packageName);
                 }
-                if (activity.themeInfo.primarySource != null)
-                    activity.isLiked = IconTheme.getThemeIsLike(activity, activity.themeInfo.primaryKey);
+                if (activity.themeInfo.likeKey != null)
+                    activity.isLiked = IconTheme.getThemeIsLike(activity, activity.themeInfo.name);
                 else
-                    activity.isLiked = IconTheme.getThemeIsLike(activity, activity.themeInfo.secondaryKey);
+                    activity.isLiked = IconTheme.getThemeIsLike(activity, activity.themeInfo.packageName);
 
                 // A like toggles: an unliked theme gains one, a liked theme loses one, and the
                 // count, icon and stored flag change together.
@@ -149,36 +149,36 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                     IconTheme.setLikeNumAdd(activity.themeInfo);
                     // Shows likeNum plus one, matching the value stored just after.
                     activity.likeNumText.setText(String.valueOf(activity.likeNum + 1));
-                    if (activity.themeInfo.primarySource != null) {
-                        IconTheme.setThemeLikeNum(activity, activity.likeNum + 1, activity.themeInfo.primaryKey);
-                        activity.themeInfo.primaryLikeNum = activity.likeNum + 1;
+                    if (activity.themeInfo.likeKey != null) {
+                        IconTheme.setThemeLikeNum(activity, activity.likeNum + 1, activity.themeInfo.name);
+                        activity.themeInfo.likeCount = activity.likeNum + 1;
                     } else {
-                        IconTheme.setThemeLikeNum(activity, activity.likeNum + 1, activity.themeInfo.secondaryKey);
-                        activity.themeInfo.secondaryLikeNum = activity.likeNum + 1;
+                        IconTheme.setThemeLikeNum(activity, activity.likeNum + 1, activity.themeInfo.packageName);
+                        activity.themeInfo.fallbackLikeNum = activity.likeNum + 1;
                     }
                     activity.loveIcon.setImageResource(R.drawable.ic_love_selected);
 
-                    if (activity.themeInfo.primarySource != null)
-                        IconTheme.setThemeIsLike(activity, activity.themeInfo.primaryKey, true);
+                    if (activity.themeInfo.likeKey != null)
+                        IconTheme.setThemeIsLike(activity, activity.themeInfo.name, true);
                     else
-                        IconTheme.setThemeIsLike(activity, activity.themeInfo.secondaryKey, true);
+                        IconTheme.setThemeIsLike(activity, activity.themeInfo.packageName, true);
                     activity.themeInfo.isLiked = true;
                 } else {
                     IconTheme.setLikeNumMin(activity.themeInfo);
                     activity.likeNumText.setText(String.valueOf(activity.likeNum - 1));
-                    if (activity.themeInfo.primarySource != null) {
-                        IconTheme.setThemeLikeNum(activity, activity.likeNum - 1, activity.themeInfo.primaryKey);
-                        activity.themeInfo.primaryLikeNum = activity.likeNum - 1;
+                    if (activity.themeInfo.likeKey != null) {
+                        IconTheme.setThemeLikeNum(activity, activity.likeNum - 1, activity.themeInfo.name);
+                        activity.themeInfo.likeCount = activity.likeNum - 1;
                     } else {
-                        IconTheme.setThemeLikeNum(activity, activity.likeNum - 1, activity.themeInfo.secondaryKey);
-                        activity.themeInfo.secondaryLikeNum = activity.likeNum - 1;
+                        IconTheme.setThemeLikeNum(activity, activity.likeNum - 1, activity.themeInfo.packageName);
+                        activity.themeInfo.fallbackLikeNum = activity.likeNum - 1;
                     }
                     activity.loveIcon.setImageResource(R.drawable.ic_love);
 
-                    if (activity.themeInfo.primarySource != null)
-                        IconTheme.setThemeIsLike(activity, activity.themeInfo.primaryKey, false);
+                    if (activity.themeInfo.likeKey != null)
+                        IconTheme.setThemeIsLike(activity, activity.themeInfo.name, false);
                     else
-                        IconTheme.setThemeIsLike(activity, activity.themeInfo.secondaryKey, false);
+                        IconTheme.setThemeIsLike(activity, activity.themeInfo.packageName, false);
                     activity.themeInfo.isLiked = false;
                 }
                 break;
@@ -186,26 +186,26 @@ public final class ThemeActionClickListener implements View.OnClickListener {
 
             case 4: {
                 ThemeDownloadActivity activity = (ThemeDownloadActivity) target;
-                activity.likeNum = IconTheme.getThemeLikeNum(activity, activity.themeData.primaryLikeNum, activity.themeData.primaryKey);
-                activity.liked = IconTheme.getThemeIsLike(activity, activity.themeData.primaryKey);
+                activity.likeNum = IconTheme.getThemeLikeNum(activity, activity.themeData.likeCount, activity.themeData.name);
+                activity.liked = IconTheme.getThemeIsLike(activity, activity.themeData.name);
 
-                // Same toggle as the apply screen, but this screen always uses the primary key.
+                // Same toggle as the apply screen, but this screen always keeps them under the name.
                 if (!activity.liked) {
                     IconTheme.setLikeNumAdd(activity.themeData);
                     activity.likeCountText.setText("" + (activity.likeNum + 1));
-                    IconTheme.setThemeLikeNum(activity, activity.likeNum + 1, activity.themeData.primaryKey);
-                    activity.themeData.primaryLikeNum = activity.likeNum + 1;
+                    IconTheme.setThemeLikeNum(activity, activity.likeNum + 1, activity.themeData.name);
+                    activity.themeData.likeCount = activity.likeNum + 1;
                     activity.loveIcon.setImageResource(R.drawable.ic_love_selected);
-                    IconTheme.setThemeIsLike(activity, activity.themeData.primaryKey, true);
+                    IconTheme.setThemeIsLike(activity, activity.themeData.name, true);
                     activity.themeData.isLiked = true;
                 } else {
                     IconTheme.setLikeNumMin(activity.themeData);
                     activity.likeCountText.setText("" + (activity.likeNum - 1));
-                    IconTheme.setThemeLikeNum(activity, activity.likeNum - 1, activity.themeData.primaryKey);
-                    activity.themeData.primaryLikeNum = activity.likeNum - 1;
+                    IconTheme.setThemeLikeNum(activity, activity.likeNum - 1, activity.themeData.name);
+                    activity.themeData.likeCount = activity.likeNum - 1;
 
                     activity.loveIcon.setImageResource(R.drawable.ic_love);
-                    IconTheme.setThemeIsLike(activity, activity.themeData.primaryKey, false);
+                    IconTheme.setThemeIsLike(activity, activity.themeData.name, false);
                     activity.themeData.isLiked = false;
                 }
                 Animation loveIconAnim = AnimationUtils.loadAnimation(activity, R.anim.like_icon_anim);

@@ -18,7 +18,7 @@ import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.welrovan.theme.store.MineTabActivity;
 
-import app.store.task.TaskCallback;
+import app.store.task.CompletionCallback;
 
 import state.ContentFragment;
 import state.StateHolder;
@@ -50,7 +50,7 @@ import rounded.corners.roundcorner.RadiusCornerService;
  * Holder whose behaviour depends on {@link #kind}. The AudienceNetworkActivity callbacks
  * forward to the activity's superclass implementations.
  */
-public class TypedHolder implements ComponentFactory, AudienceNetworkActivityApi, TaskCallback, StateHolder, Listener, ModelLoader, Observer {
+public class TypedHolder implements ComponentFactory, AudienceNetworkActivityApi, CompletionCallback, StateHolder, Listener, ModelLoader, Observer {
 
     /**
      * The field kind selects which constructor set-up and toString form apply. Each interface

@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import grid.ThemeGridHolder;
 import launcher.launcher.note.R;
 import model.ThemeItem;
 
@@ -14,7 +13,7 @@ import res.IconTheme;
 
 /**
  * Toggles the like state of a theme; mode 0 expects a ThemeListAdapter, any other mode a
- * ThemeGridHolder, and the cast fails otherwise.
+ * ThemeListAdapter, and the cast fails otherwise.
  */
 public final class LikeClickListener implements View.OnClickListener {
     public final int mode;
@@ -71,32 +70,32 @@ public final class LikeClickListener implements View.OnClickListener {
                 break;
 
             default:
-                // Same steps as mode 0, using the holder's activity as context.
-                ThemeGridHolder holder = (ThemeGridHolder)this.adapter;
-                holder.likeNum = IconTheme.getThemeLikeNum(holder.activity, this.theme.likeCount, this.theme.name);
-                holder.isLiked = IconTheme.getThemeIsLike(holder.activity, this.theme.name);
+                // Same steps as mode 0, using the adapter's context.
+                ThemeListAdapter holder = (ThemeListAdapter) this.adapter;
+                holder.likeNum = IconTheme.getThemeLikeNum(holder.context, this.theme.likeCount, this.theme.name);
+                holder.isLiked = IconTheme.getThemeIsLike(holder.context, this.theme.name);
                 theme = this.theme;
                 likeNumView = this.likeNumView;
                 likeIconView = this.likeIcon;
                 if (!holder.isLiked) {
                     IconTheme.setLikeNumAdd(theme);
                     likeNumView.setText(String.valueOf(holder.likeNum + 1));
-                    IconTheme.setThemeLikeNum(holder.activity, holder.likeNum + 1, theme.name);
+                    IconTheme.setThemeLikeNum(holder.context, holder.likeNum + 1, theme.name);
                     theme.likeCount = holder.likeNum + 1;
                     likeIconView.setImageResource(R.drawable.ic_love_selected);
-                    IconTheme.setThemeIsLike(holder.activity, theme.name, true);
+                    IconTheme.setThemeIsLike(holder.context, theme.name, true);
                     theme.isLiked = true;
                 } else {
                     IconTheme.setLikeNumMin(theme);
                     likeNumView.setText(String.valueOf(holder.likeNum - 1));
-                    IconTheme.setThemeLikeNum(holder.activity, holder.likeNum - 1, theme.name);
+                    IconTheme.setThemeLikeNum(holder.context, holder.likeNum - 1, theme.name);
                     theme.likeCount = holder.likeNum - 1;
                     likeIconView.setImageResource(R.drawable.ic_love);
-                    IconTheme.setThemeIsLike(holder.activity, theme.name, false);
+                    IconTheme.setThemeIsLike(holder.context, theme.name, false);
                     theme.isLiked = false;
                 }
 
-                likeIconView.startAnimation(AnimationUtils.loadAnimation(holder.activity, R.anim.like_icon_anim));
+                likeIconView.startAnimation(AnimationUtils.loadAnimation(holder.context, R.anim.like_icon_anim));
         }
 
     }

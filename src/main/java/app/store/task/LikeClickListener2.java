@@ -15,13 +15,13 @@ import res.IconTheme;
  * Handles like/unlike toggle, persistence, and UI update
  */
 public final class LikeClickListener2 implements View.OnClickListener {
-    public final ThemeDetailView detailView;
+    public final ThemeLatestAdapter detailView;
     public final ThemeItem item;
     public final TextView likeCountView;
     public final ImageView likeIcon;
 
     public LikeClickListener2(
-            ThemeDetailView detailView,
+            ThemeLatestAdapter detailView,
             ThemeItem item,
             TextView likeCountView,
             ImageView likeIcon) {
@@ -37,17 +37,17 @@ public final class LikeClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ThemeDetailView dv = detailView;
+        ThemeLatestAdapter dv = detailView;
         ThemeItem item = this.item;
         TextView likeCountView = this.likeCountView;
         ImageView likeIcon = this.likeIcon;
         Activity activity = dv.activity;
         dv.likeNum = IconTheme.getThemeLikeNum(activity, item.likeCount, item.name);
-        dv.isLiked = IconTheme.getThemeIsLike(dv.activity, item.name);
+        dv.themeLiked = IconTheme.getThemeIsLike(dv.activity, item.name);
         // Both branches write the new count to the view, the store and the item, then flip the
         // like flag in the store and the item; keep them in step or the count and icon drift
         // apart.
-        if (dv.isLiked) {
+        if (dv.themeLiked) {
             IconTheme.setLikeNumMin(item);
             // Example: stored count 10 and liked shows 9; not liked shows 11.
             likeCountView.setText("" + (dv.likeNum - 1));

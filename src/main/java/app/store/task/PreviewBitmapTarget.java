@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import adapter.ThemePagerAdapter;
-import target.DrawableTarget;
+import target.ImageTarget;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Stores a downloaded preview bitmap for one pager page and sizes the pager from the first page's
  * aspect ratio.
  */
-public final class PreviewBitmapTarget extends DrawableTarget {
+public final class PreviewBitmapTarget extends ImageTarget {
     public final ThemeDownloadActivity activity;
     public final int position;
     public final ThemePagerAdapter host;
@@ -29,7 +29,6 @@ public final class PreviewBitmapTarget extends DrawableTarget {
     public final ViewPager pager;
 
     public PreviewBitmapTarget(ThemeDownloadActivity themeDownloadActivity, int position, ThemePagerAdapter themePagerAdapter, int containerWidth, int containerHeight, ViewPager viewPager) {
-        super(0);
         this.activity = themeDownloadActivity;
         this.position = position;
         this.host = themePagerAdapter;

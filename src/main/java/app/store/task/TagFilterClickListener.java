@@ -41,33 +41,33 @@ public final class TagFilterClickListener implements View.OnClickListener {
         String preview = fourthFilterLayout.selectedTag;
 
         // A cleared layout drops its tag; otherwise an unset selection keeps the previous one
-        a.filterName = firstFilterLayout.selectionCleared ? null : (filter != null ? filter : a.filterName);
-        a.sortName = secondFilterLayout.selectionCleared ? null : (sort != null ? sort : a.sortName);
-        a.categoryName = thirdFilterLayout.selectionCleared ? null : (category != null ? category : a.categoryName);
-        a.previewName = fourthFilterLayout.selectionCleared ? null : (preview != null ? preview : a.previewName);
+        a.selectedStyle = firstFilterLayout.selectionCleared ? null : (filter != null ? filter : a.selectedStyle);
+        a.selectedShape = secondFilterLayout.selectionCleared ? null : (sort != null ? sort : a.selectedShape);
+        a.selectedColor = thirdFilterLayout.selectionCleared ? null : (category != null ? category : a.selectedColor);
+        a.selectedLife = fourthFilterLayout.selectionCleared ? null : (preview != null ? preview : a.selectedLife);
 
         // The labels are rebuilt from scratch on every click, so a tag dropped by clearing its
         // layout disappears from the row.
-        a.displayedThemes.clear();
+        a.selectedTags.clear();
         ArrayList<String> tagList = new ArrayList<String>();
         // Each stored name is an index string parsed with Integer.valueOf into its own list. Tags
         // always appear in the order style, shape, color, life.
-        if (a.filterName != null)
-            tagList.add((String) a.styleList.get(Integer.valueOf(a.filterName)));
-        if (a.sortName != null)
-            tagList.add((String) a.shapeList.get(Integer.valueOf(a.sortName)));
-        if (a.categoryName != null)
-            tagList.add((String) a.colorList.get(Integer.valueOf(a.categoryName)));
-        if (a.previewName != null)
-            tagList.add((String) a.lifeList.get(Integer.valueOf(a.previewName)));
+        if (a.selectedStyle != null)
+            tagList.add((String) a.styleTags.get(Integer.valueOf(a.selectedStyle)));
+        if (a.selectedShape != null)
+            tagList.add((String) a.shapeTags.get(Integer.valueOf(a.selectedShape)));
+        if (a.selectedColor != null)
+            tagList.add((String) a.colorTags.get(Integer.valueOf(a.selectedColor)));
+        if (a.selectedLife != null)
+            tagList.add((String) a.lifeTags.get(Integer.valueOf(a.selectedLife)));
 
-        a.displayedThemes.addAll(tagList);
+        a.selectedTags.addAll(tagList);
         if (a.labelAdapter != null) {
             a.labelAdapter.notifyDataSetChanged();
         }
 
         // Hide the label row when no tag remains, so no empty strip is shown.
-        if (a.displayedThemes.size() > 0) {
+        if (a.selectedTags.size() > 0) {
             a.labelLayout.setVisibility(View.VISIBLE);
         } else {
             a.labelLayout.setVisibility(View.GONE);

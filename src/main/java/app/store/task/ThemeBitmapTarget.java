@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
-import image.ImageUtils;
-import target.DrawableTarget;
+import themefile.ThemeFileUtils;
+import target.ImageTarget;
 
 /**
- * Saves a loaded theme image into the activity's download root; a drawable that is not a
- * BitmapDrawable is ignored and nothing is written.
+ * Shows a loaded theme image as the background of the activity's download root; a drawable that is not a
+ * BitmapDrawable is ignored.
  */
-public final class ThemeBitmapTarget extends DrawableTarget {
+public final class ThemeBitmapTarget extends ImageTarget {
     public final ThemeDownloadActivity activity;
 
     public ThemeBitmapTarget(ThemeDownloadActivity themeDownloadActivity) {
@@ -31,7 +31,7 @@ public final class ThemeBitmapTarget extends DrawableTarget {
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             ThemeDownloadActivity themeDownloadActivity = this.activity;
-            ImageUtils.saveBitmap(bitmapDrawable.getBitmap(), themeDownloadActivity.downloadRoot);
+            ThemeFileUtils.setBackground(bitmapDrawable.getBitmap(), themeDownloadActivity.downloadRoot);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class ThemeChangeReceiver extends BroadcastReceiver {
                     // dialogs.
                     if (activity.loadingDialog == null && activity.wallpaperJson == null
                             && activity.wallpapers.size() == 0) {
-                        if (!AnalyticsLogger.isNetworkAvailable()) {
+                        if (!AnalyticsLogger.isConnected()) {
                             ThemeFileUtils.makeToast(activity, 0, "Network is not available, please check").show();
                         } else {
                             ProgressDialog progressDialog = new ProgressDialog(activity);
@@ -96,9 +96,9 @@ public final class ThemeChangeReceiver extends BroadcastReceiver {
                         ConnectivityState state = (ConnectivityState) target;
                         // No active network is treated as unavailable.
                         if (activeNetworkInfo != null) {
-                            state.available = activeNetworkInfo.isAvailable();
+                            state.connected = activeNetworkInfo.isAvailable();
                         } else {
-                            state.available = false;
+                            state.connected = false;
                         }
                         // The size is re-read on every iteration and null listeners are skipped.
                         for (; i < ((ArrayList) state.listeners).size(); i++) {

@@ -91,7 +91,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
             this.bitmapCache.put(item.packageName, holders);
         }
         if (holders[0] == null) {
-            holders[0] = ThemeFileUtils.decodeFile(itemWidth, itemHeight, file.getPath());
+            holders[0] = ThemeFileUtils.decodeFile(itemWidth, itemHeight, file);
             // An undecodable file is deleted so later binds stop trying it; a failing delete still
             // returns null.
             if (holders[0] == null) {

@@ -18,10 +18,10 @@ import tools.PackageUtils;
  */
 public final class ThemeItemClickListener implements View.OnClickListener {
     public final int position;
-    public final ThemeDetailView owner;
+    public final ThemeLatestAdapter owner;
     public final ThemeItem theme;
 
-    public ThemeItemClickListener(ThemeDetailView owner, ThemeItem theme, int position) {
+    public ThemeItemClickListener(ThemeLatestAdapter owner, ThemeItem theme, int position) {
         this.owner = owner;
         this.theme = theme;
         this.position = position;
@@ -30,21 +30,21 @@ public final class ThemeItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent;
-        if (this.theme.isDownloadable) {
+        if (this.theme.downloadable) {
             // Download first when the theme is not on disk yet and has a download url
             if (!(new File(ThemeFileUtils.themeDir + this.theme.name)).exists() && !TextUtils.isEmpty(this.theme.zipUrl)) {
-                intent = new Intent(owner.context, ThemeDownloadActivity.class);
+                intent = new Intent(owner.activity, ThemeDownloadActivity.class);
                 intent.putExtra("theme_data", this.theme);
             } else {
-                intent = new Intent(owner.context, ThemeApplyActivity.class);
+                intent = new Intent(owner.activity, ThemeApplyActivity.class);
                 intent.putExtra("theme_data", this.theme);
                 intent.putExtra("position", this.position);
             }
 
-            this.owner.context.startActivity(intent);
+            this.owner.activity.startActivity(intent);
         } else {
             // Themes that cannot be downloaded are opened by package name in the market.
-            PackageUtils.openInMarket(this.owner.context, this.theme.packageName);
+            PackageUtils.openInMarket(this.owner.activity, this.theme.packageName);
         }
 
     }

@@ -234,10 +234,10 @@ public final class ThemeLatestAdapter extends BaseAdapter {
         Bitmap bmp;
 
         try {
-            bmp = loadItemBitmap(position, themeItem.filePath);
+            bmp = loadItemBitmap(position, themeItem.previewPath);
             if (bmp == null) {
                 imageView.setImageDrawable(placeholder);
-                ThemeFileUtils.deleteFile(themeItem.filePath);
+                ThemeFileUtils.deleteFile(themeItem.previewPath);
             } else {
                 // The BitmapDrawable constructor used here takes no Resources argument, so the
                 // bitmap is drawn without density scaling.
@@ -309,7 +309,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
             try {
                 // For remote items, an installed package preview is shown first. A Glide load
                 // below may replace it.
-                if (!themeItem.local) {
+                if (!themeItem.isBuiltIn) {
                     Bitmap previewBitmap = loadPackagePreview(themeItem.packageName);
                     if (previewBitmap != null) {
                         imageView.setImageBitmap(previewBitmap);
@@ -318,7 +318,7 @@ public final class ThemeLatestAdapter extends BaseAdapter {
 
                 // Glide loads the image when there is no local preview file or when the item is
                 // local. Otherwise the local file is decoded directly.
-                if (!ThemeFileUtils.fileExists(themeItem.filePath) || themeItem.local) {
+                if (!ThemeFileUtils.fileExists(themeItem.previewPath) || themeItem.isBuiltIn) {
                     if (themeItem.previewUrl != null) {
                         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(themeItem.previewUrl).placeholder(placeholder);
                         if (lowPriority) {

@@ -126,7 +126,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         LinearLayout likeLayout = (LinearLayout) view.findViewById(R.id.theme_like);
         String imageUrl = item.previewUrl;
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(this.context).load(imageUrl).q(this.imageLoader).priority(Priority.HIGH).into(imageView);
+            Glide.with(this.context).load(imageUrl).placeholder(this.imageLoader).priority(Priority.HIGH).into(imageView);
         }
 
         titleView.setText(item.name);

@@ -259,14 +259,14 @@ public final class ThemeListAdapter2 extends BaseAdapter {
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imgView.setImageBitmap(pkgPreview);
             } else {
-                if (ThemeFileUtils.fileExists(item.previewPath) && !item.skipLocalPreview) {
+                if (ThemeFileUtils.fileExists(item.previewPath) && !item.isBuiltIn) {
                     bindFallbackImage(imgView, item, pos);
                 } else {
                     if (item.previewUrl != null) {
                         Context ctx = this.context;
                         com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ctx)
-                                .h(item.previewUrl)
-                                .q(ph);
+                                .load(item.previewUrl)
+                                .placeholder(ph);
                         ((com.bumptech.glide.RequestBuilder) req.priority(com.bumptech.glide.Priority.HIGH)).into(imgView);
                     } else {
                         Bitmap iconBmp = this.iconCache.get(item.packageName);
@@ -317,11 +317,11 @@ public final class ThemeListAdapter2 extends BaseAdapter {
 
         nameView.setText(item.name);
 
-        int badge = item.badgeType;
+        int badge = item.newHotTag;
         View newIcon = itemView.findViewById(R.id.new_icon);
         View hotIcon = itemView.findViewById(R.id.hot_icon);
 
-        // badgeType 1 shows the "new" badge, 2 shows "hot", anything else hides both.
+        // newHotTag 1 shows the "new" badge, 2 shows "hot", anything else hides both.
         if (badge == 1) {
             newIcon.setVisibility(View.VISIBLE);
             hotIcon.setVisibility(View.GONE);

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import loader.ImageLoadCallback;
+import image.ImageLoadCallback;
 
-import utils.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
- * Saves a loaded theme wallpaper under the activity's download root. Failed loads and non-bitmap
+ * Shows a loaded theme wallpaper as the background of the activity's download root. Failed loads and non-bitmap
  * drawables are ignored.
  */
 public final class ThemeWallpaperLoadListener implements ImageLoadCallback {
@@ -25,7 +25,7 @@ public final class ThemeWallpaperLoadListener implements ImageLoadCallback {
     public void onResourceReady(Object resource) {
         Drawable drawable = (Drawable) resource;
         if (drawable instanceof BitmapDrawable) {
-            ThemeFileUtils.saveBitmap(((BitmapDrawable) drawable).getBitmap(), activity.downloadRoot);
+            ThemeFileUtils.setBackground(((BitmapDrawable) drawable).getBitmap(), activity.downloadRoot);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import app.theme.ThemeItem;
-import v4.ThemeUtils;
+import model.ThemeItem;
+import util.ThemeUtils;
 
 /**
  * Works in two passes on the UI handler: the first sets the theme's wallpaper and re-posts itself;
@@ -39,7 +39,7 @@ public final class WallpaperApplyTask2 implements Runnable {
                 int identifier2 = resources.getIdentifier(resources.getString(identifier), "drawable", sb);
                 // Pending means this is the second pass, so the wallpaper is not set twice.
                 if (identifier2 > 0 && !themeApplyActivity.pending) {
-                    ThemeUtils.setWallpaperFromResource(themeApplyActivity, resources, identifier2);
+                    ThemeUtils.applyWallpaper(themeApplyActivity, resources, identifier2);
                     wallpaperSet = true;
                 }
             }
@@ -56,7 +56,7 @@ public final class WallpaperApplyTask2 implements Runnable {
 
         try{
             // The applied flag keeps the broadcast from being sent more than once per theme item.
-            if(!themeItem.applied){
+            if(!themeItem.isApplied){
                 Intent k = new Intent(themeApplyActivity.getPackageName() + ".ACTION_APPLY_THEME");
                 k.putExtra("EXTRA_THEME_PKG", themeItem.packageName);
                 k.putExtra("EXTRA_THEME_NAME", themeItem.name);
@@ -70,7 +70,7 @@ public final class WallpaperApplyTask2 implements Runnable {
                 k.putExtra("position", position);
                 themeApplyActivity.sendBroadcast(k);
             }
-            themeItem.applied = true;
+            themeItem.isApplied = true;
         }catch (Exception ignore){
         }
     }

@@ -29,7 +29,7 @@ import com.welrovan.theme.store.livewallpaper.LiveWallpaperTabView;
 
 import callback.WallpaperLoadCallback;
 import util.ThemeFileUtils;
-import v4.ThemeUtils;
+import util.ThemeUtils;
 import wallpaper.store.WallpaperAdapter;
 import wallpaper.store.WallpaperItem2;
 
@@ -344,7 +344,7 @@ public final class WallpaperListTask extends AsyncTask {
 
                 float iconSizeNew = res.getDimension(R.dimen.app_icon_size_new);
                 float originDefaultSizeLarge = res.getDimension(R.dimen.app_icon_size_large_new);
-                final int textPadding = ThemeUtils.dip2px(activity, 2.0f);
+                final int textPadding = ThemeUtils.dpToPx(activity, 2.0f);
                 // For example, with a 48px app_icon_size_new and a 60px large size, iconScale is
                 // 0.8, and a 50x50 tab icon is drawn at 40x40.
                 activity.iconScale = iconSizeNew / originDefaultSizeLarge;

@@ -41,6 +41,10 @@ public abstract class FeedbackUtils {
     public static int screenHeight;
     public static float density;
     /** The app's heap limit in KB: under about 1 GB the cropper reads pictures subsampled to the screen. */
+    /** When the prime rating's free and no-ad offers were last tapped (-1: not since), and how often it was offered. */
+    public static long firstClickTime = -1L;
+    public static long noAdClickTime = -1L;
+    public static int clickCount;
     public static int memoryLimit = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
     static {

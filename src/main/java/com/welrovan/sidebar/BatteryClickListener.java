@@ -24,7 +24,7 @@ import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 
 import analytics.AnalyticsLogger;
 import app.overlay.ToolsAdapter;
-import storedata.ThemeItem;
+import model.ThemeItem;
 import app.store.task.AlphaFadeTask;
 import app.store.task.PopupDismissListener;
 import app.store.task.TagFilterClickListener;
@@ -169,19 +169,19 @@ public final class BatteryClickListener implements View.OnClickListener  {
                 themeApply.dialogShown = false;
                 ThemeItem theme = themeApply.themeInfo;
                 // Exactly one of the last two arguments is non-empty. It is the package when
-                // themeResources is set, otherwise the theme file.
+                // the theme is a theme app, otherwise the theme file.
                 ThemeDownloadActivity.launchIconShape(themeApply,
-                        theme.themeResources != null ? theme.packageName : "",
-                        theme.themeResources != null ? "" : theme.themeFile);
+                        !theme.installed ? theme.packageName : "",
+                        !theme.installed ? "" : theme.name);
                 break;
             case 3:
                 ThemeDownloadActivity themeDownload = (ThemeDownloadActivity)mConText;
                 themeDownload.iconShapeChanged = true;
                 themeDownload.iconShapeDialogShown = false;
-                theme = themeDownload.themeItem;
+                theme = themeDownload.themeData;
                 // An installed theme passes themePackage as the first argument; otherwise it goes
                 // as the second, with the first empty.
-                ThemeDownloadActivity.launchIconShape(themeDownload, theme.isInstalled ? theme.packageName : "", theme.isInstalled ? "" : theme.packageName);
+                ThemeDownloadActivity.launchIconShape(themeDownload, theme.installed ? theme.packageName : "", theme.installed ? "" : theme.packageName);
                 break;
             case 4:
                 WallpaperPickerActivity wallpaper = (WallpaperPickerActivity)mConText;

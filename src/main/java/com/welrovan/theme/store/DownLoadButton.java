@@ -49,7 +49,7 @@ public class DownLoadButton extends AppCompatButton {
 
         // Layout attributes override the default drawables and text colour, keyed by their index
         // within the styleable array.
-        TypedArray a = context.obtainStyledAttributes(attributeSet, AttrIds.downLoadButton, themeId, 0);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, AttrIds.attrIdsB, themeId, 0);
         normalDrawable = getResources().getDrawable(R.drawable.rect_normal_bg);
         Drawable downloadedDrawable = getResources().getDrawable(R.drawable.rect_downloaded_bg);
         completeDrawable = getResources().getDrawable(R.drawable.rect_complete_bg);

@@ -43,7 +43,7 @@ import analytics.AnalyticsLogger;
 
 import themefile.ThemeFileUtils;
 
-import compat.ThemeUtils;
+import util.ThemeUtils;
 
 @SuppressWarnings("deprecation")
 public class KKStoreTabHostActivity extends TabActivity {
@@ -51,11 +51,11 @@ public class KKStoreTabHostActivity extends TabActivity {
     public RadioGroup radioGroup;
     public Toolbar toolbar;
     public TabHost tabHost;
-    public String tabName;
-    public float scale;
+    public String currentTab;
+    public float iconScale;
 
     public static boolean showDialog = false;
-    public boolean isLauncherApp;
+    public boolean winnerStyle;
 
     public WallpaperListTask initTask;
 
@@ -104,19 +104,19 @@ public class KKStoreTabHostActivity extends TabActivity {
      * Tints the selected and checked state drawables with the primary colour and, where the API
      * helper exists, the third with the unselected colour.
      */
-    public final void tintStateDrawable(StateListDrawable stateListDrawable) {
+    public final void applyTabTint(StateListDrawable stateListDrawable) {
         int primary_color = getResources().getColor(R.color.theme_color_primary);
         if (ThemeUtils.hasStateDrawableApi) {
-            Drawable drawable = com.google.android.gms.internal.ads.e.e(stateListDrawable);
+            Drawable drawable = stateListDrawable.getStateDrawable(0);
             if (drawable != null) {
                 drawable.setColorFilter(new PorterDuffColorFilter(primary_color, PorterDuff.Mode.SRC_IN));
             }
-            Drawable drawable2 = com.google.android.gms.internal.ads.e.l(stateListDrawable);
+            Drawable drawable2 = stateListDrawable.getStateDrawable(1);
             if (drawable2 != null) {
                 drawable2.setColorFilter(new PorterDuffColorFilter(primary_color, PorterDuff.Mode.SRC_IN));
             }
             try {
-                Drawable drawable3 = com.google.android.gms.internal.ads.e.n(stateListDrawable);
+                Drawable drawable3 = stateListDrawable.getStateDrawable(2);
                 if (drawable3 != null) {
                     int unselectColor = getResources().getColor(R.color.theme_text_unselected_color);
                     drawable3.setColorFilter(new PorterDuffColorFilter(unselectColor, PorterDuff.Mode.SRC_IN));
@@ -147,7 +147,7 @@ public class KKStoreTabHostActivity extends TabActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // Feedback setup runs before super.onCreate.
-        FeedbackUtils.init(this);
+        FeedbackUtils.initScreenSize(this);
         super.onCreate(bundle);
         setContentView(R.layout.play_main_activity);
         initStoragePaths(this);
@@ -213,7 +213,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         if (getIntent() != null) {
             getIntent().getBooleanExtra("show_dialog_key", false);
         }
-        isLauncherApp = "com.winner.launcher".equals(getPackageName());
+        winnerStyle = "com.winner.launcher".equals(getPackageName());
 
         initTask = new WallpaperListTask(this);
         initTask.execute(new Integer[0]);
@@ -249,7 +249,7 @@ public class KKStoreTabHostActivity extends TabActivity {
 
         // After destruction, clears the activity and window references held by the resumed record
         // and every copied record, so the host manager no longer keeps them reachable.
-        AnalyticsLogger.releaseActivity(this);
+        AnalyticsLogger.logActivityDestroy(this);
         LocalActivityManager localActivityManager2 = getLocalActivityManager();
         if (localActivityManager2 != null) {
             Class<?> cls2 = localActivityManager2.getClass();

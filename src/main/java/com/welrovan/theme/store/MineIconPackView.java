@@ -79,7 +79,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
         if (adapter != null) {
             adapter.inflater = null;
             adapter.context = null;
-            List adapterItems = adapter.items;
+            List adapterItems = adapter.themes;
             for (ThemeItem themeItem : (List<ThemeItem>) adapterItems) {
                 themeItem.release();
             }
@@ -207,7 +207,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
         if (adapter != null) {
             adapter.inflater = null;
             adapter.context = null;
-            List adapterItems = adapter.items;
+            List adapterItems = adapter.themes;
             for (ThemeItem themeItem : (List<ThemeItem>) adapterItems) {
                 themeItem.release();
             }

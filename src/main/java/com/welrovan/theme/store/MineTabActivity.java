@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.CompositeHandler;
 
-import ad.manager.SiteResponseListener;
+import site.SiteResponseListener;
 
 import app.launcher.ui.TypedHolder;
 
@@ -25,13 +25,13 @@ import app.store.task.ViewListPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.ThemeBroadcastReceiver;
 
-import prefs.ThemePrefs;
+import res.IconTheme;
 
 import analytics.AnalyticsLogger;
 
 import themefile.ThemeFileUtils;
 
-import themes.ThemeUtils;
+import util.ThemeUtils;
 
 import java.util.ArrayList;
 
@@ -67,9 +67,9 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_tab_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        String applyPkg = ThemePrefs.getApplyIconPkg(this);
+        String applyPkg = IconTheme.getStoredThemePackageName(this);
         if (TextUtils.isEmpty(applyPkg)) {
-            applyPkg = ThemePrefs.getApplyIconPkg(this);
+            applyPkg = IconTheme.getStoredThemePackageName(this);
         }
         // Kept so onResume can tell whether the applied icon package changed while this screen was
         // hidden.
@@ -125,7 +125,12 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         // Activity result launchers must be registered before the activity is started, hence here
         // in onCreate.
         pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
-                new com.google.android.datatransport.runtime.scheduling.jobscheduling.b(this));
+                uri -> {
+                    // A picked photo opens the set screen on it.
+                    if (uri != null) {
+                        startActivity(new android.content.Intent(this, WallpaperSetActivity.class).setData((android.net.Uri) uri));
+                    }
+                });
     }
 
     @Override
@@ -137,7 +142,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
     public final void onBackPressed() {
         // In standalone mode back closes this screen directly instead of taking the default back
         // handling.
-        if (ThemeUtils.isStandalone) {
+        if (ThemeUtils.finishOnBack) {
             finish();
         } else {
             super.onBackPressed();
@@ -157,7 +162,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
             wallpaperView.onDestroy();
         }
         unregisterReceiver(receiver);
-        AnalyticsLogger.release(this);
+        AnalyticsLogger.logActivityDestroy(this);
     }
 
     public final void selectTab(int position) {
@@ -196,7 +201,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         if (themeView != null) {
             // Only a changed applied package refreshes the theme and icon pack pages; the
             // wallpaper page is left alone.
-            String apply = ThemePrefs.getApplyIconPkg(this);
+            String apply = IconTheme.getStoredThemePackageName(this);
             if (!TextUtils.equals(applyPkg, apply)) {
                 applyPkg = apply;
                 themeView.setApply(apply);

@@ -25,7 +25,7 @@ public final class MineThemeReceiver extends BroadcastReceiver {
         if (TextUtils.equals(action, "uninstall_theme")) {
             // If the extra is missing, the position defaults to 0.
             int uninstallPosition = intent.getIntExtra("uninstall_position", 0);
-            MineThemeView.handleUninstall(themeView, intent.getStringExtra("uninstall_pkg"), uninstallPosition, intent.getStringExtra("uninstall_name"));
+            MineThemeView.handlePackageChanged(themeView, intent.getStringExtra("uninstall_pkg"), uninstallPosition, intent.getStringExtra("uninstall_name"));
         }
 
         // The apply action is scoped by package name, so only this app's broadcasts match.

@@ -23,17 +23,18 @@ import app.launcher.task.TaskRunnable;
 
 import app.store.task.ThemeGridAdapter;
 
-import com.gn8.launcher.allapps.SortComparator;
+import app.util3.MultiComparator;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
 import model.ThemeItem;
 
 import analytics.AnalyticsLogger;
-import util.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
 import themefile.ThemeFileUtils;
 
-import themes.ThemeUtils;
+import util.ThemeUtils;
+import tools.PackageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class MineThemeView extends TabView {
                         themeItem.name = layerTheme.optString("theme_name");
                         themeItem.themeDir = ThemeFileUtils.themeDir;
                         themeItem.themeId = layerTheme.optInt("theme_id");
-                        themeItem.zanNum = layerTheme.optInt("theme_like");
+                        themeItem.likeCount = layerTheme.optInt("theme_like");
                         themeItem.previews.clear();
                         JSONArray previews = layerTheme.optJSONArray("theme_preview");
                         if (previews != null) {
@@ -170,7 +171,7 @@ public class MineThemeView extends TabView {
                     themeItem2.name = theme.optString("theme_name");
                     themeItem2.themeDir = ThemeFileUtils.themeDir;
                     themeItem2.themeId = theme.optInt("theme_id");
-                    themeItem2.zanNum = theme.optInt("theme_like");
+                    themeItem2.likeCount = theme.optInt("theme_like");
                     themeItem2.previews.clear();
                     JSONArray themePreviews = theme.optJSONArray("theme_preview");
                     if (themePreviews != null) {
@@ -214,7 +215,7 @@ public class MineThemeView extends TabView {
                 }
                 // Only downloaded themes are sorted; built-ins are put in front afterwards and
                 // keep their own order.
-                Collections.sort(arrayList, new SortComparator(1));
+                Collections.sort(arrayList, new MultiComparator(1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -226,7 +227,7 @@ public class MineThemeView extends TabView {
                 view.mThemeDataList.clear();
                 view.mThemeDataList.addAll(view.mInternalThemes);
                 view.mThemeDataList.addAll(arrayList);
-                view.post(new androidx.appcompat.widget.b(view, 6));
+                view.post(view::refreshAdapter);
             }
         }
     }
@@ -323,8 +324,7 @@ public class MineThemeView extends TabView {
                     && !TextUtils.equals("com.oro.launcher.o.square", str)
                     && !TextUtils.equals("com.oro.launcher.color_theme", str)
                     && str.length() > 19) {
-                File file = new File(androidx.appcompat.view.a_2.b(new StringBuilder(),
-                        ((ThemeItem) arrayList.get(position)).themeDir, appName));
+                File file = new File(((ThemeItem) arrayList.get(position)).themeDir + appName);
                 // The zip file name keeps spaces encoded: "Blue Sky" gives "Blue%20Sky.zip".
                 File file2 = new File(((ThemeItem) arrayList.get(position)).themeDir + appName.replace(" ", "%20") + ".zip");
                 // The zip is removed only when the theme folder exists; the uninstall broadcast
@@ -341,7 +341,7 @@ public class MineThemeView extends TabView {
             }
             return;
         }
-        ThemeUtils.handleMissingPackage(context, packageName);
+        PackageUtils.uninstallPackage(context, packageName);
     }
 
     public static void setWallpaperLock(MineThemeView mineThemeView, boolean wallpaperLock) {
@@ -386,7 +386,7 @@ public class MineThemeView extends TabView {
             themeItem.packageName = "com.oro.launcher.o.s8";
             themeItem.isApplied = this.checkIsApply(themeItem.packageName);
             themeItem.installed = true;
-            themeItem.localThemeIndex = items.size();
+            themeItem.position = items.size();
             this.mApplyMap.put(themeItem.packageName, items.size());
             themeItem.from = 0;
             items.add(themeItem);
@@ -399,7 +399,7 @@ public class MineThemeView extends TabView {
             themeItem.packageName = "com.oro.launcher.o";
             themeItem.isApplied = this.checkIsApply(themeItem.packageName);
             themeItem.installed = true;
-            themeItem.localThemeIndex = items.size();
+            themeItem.position = items.size();
             this.mApplyMap.put(themeItem.packageName, items.size());
             themeItem.from = 0;
             items.add(themeItem);
@@ -410,7 +410,7 @@ public class MineThemeView extends TabView {
         themeItem.packageName = packageName;
         themeItem.isApplied = this.checkIsApply(themeItem.packageName);
         themeItem.installed = true;
-        themeItem.localThemeIndex = items.size();
+        themeItem.position = items.size();
         this.mApplyMap.put(themeItem.packageName, items.size());
         themeItem.from = 0;
         items.add(themeItem);
@@ -419,7 +419,7 @@ public class MineThemeView extends TabView {
         themeItem.packageName = "com.oro.launcher.Native";
         themeItem.isApplied = this.checkIsApply(themeItem.packageName);
         themeItem.installed = true;
-        themeItem.localThemeIndex = items.size();
+        themeItem.position = items.size();
         this.mApplyMap.put(themeItem.packageName, items.size());
         themeItem.from = 0;
         items.add(themeItem);
@@ -445,13 +445,13 @@ public class MineThemeView extends TabView {
     public final void onDestroy() {
         isFirstShow = false;
         ThemeGridAdapter adapter = mMineThemeAdapter;
-        adapter.mInflater = null;
-        adapter.mContext = null;
-        for (ThemeItem item : (List<ThemeItem>) adapter.mThemeList) {
-            item.recycle();
+        adapter.inflater = null;
+        adapter.context = null;
+        for (ThemeItem item : (List<ThemeItem>) adapter.themes) {
+            item.release();
         }
-        adapter.mThemeList.clear();
-        adapter.mThemeList = null;
+        adapter.themes.clear();
+        adapter.themes = null;
         mThemeDataList.clear();
         mApplyMap.clear();
         try {
@@ -483,7 +483,7 @@ public class MineThemeView extends TabView {
             mInternalThemes.addAll(initInternalTheme());
             mThemeDataList.addAll(mInternalThemes);
             mMineThemeAdapter.notifyDataSetChanged();
-            BackgroundTaskRunner.run(new TaskRunnable(this, 14));
+            BackgroundTaskRunner.execute(new TaskRunnable(this, 14));
             isFirstShow = false;
         }
     }
@@ -518,6 +518,6 @@ public class MineThemeView extends TabView {
         mThemeDataList.clear();
         mThemeDataList.addAll(mInternalThemes);
         refreshAdapter();
-        BackgroundTaskRunner.run(new TaskRunnable(this, 14));
+        BackgroundTaskRunner.execute(new TaskRunnable(this, 14));
     }
 }

@@ -196,7 +196,7 @@ public class MineWallpaperView extends TabView {
             themeItem.packageName = resolveInfo.activityInfo.packageName;
             // The cache file path is built from the display label, so two apps with the same label
             // share one file.
-            themeItem.filePath = ThemeFileUtils.wallpaperDir + "Cache/" + label + ".jpg";
+            themeItem.wallpaperPath = ThemeFileUtils.wallpaperDir + "Cache/" + label + ".jpg";
             this.cachedItems.add(themeItem);
         }
     }

@@ -2,15 +2,15 @@ package com.welrovan.theme.store;
 
 import app.launcher.ui.ClickListener;
 import app.launcher.ui.EventReceiver;
-import store.ThemeRefreshListener;
-import filter.FeedbackLoadTask;
-import filter.FilterClickListener;
+import app.store.task.WindowAlphaHandler;
+import feedback.FeedbackLoadTask;
+import feedback.MessageDispatchHandler;
 import com.welrovan.sidebar.BatteryClickListener;
-import adapter.ThemeGridHolder;
+import app.store.task.ThemeListAdapter;
 import adapter.ThemeLabelAdapter;
 import model.ThemeItem;
 import themefile.ThemeFileUtils;
-import helper.ThemeUtils;
+import util.ThemeUtils;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -59,33 +59,33 @@ import org.json.JSONObject;
  */
 public class NewThemeTabActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;
-    public String sortName;
-    public String filterName;
-    public String previewName;
-    public String categoryName;
-    public LinearLayout contentLayout;
+    public String selectedShape;
+    public String selectedStyle;
+    public String selectedLife;
+    public String selectedColor;
+    public LinearLayout rootLayout;
     public RecyclerView labelRecycler;
     public LinearLayout labelLayout;
     public ImageView filterIcon;
     public GridView themeGrid;
     public ObjectAnimator scaleXAnimator;
     public ObjectAnimator scaleYAnimator;
-    public ArrayList styleList;
-    public ArrayList shapeList;
-    public ArrayList colorList;
-    public ArrayList lifeList;
-    public ArrayList displayedThemes;
+    public ArrayList styleTags;
+    public ArrayList shapeTags;
+    public ArrayList colorTags;
+    public ArrayList lifeTags;
+    public ArrayList selectedTags;
     public ThemeLabelAdapter labelAdapter;
-    public ThemeGridHolder gridAdapter;
+    public ThemeListAdapter gridAdapter;
     public LinearLayout noResultLayout;
     public int labelCounter = 0;
     public ArrayList themeItems;
     public ArrayList allThemes;
     public EventReceiver labelReceiver;
-    public final FilterClickListener filterClickListener = new FilterClickListener(this, 2);
+    public final MessageDispatchHandler filterClickListener = new MessageDispatchHandler(this, 2);
     public HandlerThread filterThread;
     public FeedbackLoadTask filterHandler;
-    public final ThemeRefreshListener themeRefreshListener = new ThemeRefreshListener(this);
+    public final WindowAlphaHandler themeRefreshListener = new WindowAlphaHandler(this);
 
     /**
      * Copies a JSON array of strings into a list. A non-string element is converted to a string
@@ -124,10 +124,10 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
             JSONArray shape = data.getJSONArray("Shape");
             JSONArray color = data.getJSONArray("Color");
             JSONArray life = data.getJSONArray("Life");
-            styleList = parseStringArray(style);
-            shapeList = parseStringArray(shape);
-            colorList = parseStringArray(color);
-            lifeList = parseStringArray(life);
+            styleTags = parseStringArray(style);
+            shapeTags = parseStringArray(shape);
+            colorTags = parseStringArray(color);
+            lifeTags = parseStringArray(life);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                     ArrayList tags = localTheme.tagList;
                     ArrayList previewList = localTheme.previews;
                     localTheme.name = theme.optString("theme_name", "");
-                    localTheme.filePath = ThemeFileUtils.themeDir;
+                    localTheme.themeDir = ThemeFileUtils.themeDir;
                     localTheme.themeId = theme.optInt("theme_id");
                     localTheme.likeCount = theme.optInt("theme_like");
                     localTheme.zipSize = theme.optDouble("zip_size");
@@ -219,11 +219,11 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     localTheme.zipUrl = Uri.encode(theme.optString("zip_url", ""), "-![.:/,%?&=]");
-                    localTheme.isOnlineTheme = true;
+                    localTheme.downloadable = true;
                     localTheme.packageName = "com.welrovan.theme." + localTheme.name;
                     // strip the "com.welrovan.theme." prefix
                     String name = localTheme.packageName.substring(19);
-                    File file = new File(localTheme.filePath + name);
+                    File file = new File(localTheme.themeDir + name);
                     if (!file.exists()) {
                         // labelCounter is never reset, so positions keep rising across repeated
                         // loads.
@@ -243,7 +243,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                 ArrayList tags = localItem.tagList;
                 ArrayList previewList = localItem.previews;
                 localItem.name = theme.optString("theme_name", "");
-                localItem.filePath = ThemeFileUtils.themeDir;
+                localItem.themeDir = ThemeFileUtils.themeDir;
                 localItem.themeId = theme.optInt("theme_id");
                 localItem.likeCount = theme.optInt("theme_like");
                 localItem.zipSize = theme.optDouble("zip_size");
@@ -284,10 +284,10 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 localItem.zipUrl = Uri.encode(theme.optString("zip_url", ""), "-![.:/,%?&=]");
-                localItem.isOnlineTheme = true;
+                localItem.downloadable = true;
                 localItem.packageName = "com.welrovan.theme." + localItem.name;
                 String name = localItem.packageName.substring(19);
-                File file = new File(localItem.filePath + name);
+                File file = new File(localItem.themeDir + name);
                 if (!file.exists()) {
                     localItem.position = labelCounter++;
                     list.add(localItem);
@@ -360,14 +360,14 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.iv_new_theme_delete) {
             int position = (int) view.getTag();
-            this.displayedThemes.remove(position);
+            this.selectedTags.remove(position);
             RecyclerView.Adapter adapter = labelAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
             this.themeItems.clear();
             this.themeItems.addAll(this.allThemes);
-            int labelCount = this.displayedThemes.size();
+            int labelCount = this.selectedTags.size();
             if (labelCount == 0) {
                 this.themeGrid.setVisibility(View.VISIBLE);
                 this.noResultLayout.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
         // The stored version is sent so the service can tell whether its cached config is current.
         service.putExtra("extra_theme_version", version);
         startService(service);
-        if (!ThemeUtils.isNetworkAvailable(getApplicationContext())) {
+        if (!ThemeUtils.isNetworkConnected(getApplicationContext())) {
             ThemeFileUtils.makeToast(getApplicationContext(), R.string.network_error, 1).show();
             // finish() does not return, so the setup below still runs once after the error toast.
             this.finish();
@@ -416,11 +416,11 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
             window.setBackgroundDrawable(null);
         }
 
-        displayedThemes = new ArrayList<>();
-        colorList = new ArrayList<>();
-        shapeList = new ArrayList<>();
-        styleList = new ArrayList<>();
-        lifeList = new ArrayList();
+        selectedTags = new ArrayList<>();
+        colorTags = new ArrayList<>();
+        shapeTags = new ArrayList<>();
+        styleTags = new ArrayList<>();
+        lifeTags = new ArrayList();
         // Both lists must exist before loadThemeList, which clears and fills them.
         if (themeItems != null) {
             themeItems.clear();
@@ -437,7 +437,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
         loadThemeConfig();
         loadThemeList();
 
-        contentLayout = (LinearLayout) findViewById(R.id.ll_new_theme_activity);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_new_theme_activity);
         labelRecycler = (RecyclerView) findViewById(R.id.rv_theme_label);
         labelLayout = (LinearLayout) findViewById(R.id.ll_label);
         filterIcon = (ImageView) findViewById(R.id.iv_theme_label_filter);
@@ -445,14 +445,14 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
         noResultLayout = (LinearLayout) findViewById(R.id.ll_theme_filter_no_result);
         // The grid adapter shares the themeItems list, so filters that change that list show after
         // notifyDataSetChanged.
-        gridAdapter = new ThemeGridHolder(this, themeItems);
+        gridAdapter = new ThemeListAdapter(this, themeItems);
         themeGrid.setNumColumns(getResources().getInteger(R.integer.theme_grid_columns_latest));
         themeGrid.setAdapter(gridAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         labelRecycler.setLayoutManager(linearLayoutManager);
         labelRecycler.setNestedScrollingEnabled(false);
-        labelAdapter = new ThemeLabelAdapter(this, displayedThemes, this);
+        labelAdapter = new ThemeLabelAdapter(this, selectedTags, this);
         labelRecycler.setAdapter(labelAdapter);
         filterIcon.setOnClickListener(new BatteryClickListener(this, 1));
         // Must be started before getLooper, which waits until the thread's looper exists.

@@ -33,7 +33,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.android.billingclient.api.b0_2;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -44,23 +43,19 @@ import com.weather.widget.ThemeBroadcastReceiver;
 
 import res.IconTheme;
 
-import app.store.task.IconShapeConfirmListener;
 import app.store.task.ApplyThemeRunnable;
-import app.store.task.WallpaperLoadTask;
-import app.store.task.ThemeImageListener;
+import app.store.task.ThemeWallpaperLoadListener;
 
 import app.ui.dialog.DialogActionClickListener;
 import app.helper.CommonUtils;
-import tasks.CustomPrefsHelper;
+import prefs.CustomPrefsHelper;
 import themefile.ThemeFileUtils;
 import v4.ProgressDialog2;
-import v4.ThemeUtils;
+import util.ThemeUtils;
 import model.ThemeItem;
 import graphics.PlaceholderDrawable;
-import prefs.IconOverrideStore;
+import store.IconOverrideStore;
 import analytics.AnalyticsLogger;
-import callbacks.DefaultCallback;
-import flags.ReplaceFlag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +125,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
     public ThemeBroadcastReceiver finishReceiver;
 
     public final void showApplyIconShapeDialog() {
-        new MaterialAlertDialogBuilder(this, AnalyticsLogger.getDialogTheme(this)).setTitle(R.string.notice).setMessage(R.string.apply_icon_shape_msg).setNegativeButton(android.R.string.cancel, new DialogActionClickListener(this, 3)).setPositiveButton(android.R.string.ok, new IconShapeConfirmListener(this)).show();
+        new MaterialAlertDialogBuilder(this, AnalyticsLogger.getDialogTheme(this)).setTitle(R.string.notice).setMessage(R.string.apply_icon_shape_msg).setNegativeButton(android.R.string.cancel, new DialogActionClickListener(this, 3)).setPositiveButton(android.R.string.ok, (dialog, which) -> applyTheme(position)).show();
         ThemeApplyActivity.this.dialogShown = true;
     }
 
@@ -188,7 +183,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             String wallpaperSrc = CommonUtils.appendThreeToBuilder(new StringBuilder(), ThemeFileUtils.themeDir, themeOfNeedToSetWallpaper, "/wallpaper.jpg");
             if (ThemeFileUtils.fileExists(wallpaperSrc)) {
                 if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                    CustomPrefsHelper.execute(new b0_2(this, wallpaperSrc, 2,false), new DefaultCallback());
+                    CustomPrefsHelper.execute(() -> ThemeUtils.applyWallpaper(this, wallpaperSrc), null);
                 }
             } else {
                 // The external-storage lookup can throw. When it does, the catch falls back to the
@@ -197,21 +192,21 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                     String DEFAULT_THEME_WALLPAPER_FILE = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/" + themeOfNeedToSetWallpaper + "/wallpaper.jpg";
                     if (ThemeFileUtils.fileExists(DEFAULT_THEME_WALLPAPER_FILE)) {
                         if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                            CustomPrefsHelper.execute(new b0_2(this, DEFAULT_THEME_WALLPAPER_FILE, 2,false), new DefaultCallback());
+                            CustomPrefsHelper.execute(() -> ThemeUtils.applyWallpaper(this, DEFAULT_THEME_WALLPAPER_FILE), null);
                         }
                     } else {
                         // An iconRes of -1 means the theme has no wallpaper resource, so nothing
                         // is set.
                         if (themeInfo.hasIconRes && themeInfo.iconRes != -1) {
                             if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                                CustomPrefsHelper.execute(new WallpaperLoadTask(this, themeInfo.iconRes), new ReplaceFlag(false));
+                                CustomPrefsHelper.execute(() -> ThemeUtils.applyWallpaper(this, getResources(), themeInfo.iconRes), null);
                             }
                         }
                     }
                 } catch (Exception e) {
                     if (themeInfo.hasIconRes && themeInfo.iconRes != -1) {
                         if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                            CustomPrefsHelper.execute(new WallpaperLoadTask(this, themeInfo.iconRes), new ReplaceFlag(false));
+                            CustomPrefsHelper.execute(() -> ThemeUtils.applyWallpaper(this, getResources(), themeInfo.iconRes), null);
                         }
                     }
                 }
@@ -340,8 +335,8 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         } else {
-            if (themeInfo.imageUrl != null) {
-                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.c_2.c(this).f(this).h(themeInfo.imageUrl).q(placeholderIcon)).r(Priority.HIGH)).B(new ThemeImageListener(this)).E(themeImage);
+            if (themeInfo.previewUrl != null) {
+                com.bumptech.glide.Glide.with(this).load(themeInfo.previewUrl).placeholder(placeholderIcon).priority(Priority.HIGH).listener(new ThemeWallpaperLoadListener(this)).into(themeImage);
             } else {
                 // Only the built-in themes have bundled previews; other packages named like a launcher are skipped
                 if (!TextUtils.equals("com.oro.launcher.Native", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.o", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.o.round", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.o.teardrop", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.o.s8", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.o.s8_no_unity", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.o.ios", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.o.square", themeInfo.packageName) && !TextUtils.equals("com.oro.launcher.color_theme", themeInfo.packageName) && !TextUtils.equals("launcher.pie.launcher.AndroidP", themeInfo.packageName) && !TextUtils.equals("launcher.pie.launcher.Native", themeInfo.packageName) && !TextUtils.equals("launcher.pie.launcher.Android_ROUND", themeInfo.packageName) && !TextUtils.equals("launcher.mi.launcher.v2.AndroidP", themeInfo.packageName) && !TextUtils.equals("launcher.mi.launcher.v2.Native", themeInfo.packageName) && !TextUtils.equals("launcher.mi.launcher.v2.Android_ROUND", themeInfo.packageName) && !TextUtils.equals("launcher.mi.launcher.v2.Mi10", themeInfo.packageName) && !TextUtils.equals("launcher.mi.launcher.v2.Mi10_UNBOUNDED", themeInfo.packageName) && !TextUtils.equals(getPackageName() + ".love_biz", themeInfo.packageName) && !TextUtils.equals(getPackageName() + ".love_simple", themeInfo.packageName) && !TextUtils.equals(getPackageName() + ".love_color", themeInfo.packageName) && !TextUtils.equals(getPackageName() + ".love_lux", themeInfo.packageName) && !TextUtils.equals(getPackageName() + ".galaxy_star", themeInfo.packageName) && !TextUtils.equals(getPackageName() + ".xz_aries", themeInfo.packageName) && !TextUtils.equals(themeInfo.packageName, getPackageName() + ".galaxy") && !TextUtils.equals(themeInfo.packageName, "launcher.mi.launcher.v2.Mi10_UNBOUNDED") && !TextUtils.equals(themeInfo.packageName, "launcher.note10.launcher.Android_ROUND") && !TextUtils.equals(themeInfo.packageName, "launcher.note10.launcher.Native") && !TextUtils.equals(themeInfo.packageName, "launcher.note10.launcher.galaxy") && !TextUtils.equals(themeInfo.packageName, "launcher.d3d.launcher.3dLive") && !TextUtils.equals(themeInfo.packageName, "launcher.d3d.launcher.Native") && !TextUtils.equals(themeInfo.packageName, "launcher.d3d.effect.launcher.3dLive") && !TextUtils.equals(themeInfo.packageName, "launcher.d3d.effect.launcher.Native") && !TextUtils.equals(themeInfo.packageName, getPackageName() + ".sy") && !TextUtils.equals(themeInfo.packageName, getPackageName() + ".n4d") && !TextUtils.equals(themeInfo.packageName, getPackageName() + ".gn8") && !TextUtils.equals(themeInfo.packageName, getPackageName() + ".Native") && !TextUtils.equals(themeInfo.packageName, getPackageName() + ".cube_3d_theme") && !TextUtils.equals(themeInfo.packageName, getPackageName() + ".3dLive") && !TextUtils.equals(themeInfo.packageName, "theme_winner") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.o.emui") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.wallpaper_adapter_native") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.wallpaper_adapter_circle") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.wallpaper_adapter_ios") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.wallpaper_adapter_samsung") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.wallpaper_adapter_gradient_samsung_1") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.wallpaper_adapter_gradient_samsung_2") && !TextUtils.equals(themeInfo.packageName, "com.oro.launcher.wallpaper_adapter_gradient_samsung_3") && !TextUtils.equals(themeInfo.packageName, "com.welrovan.theme.internal_13")) {
@@ -505,7 +500,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         // screenWidth is used below to size the preview, so FeedbackUtils is initialised first
         // when it is still 0.
         if (FeedbackUtils.screenWidth == 0) {
-            FeedbackUtils.init(getApplicationContext());
+            FeedbackUtils.initScreenSize(getApplicationContext());
         }
         placeholderIcon = new PlaceholderDrawable(this);
 
@@ -643,7 +638,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         deleteButton.setOnClickListener(this);
 
         rootFrame = (FrameLayout) findViewById(android.R.id.content);
-        rootFrame.post(new com.facebook.ads.e(this, 3));
+        rootFrame.post(new com.facebook.ads.ActionRunnable(this, 3));
         rootFrame.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
 
@@ -678,7 +673,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         // While a theme is being applied, the current stored icon shape is kept. Back and finish
         // compare it with selectedIconShape.
         if (themeInfo.applying) {
-            savedIconShape = IconOverrideStore.preferenceStore(this).getString(IconOverrideStore.prefsName(this), "internal_icon_shape", "");
+            savedIconShape = IconOverrideStore.getInstance(this).getString(IconOverrideStore.getPrefsName(this), "internal_icon_shape", "");
         }
     }
 

@@ -44,7 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.FeedbackUtils;
 import com.weather.widget.ThemeBroadcastReceiver;
 
-import prefs.IconOverrideStore;
+import store.IconOverrideStore;
 import analytics.AnalyticsLogger;
 import res.IconTheme;
 import themefile.ThemeFileUtils;
@@ -203,7 +203,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
         loveImage.setImageResource(
                 liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         likeButton.setOnClickListener(new ThemeActionClickListener(this, 4));
-        ThemeUtils.initMetrics(getResources());
+        FeedbackUtils.initScreenSize(this);
         ThemeUtils.getStatusBarHeight(this);
         ThemeUtils.dpToPx(this, 74);
         ThemeUtils.dpToPx(this, 43);
@@ -213,10 +213,10 @@ public class ThemeDownloadActivity extends AppCompatActivity
         if (AnalyticsLogger.isNotEmpty(themeData.previews)) {
             Object url = themeData.previews.get(0);
             if (!TextUtils.isEmpty((String) url)) {
-                ((RequestBuilder) com.bumptech.glide.Glide.c(this).f(this)
-                        .h((String) url)
-                        .o(100, 100))
-                        .F(new ThemeBitmapTarget(this));
+                ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                        .load((String) url)
+                        .override(100, 100))
+                        .into(new ThemeBitmapTarget(this));
             }
         }
         // Uses the whole physical display, not this window's metrics, so the ratio and size are
@@ -237,10 +237,10 @@ public class ThemeDownloadActivity extends AppCompatActivity
         // whatever order loads finish in.
         for (int i = 0; i < previewUrls.length; i++) {
             pages.add(null);
-            ((RequestBuilder) com.bumptech.glide.Glide.c(this).f(this)
-                    .h(previewUrls[i])
-                    .r(Priority.HIGH))
-                    .F(new PreviewBitmapTarget(
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                    .load(previewUrls[i])
+                    .priority(Priority.HIGH))
+                    .into(new PreviewBitmapTarget(
                             this,
                             i,
                             pagerAdapter,
@@ -352,11 +352,11 @@ public class ThemeDownloadActivity extends AppCompatActivity
                 }
                 // Fetches the preferences file through the store's cache and caches it on a miss.
                 IconOverrideStore store = IconOverrideStore.getInstance(this);
-                HashMap preferencesMap = store.preferencesMap;
+                HashMap preferencesMap = store.prefsCache;
                 SharedPreferences preferences =
                         (SharedPreferences) preferencesMap.get("launcher_extra_pre_name");
                 if (preferences == null) {
-                    preferences = store.context.getSharedPreferences("launcher_extra_pre_name", 0);
+                    preferences = store.appContext.getSharedPreferences("launcher_extra_pre_name", 0);
                     preferencesMap.put("launcher_extra_pre_name", preferences);
                 }
                 preferences.getLong("show_prime_rate_last", -1L);
@@ -468,7 +468,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
             unregisterReceiver(finishReceiver);
         } catch (Exception e) {
         }
-        AnalyticsLogger.recycle(this);
+        AnalyticsLogger.logActivityDestroy(this);
     }
 
     @Override

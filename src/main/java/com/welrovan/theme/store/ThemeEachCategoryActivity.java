@@ -135,7 +135,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         ArrayList categoryNames = themeItem.categories;
                         ArrayList mpreviews = themeItem.previews;
                         themeItem.name = themeJsonObject.optString("theme_name");
-                        themeItem.downloadDir = ThemeFileUtils.themeDir;
+                        themeItem.themeDir = ThemeFileUtils.themeDir;
                         themeItem.zipSize = themeJsonObject.optDouble("zip_size");
                         themeItem.themeId = themeJsonObject.optInt("theme_id");
                         themeItem.likeCount = themeJsonObject.optInt("theme_like");
@@ -178,11 +178,11 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         themeItem.packageName = "com.welrovan.theme." + themeItem.name;
                         // The folder name is the part after the 19-character "com.welrovan.theme."
                         // prefix, i.e. the theme name; already-downloaded themes are skipped.
-                        if (new File(themeItem.downloadDir + themeItem.packageName.substring(19)).exists()) {
+                        if (new File(themeItem.themeDir + themeItem.packageName.substring(19)).exists()) {
                             continue;
                         }
                         // The index is kept across reloads, since nextThemeIndex is never reset.
-                        themeItem.index = nextThemeIndex++;
+                        themeItem.position = nextThemeIndex++;
                         items.add(themeItem);
                     }
                 }
@@ -195,7 +195,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                     ArrayList categoryNames = themeItem.categories;
                     ArrayList mpreviews = themeItem.previews;
                     themeItem.name = themeJsonObject.optString("theme_name");
-                    themeItem.downloadDir = ThemeFileUtils.themeDir;
+                    themeItem.themeDir = ThemeFileUtils.themeDir;
                     themeItem.zipSize = themeJsonObject.optDouble("zip_size");
                     themeItem.themeId = themeJsonObject.optInt("theme_id");
                     themeItem.likeCount = themeJsonObject.optInt("theme_like");
@@ -230,10 +230,10 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                     themeItem.zipUrl = Uri.encode(encodedZipUrl, "-![.:/,%?&=]");
                     themeItem.downloadable = true;
                     themeItem.packageName = "com.welrovan.theme." + themeItem.name;
-                    if (new File(themeItem.downloadDir + themeItem.packageName.substring(19)).exists()) {
+                    if (new File(themeItem.themeDir + themeItem.packageName.substring(19)).exists()) {
                         continue;
                     }
-                    themeItem.index = nextThemeIndex++;
+                    themeItem.position = nextThemeIndex++;
                     items.add(themeItem);
                 }
                 Iterator i = items.iterator();

@@ -7,15 +7,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 
-import com.android.billingclient.api.t0;
-import com.android.billingclient.api.x_2;
+import android.net.Uri;
+
+import com.welrovan.theme.store.config.ThemeConfigService;
 
 import app.store.task.ThemeLatestAdapter;
-import work.CustomPrefsHelper;
+import app.core.UiTaskRunnable;
+import prefs.CustomPrefsHelper;
+import model.ThemeItem;
 import analytics.AnalyticsLogger;
 import themefile.ThemeFileUtils;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import launcher.launcher.note.R;
 
@@ -28,7 +34,7 @@ public class ThemeLatestView extends TabView {
     public GridView gridView;
     public ThemeLatestAdapter adapter;
     public View loadingView;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList themes = new ArrayList();
     public int tabIndex = DEFAULT_INT;
 
     public ThemeLatestView(Context context, AttributeSet attributeSet) {
@@ -54,7 +60,7 @@ public class ThemeLatestView extends TabView {
         Object previewKeys = ThemeLatestAdapter.PREVIEW_KEYS;
 
         ThemeLatestAdapter themeLatestAdapter =
-                new ThemeLatestAdapter(this.activity, this.items);
+                new ThemeLatestAdapter(this.activity, this.themes);
         this.adapter = themeLatestAdapter;
         // Images in this tab load at low priority.
         themeLatestAdapter.lowPriority = true;
@@ -83,24 +89,60 @@ public class ThemeLatestView extends TabView {
      */
     public final void loadLatestThemes() {
         ArrayList parsedThemes = new ArrayList();
-        CustomPrefsHelper.fetchThemes(
-                new t0(
-                        this,
-                        parsedThemes,
-                        3,
-                        false),
-                new x_2(
-                        2,
-                        this,
-                        parsedThemes));
+        // Reads the cached theme list off the main thread, then shows it (UiTaskRunnable kind 2).
+        CustomPrefsHelper.execute(
+                () -> parseThemes(ThemeConfigService.getThemeList(), parsedThemes),
+                () -> {
+                    themes.clear();
+                    themes.addAll(parsedThemes);
+                    new UiTaskRunnable(this, 2).run();
+                });
+    }
+
+    /** The store's themes of the theme list's "themes" array, as ThemeEachCategoryActivity reads them. */
+    public static void parseThemes(String json, ArrayList out) {
+        if (json == null) {
+            return;
+        }
+        try {
+            JSONArray themes = new JSONObject(json).getJSONArray("themes");
+            for (int i = 0; i < themes.length(); i++) {
+                JSONObject theme = themes.getJSONObject(i);
+                ThemeItem item = new ThemeItem();
+                item.name = theme.optString("theme_name");
+                item.packageName = "com.welrovan.theme." + item.name;
+                item.themeDir = ThemeFileUtils.themeDir;
+                item.themeId = theme.optInt("theme_id");
+                item.likeCount = theme.optInt("theme_like");
+                item.zipSize = theme.optDouble("zip_size");
+                item.isPrime = theme.optInt("prime_tag") == 1;
+                item.newHotTag = theme.optInt("new_hot_tag");
+                item.zipUrl = Uri.encode(theme.optString("zip_url"), "-![.:/,%?&=]");
+                item.downloadable = true;
+                JSONArray previews = theme.getJSONArray("theme_preview");
+                for (int j = 0; j < previews.length(); j++) {
+                    item.previews.add(Uri.encode(previews.getString(j), "-![.:/,%?&=]"));
+                }
+                item.previewUrl = (String) item.previews.get(0);
+                JSONArray categories = theme.getJSONArray("category_name");
+                for (int j = 0; j < categories.length(); j++) {
+                    item.categories.add(categories.getString(j));
+                }
+                item.category = (String) item.categories.get(0);
+                item.position = out.size();
+                out.add(item);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public final void update() {
         // The offline toast appears only while nothing is loaded yet; a reload is attempted either
         // way.
-        if (AnalyticsLogger.isListEmpty(this.items)) {
-            boolean isNetworkAvailable = AnalyticsLogger.isNetworkAvailable();
+        if (AnalyticsLogger.isEmpty(this.themes)) {
+            boolean isNetworkAvailable = AnalyticsLogger.isConnected();
             Activity activity = this.activity;
             if (!isNetworkAvailable) {
                 ThemeFileUtils.makeToast(

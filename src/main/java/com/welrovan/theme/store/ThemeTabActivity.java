@@ -29,11 +29,11 @@ import analytics.AnalyticsLogger;
 
 import site.SiteResponseListener;
 
-import icon.CustomIconManager;
+import app.launcher.shared.CustomIconManager;
 
 import res.IconTheme;
 
-import v4.ThemeUtils;
+import util.ThemeUtils;
 
 import java.util.ArrayList;
 
@@ -221,7 +221,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
 		}
 
 		unregisterReceiver(themeReceiver);
-		AnalyticsLogger.release(this);
+		AnalyticsLogger.logActivityDestroy(this);
 	}
 
 	@Override

@@ -1,0 +1,6 @@
+package util;
+
+/** Told when a connectivity monitor sees the network come or go. */
+public interface ConnectivityListener {
+    void onChange();
+}
