@@ -28,10 +28,8 @@ public class ThemeItem implements Serializable {
     public String zipUrl;
     /** The zip's size in MB. */
     public double zipSize;
-    /** The preview picture kept in the theme's folder. */
+    /** The preview picture kept in the theme's folder (for a theme app on the Mine page, the copy of its wallpaper). */
     public String previewPath;
-    /** Where a theme app's wallpaper is copied to be listed on the Mine page. */
-    public String wallpaperPath;
     public boolean isApplied;
     /** On this device: a built-in theme or a downloaded one whose folder is there. */
     public boolean installed;

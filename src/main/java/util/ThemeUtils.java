@@ -7,14 +7,10 @@ import android.os.Build;
 public final class ThemeUtils {
     /** Whether the window is to be laid out into the display cutout (Android 9 and later have cutouts). */
     public static boolean needsWindowFix = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
-
+    /** Whether Back closes a store screen outright (nothing sets it, so Back takes its ordinary way). */
+    public static boolean finishOnBack;
     /** Whether StateListDrawable.getStateDrawable is public (Android 10 and later). */
     public static boolean hasStateDrawableApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-    /** Whether Back closes the store's tab screens outright rather than through the tab host. */
-    public static boolean finishOnBack;
-    /** Whether the screen was measured yet, and whether it is tall (18.5:9 or more): the store host's tab bar grows. */
-    public static boolean screenChecked;
-    public static boolean isLongScreen;
 
     private ThemeUtils() {
     }
@@ -42,15 +38,6 @@ public final class ThemeUtils {
     /** Sets the home screen's wallpaper from a picture file (a theme's wallpaper.jpg or .png). */
     public static void applyWallpaper(Context context, String path) {
         try (java.io.InputStream in = new java.io.FileInputStream(path)) {
-            android.app.WallpaperManager.getInstance(context).setStream(in);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /** Sets the home screen's wallpaper from a drawable of a theme package's resources. */
-    public static void applyWallpaper(Context context, android.content.res.Resources res, int resId) {
-        try (java.io.InputStream in = res.openRawResource(resId)) {
             android.app.WallpaperManager.getInstance(context).setStream(in);
         } catch (Exception e) {
             e.printStackTrace();

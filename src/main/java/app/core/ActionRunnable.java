@@ -19,7 +19,7 @@ import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.select.view.PageLayout;
 import com.welrovan.sidebar.CleanerActivity;
 import com.welrovan.sidebar.SidebarHandler;
-import com.welrovan.sidebar.view.RippleView;
+import com.welrovan.theme.store.RippleView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.weather.widget.FeedbackUtils;
 import app.cache.ResourceReference;
@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
                             int identifier2 = res.getIdentifier(res.getString(identifier), "drawable", next.packageName);
                             if (identifier2 > 0) {
                                 inputStream = res.openRawResource(identifier2);
-                                fileOutputStream = new FileOutputStream(new File(next.wallpaperPath));
+                                fileOutputStream = new FileOutputStream(new File(next.previewPath));
                                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                                 // Copies the theme's wallpaper resource into the local wallpaper file.
                                 while (inputStream.available() >= 1024) {

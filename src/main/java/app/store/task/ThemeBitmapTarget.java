@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import themefile.ThemeFileUtils;
-import target.ImageTarget;
+import target.DrawableTarget;
 
 /**
  * Shows a loaded theme image as the background of the activity's download root; a drawable that is not a
  * BitmapDrawable is ignored.
  */
-public final class ThemeBitmapTarget extends ImageTarget {
+public final class ThemeBitmapTarget extends DrawableTarget {
     public final ThemeDownloadActivity activity;
 
     public ThemeBitmapTarget(ThemeDownloadActivity themeDownloadActivity) {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import model.ThemeItem;
-import util.ThemeUtils;
+import v4.ThemeUtils;
 
 /**
  * Works in two passes on the UI handler: the first sets the theme's wallpaper and re-posts itself;
@@ -39,7 +39,7 @@ public final class WallpaperApplyTask2 implements Runnable {
                 int identifier2 = resources.getIdentifier(resources.getString(identifier), "drawable", sb);
                 // Pending means this is the second pass, so the wallpaper is not set twice.
                 if (identifier2 > 0 && !themeApplyActivity.pending) {
-                    ThemeUtils.applyWallpaper(themeApplyActivity, resources, identifier2);
+                    ThemeUtils.setWallpaperFromResource(themeApplyActivity, resources, identifier2);
                     wallpaperSet = true;
                 }
             }

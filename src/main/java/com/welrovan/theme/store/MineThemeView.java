@@ -501,7 +501,7 @@ public class MineThemeView extends TabView {
             if (index > 0) {
                 int wallpaperId = res.getIdentifier(res.getString(index), "drawable", themePackage);
                 if (wallpaperId > 0 && !wallpaperLock) {
-                    ThemeUtils.applyWallpaper(context, res, wallpaperId);
+                    v4.ThemeUtils.setWallpaperFromResource(context, res, wallpaperId);
                     return true;
                 }
             }

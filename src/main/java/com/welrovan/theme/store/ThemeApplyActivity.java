@@ -199,14 +199,14 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                         // is set.
                         if (themeInfo.hasIconRes && themeInfo.iconRes != -1) {
                             if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                                CustomPrefsHelper.execute(() -> ThemeUtils.applyWallpaper(this, getResources(), themeInfo.iconRes), null);
+                                CustomPrefsHelper.execute(() -> v4.ThemeUtils.setWallpaperFromResource(this, getResources(), themeInfo.iconRes), null);
                             }
                         }
                     }
                 } catch (Exception e) {
                     if (themeInfo.hasIconRes && themeInfo.iconRes != -1) {
                         if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                            CustomPrefsHelper.execute(() -> ThemeUtils.applyWallpaper(this, getResources(), themeInfo.iconRes), null);
+                            CustomPrefsHelper.execute(() -> v4.ThemeUtils.setWallpaperFromResource(this, getResources(), themeInfo.iconRes), null);
                         }
                     }
                 }
