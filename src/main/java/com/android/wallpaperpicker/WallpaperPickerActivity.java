@@ -42,6 +42,22 @@ public class WallpaperPickerActivity extends Activity {
     public float wallpaperParallaxOffset;
     /** Turns the set button back on when the home/lock prompt is left without a choice. */
     public DialogInterface.OnCancelListener taskListener;
+    /**
+     * The picture file now shown, with its name, date and size (kB) as the picture's info dialog (ActionClickListener
+     * kind 5) fills them; this picker shows pictures that have no file of their own, so it stays null and the dialog
+     * says so.
+     */
+    public java.io.File currentFile;
+    public String fileName;
+    public String fileTime;
+    public String fileSize;
+    /**
+     * The shrunk names that the sidebar's click listeners (StorageClickListener kind 2, BatteryClickListener kind 4)
+     * give a second mode of the picker and its views; this picker has no such mode, so t stays false and they leave it.
+     */
+    public boolean t;
+    public View l, z, A, B, v, w, y, m;
+    public ViewGroup E;
     private View setButton;
     private ViewGroup tiles;
     private View selectedTile;
