@@ -220,11 +220,26 @@ public final class ThemeFileUtils {
         new File(wallpaperPath + "thumb/", name).delete();
     }
 
-    /** Posts the bundle's values to the url and gives the answer's text, or null when the request fails. */
-    public static String request(String url, android.os.Bundle params) {
-        String[] answer = new String[1];
-        new network.HttpRequest(url, params, response -> answer[0] = response).run();
-        return answer[0];
+    /** Gets the url, the bundle's values added as its query, and gives the answer's text. */
+    public static String request(String url, android.os.Bundle params) throws java.io.IOException {
+        StringBuilder query = new StringBuilder(url);
+        for (String key : params.keySet()) {
+            query.append(query.indexOf("?") < 0 ? '?' : '&').append(java.net.URLEncoder.encode(key, "UTF-8")).append('=')
+                    .append(java.net.URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
+        }
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(query.toString()).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        try (java.io.InputStream in = connection.getInputStream()) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** The wallpaper config that WpaperConfigService last fetched (basePath/wallpaper_cfg_new), or null. */

@@ -1,0 +1,1 @@
+{"data": "https://store-server.example/wp/livewp.json"}
