@@ -43,7 +43,7 @@ import analytics.AnalyticsLogger;
 
 import themefile.ThemeFileUtils;
 
-import compat.ThemeUtils;
+import util.ThemeUtils;
 
 @SuppressWarnings("deprecation")
 public class KKStoreTabHostActivity extends TabActivity {
@@ -107,16 +107,16 @@ public class KKStoreTabHostActivity extends TabActivity {
     public final void applyTabTint(StateListDrawable stateListDrawable) {
         int primary_color = getResources().getColor(R.color.theme_color_primary);
         if (ThemeUtils.hasStateDrawableApi) {
-            Drawable drawable = com.google.android.gms.internal.ads.e.e(stateListDrawable);
+            Drawable drawable = stateListDrawable.getStateDrawable(0);
             if (drawable != null) {
                 drawable.setColorFilter(new PorterDuffColorFilter(primary_color, PorterDuff.Mode.SRC_IN));
             }
-            Drawable drawable2 = com.google.android.gms.internal.ads.e.l(stateListDrawable);
+            Drawable drawable2 = stateListDrawable.getStateDrawable(1);
             if (drawable2 != null) {
                 drawable2.setColorFilter(new PorterDuffColorFilter(primary_color, PorterDuff.Mode.SRC_IN));
             }
             try {
-                Drawable drawable3 = com.google.android.gms.internal.ads.e.n(stateListDrawable);
+                Drawable drawable3 = stateListDrawable.getStateDrawable(2);
                 if (drawable3 != null) {
                     int unselectColor = getResources().getColor(R.color.theme_text_unselected_color);
                     drawable3.setColorFilter(new PorterDuffColorFilter(unselectColor, PorterDuff.Mode.SRC_IN));
@@ -147,7 +147,7 @@ public class KKStoreTabHostActivity extends TabActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // Feedback setup runs before super.onCreate.
-        FeedbackUtils.init(this);
+        FeedbackUtils.initScreenSize(this);
         super.onCreate(bundle);
         setContentView(R.layout.play_main_activity);
         initStoragePaths(this);
@@ -249,7 +249,7 @@ public class KKStoreTabHostActivity extends TabActivity {
 
         // After destruction, clears the activity and window references held by the resumed record
         // and every copied record, so the host manager no longer keeps them reachable.
-        AnalyticsLogger.releaseActivity(this);
+        AnalyticsLogger.logActivityDestroy(this);
         LocalActivityManager localActivityManager2 = getLocalActivityManager();
         if (localActivityManager2 != null) {
             Class<?> cls2 = localActivityManager2.getClass();
