@@ -22,6 +22,14 @@ public final class CustomPrefsHelper {
     private CustomPrefsHelper() {
     }
 
+    /** The settings file's name as app.core.UiTaskRunnable kind 8 last read it; nothing in the first commit reads it back. */
+    public static volatile String cachedValue;
+
+    /** The app's package and its settings file's name (app.core.UiTaskRunnable kind 8 keeps the second). */
+    public static android.util.Pair<String, String> load(Context context) {
+        return android.util.Pair.create(context.getPackageName(), IconOverrideStore.getPrefsName(context));
+    }
+
     private static String get(Context context, String key) {
         return IconOverrideStore.getInstance(context).getString(IconOverrideStore.getPrefsName(context), key, "");
     }

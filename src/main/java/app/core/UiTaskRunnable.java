@@ -31,7 +31,7 @@ import java.util.Iterator;
 
 import app.ads.FbInterstitialAd;
 import ad.manager.AdConfig;
-import app.prefs.CustomPrefsHelper;
+import prefs.CustomPrefsHelper;
 import app.ripple.AnimatedIndicator;
 import model.ThemeItem;
 import themefile.ThemeFileUtils;

@@ -5,7 +5,8 @@ import app.core.CompositeHandler;
 import billing.BillingHelper;
 
 /**
- * A runnable of the app's that R8 filed under Glide's name. Kind 10: the billing helper (b) asks for the
+ * A runnable of the app's that R8 filed under Glide's name. Kind 1: one button of a floating action menu shows.
+ * Kind 10: the billing helper (b) asks for the
  * purchases that the user owns, one-time ones and, where the service has them, subscriptions; each answer goes
  * through CompositeHandler to BillingHelper.handlePurchases.
  */
@@ -20,7 +21,10 @@ public final class n_2 implements Runnable {
 
     @Override
     public void run() {
-        if (a == 10) {
+        if (a == 1) {
+            // a floating action menu's button appears as the menu opens (app/launcher/ui/ThemeActionClickListener kind 2)
+            ((android.view.View) b).setVisibility(android.view.View.VISIBLE);
+        } else if (a == 10) {
             BillingHelper helper = (BillingHelper) b;
             helper.billingClient.j("inapp", new CompositeHandler(this, 10));
             if (helper.billingClient.a("subscriptions").a == 0) {
