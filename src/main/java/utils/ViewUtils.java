@@ -12,6 +12,8 @@ import android.provider.Settings;
 public final class ViewUtils {
     /** Whether the user service is reached through a ContextAwareProvider (Android 7 and later). */
     public static final boolean useContextAwareProvider = android.os.Build.VERSION.SDK_INT >= 24;
+    /** Whether RenderScript's blur can be used (Android 4.2 and later). */
+    public static final boolean isBlurSupported = android.os.Build.VERSION.SDK_INT >= 17;
 
     private ViewUtils() {
     }

@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 
+import app.core.CallbackTask;
+
 import animation.AnimatedStateDrawable;
 import blur.BlurDrawable;
 import blur.BlurListener;
@@ -22,9 +24,8 @@ import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 import guide.GuideShowAnimatorListener;
 import pool.CleanupPool;
-import task.SearchTask;
-import util.CUtils;
-import viewutil.ViewUtils;
+import app.helper.CommonUtils;
+import utils.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,10 +79,10 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 {
-                    SearchTask task = (SearchTask) target;
+                    CallbackTask task = (CallbackTask) target;
                     // A missing cache file is treated the same as empty text, which hides the hot
                     // word layout.
-                    File file = FeedbackUtils.getCacheFile((Context) task.context, "HotWord.txt");
+                    File file = FeedbackUtils.getCacheFile((Context) task.data, "HotWord.txt");
                     String text;
                     if (file != null) {
                         text = FeedbackUtils.readText(file);
@@ -89,7 +90,7 @@ public final class TaskRunnable implements Runnable {
                         text = null;
                     }
                     boolean empty = TextUtils.isEmpty(text);
-                    SearchActivity activity = (SearchActivity) task.activity;
+                    SearchActivity activity = (SearchActivity) task.owner;
                     if (!empty) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         activity.binding.hotWordLayout.setVisibility(0);
@@ -113,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                     float interpolation = view.p.getInterpolation(progress);
                     // r selects the direction: one branch moves toward y, the other from y back
                     // toward 0 as the interpolation grows.
-                    view.n = view.r ? CUtils.scaleOffset(1.0F, interpolation, view.y, interpolation) : (1.0F - interpolation) * view.y;
+                    view.n = view.r ? CommonUtils.scaleOffset(1.0F, interpolation, view.y, interpolation) : (1.0F - interpolation) * view.y;
                     if (progress == 1.0F) {
                         view.f();
                     }
@@ -158,15 +159,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 6:
                 {
-                    GuideSetDefaultView view = ((GuideShowAnimatorListener) target).view;
+                    GuideSetDefaultView view = ((GuideShowAnimatorListener) target).guideView;
                     // A repeat count of 0 stops restarting; a negative count is never 0 and is
                     // only decremented further, so it keeps restarting.
-                    if (view.repeatCount != 0) {
-                        AnimatorSet animatorSet = view.animatorSet;
+                    if (view.remainingRepeats != 0) {
+                        AnimatorSet animatorSet = view.moveAnimatorSet;
                         if (animatorSet != null) {
                             animatorSet.start();
                         }
-                        view.repeatCount--;
+                        view.remainingRepeats--;
                     }
                     return;
                 }

@@ -250,7 +250,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
 
             case 8: {
                 int newColor;
-                ColorPickerDialogFragment fragment = ((ColorPickerPalette) target).dialogFragment;
+                ColorPickerDialogFragment fragment = ((ColorPickerPalette) target).pickerDialog;
                 new Exception("test").printStackTrace();
                 Context context = fragment.getActivity();
                 ColorPickerLayout layout = (ColorPickerLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -283,7 +283,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                 ColorSwatchDrawable swatch = layout.swatch;
                 if (swatch != null) {
                     newColor = swatch.color = layout.color;
-                    swatch.mHighlightPaint.setColor(newColor);
+                    swatch.highlightPaint.setColor(newColor);
                     swatch.invalidateSelf();
                 }
                 layout.setColorText(layout.color);
