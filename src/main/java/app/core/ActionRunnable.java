@@ -28,7 +28,7 @@ import ad.manager.AdConfig;
 import app.common.SiteResponseListener;
 import app.model.AppEntry;
 import app.recent.SiteListAdapter;
-import app.theme.ThemeItem;
+import model.ThemeItem;
 import app.util.ThemeFileUtils;
 import launcher.select.ItemCheckClickListener;
 import app.ads.InterstitialFullScreenCallback;
@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
                             int identifier2 = res.getIdentifier(res.getString(identifier), "drawable", next.packageName);
                             if (identifier2 > 0) {
                                 inputStream = res.openRawResource(identifier2);
-                                fileOutputStream = new FileOutputStream(new File(next.wallpaperPath));
+                                fileOutputStream = new FileOutputStream(new File(next.previewPath));
                                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                                 // Copies the theme's wallpaper resource into the local wallpaper file.
                                 while (inputStream.available() >= 1024) {

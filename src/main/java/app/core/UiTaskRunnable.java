@@ -33,7 +33,7 @@ import app.ads.FbInterstitialAd;
 import ad.manager.AdConfig;
 import app.prefs.CustomPrefsHelper;
 import app.ripple.AnimatedIndicator;
-import app.theme.ThemeItem;
+import model.ThemeItem;
 import app.util.ThemeFileUtils;
 import rounded.corners.roundcorner.Views.RippleView;
 
@@ -147,7 +147,7 @@ public final class UiTaskRunnable implements Runnable {
                             int identifier2 = res.getIdentifier(res.getString(identifier), "drawable", next.packageName);
                             if (identifier2 > 0) {
                                 inputStream = res.openRawResource(identifier2);
-                                fileOutputStream = new FileOutputStream(new File(next.wallpaperPath));
+                                fileOutputStream = new FileOutputStream(new File(next.previewPath));
                                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                                 // Copies the theme's wallpaper resource into the local wallpaper file.
                                 while (inputStream.available() >= 1024) {
