@@ -12,7 +12,7 @@ public class AppInfo2 {
     public Drawable icon;
     public String label;
     public String packageName;
-    public long installDate;
+    public Long installDate;
     public long size;
     public boolean checked;
 }

@@ -96,6 +96,7 @@ public class SidebarContainerView extends LinearLayout {
 
         inflater = LayoutInflater.from(context);
         sidebarView = inflater.inflate(R.layout.sidebar_activity, this, false);
+        addView(sidebarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         listContainer = sidebarView.findViewById(R.id.sider_list);
         loadingView = sidebarView.findViewById(R.id.sidebar_loading);
         // Mode 0 is MODE_PRIVATE. The same "sidebar_pref" file is reopened by name in

@@ -17,7 +17,7 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.weather.widget.WidgetUtils;
+import com.weather.widget.FeedbackUtils;
 
 import utils.ViewUtils;
 import searchdata.SiteItem;
@@ -111,7 +111,7 @@ public final class SiteItemClickListener implements View.OnClickListener {
                 // The holder's position indexes siteItems directly, so the list must still hold an
                 // item at that index.
                 SearchActivity activity = ((SiteListAdapter) mAdapterRef).listener.searchActivity;
-                WidgetUtils.openUrl(activity, ((SiteItem) activity.siteItems.get(position)).url);
+                FeedbackUtils.openUrl(activity, ((SiteItem) activity.siteItems.get(position)).url);
                 MobclickAgent.onEvent(activity.context, "search_homepage_websites");
                 break;
             }

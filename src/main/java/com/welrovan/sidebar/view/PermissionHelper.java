@@ -26,8 +26,10 @@ public final class PermissionHelper {
         return context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Asks the activity's user for the permissions (request code 0). */
-    public static void requestPermissions(android.app.Activity activity, String[] permissions) {
-        activity.requestPermissions(permissions, 0);
+    /** Asks the user for the permissions (request code 0) where the context is an activity. */
+    public static void requestPermissions(Context context, String[] permissions) {
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).requestPermissions(permissions, 0);
+        }
     }
 }
