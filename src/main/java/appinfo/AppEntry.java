@@ -8,8 +8,8 @@ import android.os.UserHandle;
 import java.util.ArrayList;
 
 /**
- * An app in the app pickers: its label, icon, user, launch intent and activity, and whether it is
- * chosen.
+ * An app in the app pickers (ChoseAppsActivity and SelectAppsActivity): its label, icon, user,
+ * launch intent and activity, and whether it is chosen.
  */
 public class AppEntry {
     /** The launchable apps, loaded once by the first picker that needs them. */
@@ -21,6 +21,8 @@ public class AppEntry {
     public final Intent intent;
     public final ComponentName componentName;
     public boolean checked;
+    /** Kept ahead of the others by the pickers' order (AppListComparator); nothing pins one yet. */
+    public boolean pinned;
 
     public AppEntry(String title, Bitmap icon, UserHandle user, Intent intent, ComponentName componentName) {
         this.title = title;

@@ -3,6 +3,10 @@ package utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 /**
  * View and intent helpers of the sidebar's screens (the first commit names them under utils.ViewUtils).
@@ -14,5 +18,17 @@ public final class ViewUtils {
     /** Whether some activity answers the intent. */
     public static boolean canHandleIntent(Context context, Intent intent) {
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** Whether the launchable apps are read through LauncherApps (Lollipop on) rather than the package manager. */
+    public static final boolean useLauncherApps = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+
+    /** The icon drawn on a bitmap of the launcher's icon size (48dp). */
+    public static Bitmap createIconBitmap(Context context, Drawable icon) {
+        int size = Math.round(48 * context.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, size, size);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

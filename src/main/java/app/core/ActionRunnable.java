@@ -26,7 +26,7 @@ import app.cache.ResourceReference;
 import app.cache.TaskQueue;
 import ad.manager.AdConfig;
 import app.common.SiteResponseListener;
-import app.model.AppEntry;
+import appinfo.AppEntry;
 import app.recent.SiteListAdapter;
 import app.theme.ThemeItem;
 import app.util.ThemeFileUtils;
@@ -260,7 +260,7 @@ public final class ActionRunnable implements Runnable {
                             itemView.setTag(appEntry);
                             imageView.setImageResource(appEntry.checked ? R.drawable.app_check : R.drawable.app_uncheck);
                             imageView2.setImageBitmap(appEntry.icon);
-                            textView.setText(appEntry.label);
+                            textView.setText(appEntry.title);
                             // The click listener receives the check icon view, so it can change
                             // that icon when the item is tapped.
                             itemView.setOnClickListener(new ItemCheckClickListener(appsActivity, appEntry, imageView));

@@ -30,7 +30,7 @@ import app.load.DecodeOptions;
 import app.load.ResourceDecoder;
 import app.load.ResourceEncoder;
 import app.registry.DecoderEntry;
-import app.select.AppEntry;
+import appinfo.AppEntry;
 import app.store.task.ImageHeaderParser;
 import app.transcode.BitmapTranscoder;
 
@@ -188,7 +188,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
         if(!TextUtils.isEmpty(activity.title)) {
             int count = 0;
             for(int i = 0; i < SelectAppsActivity.allApps.size(); i++) {
-                if(((AppEntry) SelectAppsActivity.allApps.get(i)).selected) {
+                if(((AppEntry) SelectAppsActivity.allApps.get(i)).checked) {
                     count++;
                 }
             }

@@ -158,15 +158,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 6:
                 {
-                    GuideSetDefaultView view = ((GuideShowAnimatorListener) target).view;
+                    GuideSetDefaultView view = ((GuideShowAnimatorListener) target).guideView;
                     // A repeat count of 0 stops restarting; a negative count is never 0 and is
                     // only decremented further, so it keeps restarting.
-                    if (view.repeatCount != 0) {
-                        AnimatorSet animatorSet = view.animatorSet;
+                    if (view.remainingRepeats != 0) {
+                        AnimatorSet animatorSet = view.moveAnimatorSet;
                         if (animatorSet != null) {
                             animatorSet.start();
                         }
-                        view.repeatCount--;
+                        view.remainingRepeats--;
                     }
                     return;
                 }

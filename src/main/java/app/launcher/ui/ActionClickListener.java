@@ -39,7 +39,7 @@ import app.dialog.NoOpDialogClickListener;
 import app.prefs.IconOverrideStore;
 import analytics.AnalyticsLogger;
 import app.view.ClickDelegate;
-import app.select.AppEntry;
+import appinfo.AppEntry;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

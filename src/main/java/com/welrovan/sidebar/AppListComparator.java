@@ -2,7 +2,7 @@ package com.welrovan.sidebar;
 
 import android.content.ComponentName;
 
-import apps.AppEntry;
+import appinfo.AppEntry;
 import apps.PinyinHelper;
 
 import java.text.Collator;

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import app.core.ActionRunnable;
 
 import com.welrovan.select.view.BaseRecyclerViewScrubber;
-import com.welrovan.select.view.PagedView;
 
 /**
  * One handler class with two roles chosen by the constructor. Mode 0 loads app icons and labels
@@ -70,7 +69,7 @@ public final class SidebarHandler extends Handler {
                     // clamped to the last one.
                     case 1000:
                         int resultOffset = message.arg1;
-                        if (scrubber.pagedView != null) {
+                        if (scrubber.pager != null) {
                             //start index of ticks count
                             int itemIndex;
                             if (resultOffset + 1 < scrubber.sectionAdapter.getSectionCount()) {
@@ -138,7 +137,7 @@ public final class SidebarHandler extends Handler {
                             // The page index is targetPos / itemsPerPage. For example, position 25
                             // with 12 items per page is page 2.
                             int pageIndex = targetPos / scrubber.itemsPerPage;
-                            ((PagedView) scrubber.pagedView).snapToPage(pageIndex, 750, true);
+                            scrubber.pager.snapToPage(pageIndex, 750, true);
                         } else if (scrubber.recyclerView != null) {
                             int targetIndex = scrubber.sectionPositions.get(
                                     scrubber.sectionAdapter.getSectionName(resultOffset, false));

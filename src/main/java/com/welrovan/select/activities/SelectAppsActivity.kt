@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.core.ActionRunnable
 import app.core.CompositeHandler
-import core.ItemClickListener
 import app.launcher.ui.ActionClickListener
 import com.welrovan.select.view.BaseRecyclerViewScrubber
 import com.welrovan.select.view.PageLayout
@@ -27,10 +26,11 @@ import paging.PageChangeListener
 import visual.HueIndexHelper
 import launcher.launcher.note.R
 import launcher.select.AppLoadTask
+import launcher.select.ItemCheckClickListener
 import launcher.select.PageLayoutRefresher
 import utils.ViewUtils
 import adapters.AppsAdapter
-import apps.AppEntry
+import appinfo.AppEntry
 import apps.PinyinHelper
 import java.util.Collections
 
@@ -44,11 +44,11 @@ class SelectAppsActivity : AppCompatActivity() {
     lateinit var progressView:View
     lateinit var scrubber:BaseRecyclerViewScrubber
     lateinit var confirmContainer:View
-    var dataLoaded = false
+    @JvmField var dataLoaded = false
     @JvmField var title:String? = ""
-    var headerListener:CompositeHandler? = null
-    var selectedItems = ArrayList<Any>()
-    var pendingItems:ArrayList<AppEntry>? = null
+    @JvmField var headerListener:CompositeHandler? = null
+    @JvmField var selectedItems = ArrayList<Any>()
+    @JvmField var pendingItems:ArrayList<AppEntry>? = null
     var darkMode = false
 
     val pagedMode = true
@@ -57,8 +57,8 @@ class SelectAppsActivity : AppCompatActivity() {
         @JvmField var allApps:ArrayList<AppEntry>? = null
     }
 
-    var rowCount = 5
-    var columnCount = 4
+    @JvmField var rowCount = 5
+    @JvmField var columnCount = 4
 
     /**
      * Builds scrubber sections from allApps, which must already be sorted so each section's first
@@ -81,7 +81,7 @@ class SelectAppsActivity : AppCompatActivity() {
             }
             // The full uppercased pinyin is the key, not its first letter, so names with different
             // spellings form separate sections.
-            val pinyinName = PinyinHelper.getInstance().getPinyin(list[i].label).toUpperCase()
+            val pinyinName = PinyinHelper.getInstance().toPinyin(list[i].title).uppercase()
             if (!TextUtils.isEmpty(pinyinName)) {
                 val firstChar = pinyinName[0]
                 if ((firstChar < 'A' || firstChar > 'Z') && (firstChar < 'a' || firstChar > 'z')) {
@@ -164,8 +164,8 @@ class SelectAppsActivity : AppCompatActivity() {
                     root.tag = item
                     iconCheck.setImageResource(if(item.checked) R.drawable.app_check else R.drawable.app_uncheck)
                     appIcon.setImageBitmap(item.icon)
-                    labelText.text = item.label
-                    root.setOnClickListener(ItemClickListener(this, item, 1, iconCheck))
+                    labelText.text = item.title
+                    root.setOnClickListener(ItemCheckClickListener(this, item, iconCheck))
                     page0.addView(root, itemLayoutParams)
                     i++
                     j++
@@ -223,17 +223,17 @@ class SelectAppsActivity : AppCompatActivity() {
         val letter = findViewById<TextView>(R.id.scrubberIndicator)
         letter.setBackgroundDrawable(VectorDrawableCompat.create(resources,
                 R.drawable.app_select_letter_indicator, theme))
-        scrubber.indicator = letter
+        scrubber.scrubberText = letter
         // extras is force-unwrapped, so starting the activity with no extras at all crashes; a
         // missing list becomes empty.
         selectedItems = intent.extras!!.getParcelableArrayList<Parcelable>("extra_selected") as ArrayList<Any>? ?: ArrayList()
         pendingItems = ArrayList()
         // The static cache is reused across launches and only rebuilt when loadedApps has grown;
         // the copy is taken while holding loadedApps' lock.
-        if (allApps == null || allApps!!.size < AppEntry.loadedApps.size) {
-            allApps = synchronized(AppEntry.loadedApps) { ArrayList(AppEntry.loadedApps) }
+        if (allApps == null || allApps!!.size < AppEntry.allAppsCache.size) {
+            allApps = synchronized(AppEntry.allAppsCache) { ArrayList(AppEntry.allAppsCache) }
             allApps!!.size
-            AppEntry.loadedApps.size
+            AppEntry.allAppsCache.size
         }
         val filterPkg = intent.getStringExtra("extra_filter_pkgs")
         if(!TextUtils.isEmpty(filterPkg)) {
@@ -281,7 +281,7 @@ class SelectAppsActivity : AppCompatActivity() {
         } else {
             for (i in 0 until allApps!!.size) {
                 val item = allApps!![i]
-                if (selectedItems.contains(item.key)) {
+                if (selectedItems.contains(item.componentName)) {
                     item.checked = true
                 } else {
                     item.checked = false
