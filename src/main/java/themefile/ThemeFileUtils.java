@@ -27,9 +27,13 @@ public final class ThemeFileUtils {
         return android.widget.Toast.makeText(context, resId, duration);
     }
 
-    /** Writes {@code bitmap} as a png named {@code name} into {@link #wallpaperPath}; an existing file stays unless {@code overwrite}. */
+    /**
+     * Writes {@code bitmap} as a png named {@code name} into the saved wallpapers' thumbnails ({@link #wallpaperPath}
+     * thumb/, beside the live wallpapers' thumbnails; the picture itself is name.jpg in wallpaperPath); an existing file
+     * stays unless {@code overwrite}.
+     */
     public static void saveBitmap(Bitmap bitmap, String name, boolean overwrite) {
-        File file = new File(wallpaperPath, name);
+        File file = new File(wallpaperPath + "thumb/", name);
         if (bitmap == null || file.exists() && !overwrite) {
             return;
         }
@@ -187,7 +191,108 @@ public final class ThemeFileUtils {
         return false;
     }
 
+    /**
+     * The app's public key for the purchases that the billing client hands on. The first commit holds none, so
+     * no purchase verifies.
+     */
+    private static final String PURCHASE_PUBLIC_KEY = null;
+
+    /** Whether the purchase's JSON carries a valid signature of the app's key (SHA1withRSA over base64). */
+    public static boolean verifyPurchase(String json, String signature) throws java.io.IOException {
+        if (android.text.TextUtils.isEmpty(json) || android.text.TextUtils.isEmpty(PURCHASE_PUBLIC_KEY)
+                || android.text.TextUtils.isEmpty(signature)) {
+            android.util.Log.w("ThemeFileUtils", "Purchase verification failed: missing data.");
+            return false;
+        }
+        try {
+            java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(android.util.Base64.decode(PURCHASE_PUBLIC_KEY, 0)));
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(json.getBytes());
+            return verifier.verify(android.util.Base64.decode(signature, 0));
+        } catch (IllegalArgumentException | java.security.GeneralSecurityException e) {
+            throw new java.io.IOException("Invalid key or signature: " + e);
+        }
+    }
+
+    /** Keeps the yearly price that the billing client reported, which the prime screen shows on its next start. */
+    public static void savePrice(android.content.Context context, String price) {
+        store.IconOverrideStore.getInstance(context).putString(store.IconOverrideStore.getPrefsName(context),
+                "pref_year_sub_price", price);
+    }
+
     public static void debugLog(Object message) {
         android.util.Log.d("ThemeFileUtils", String.valueOf(message));
+    }
+
+    /** The thumbnails of the saved wallpapers and of the downloaded live wallpapers (wallpaperPath thumb/), newest first. */
+    public static java.util.ArrayList<String> getWallpaperPaths() {
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        File[] files = new File(wallpaperPath + "thumb/").listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                if (file.isFile()) {
+                    paths.add(file.getPath());
+                }
+            }
+        }
+        return paths;
+    }
+
+    /** Deletes the saved wallpaper of that file name (in wallpaperPath), if there is one. */
+    public static void deleteFileIfExists(String name) {
+        new File(wallpaperPath, name).delete();
+    }
+
+    /** Deletes the saved wallpapers' thumbnail of that file name (in wallpaperPath thumb/). */
+    public static void deleteTempFile(String name) {
+        new File(wallpaperPath + "thumb/", name).delete();
+    }
+
+    /** Posts the bundle's values to the url and gives the answer's text, or null when the request fails. */
+    public static String request(String url, android.os.Bundle params) {
+        String[] answer = new String[1];
+        new network.HttpRequest(url, params, response -> answer[0] = response).run();
+        return answer[0];
+    }
+
+    /** The wallpaper config that WpaperConfigService last fetched (basePath/wallpaper_cfg_new), or null. */
+    public static String getWallpaperJson() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(basePath, "wallpaper_cfg_new").toPath()), "UTF-8");
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The wallpapers of the config's "wallpapers" list: each has an "id", "name", "category", "tags", "latest" (shown
+     * on the latest tab), "url" (the picture) and "preview" (its thumbnail). A broken config gives what was read before.
+     */
+    public static java.util.ArrayList parseWallpapers(String json) {
+        java.util.ArrayList<model.WallpaperItem2> items = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONObject(json).getJSONArray("wallpapers");
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject object = array.getJSONObject(i);
+                model.WallpaperItem2 item = new model.WallpaperItem2();
+                item.id = object.getString("id");
+                item.name = item.title = object.optString("name", item.id);
+                item.category = object.optString("category", "");
+                org.json.JSONArray tags = object.optJSONArray("tags");
+                for (int j = 0; tags != null && j < tags.length(); j++) {
+                    item.tags.add(tags.getString(j));
+                }
+                item.latest = object.optBoolean("latest");
+                item.imageUrl = object.getString("url");
+                item.thumbnailUrl = object.optString("preview", item.imageUrl);
+                items.add(item);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return items;
     }
 }
