@@ -1,5 +1,6 @@
 package site;
 
+import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
@@ -7,7 +8,7 @@ import app.store.task.CompletionCallback;
 
 /**
  * One of the store's shrunk multi-kind callbacks (missing from the first commit, written from its callers); kind picks
- * what {@link #activity} is and what a call does. Kind 7: the theme store's categories tab was tapped, so
+ * what {@link #activity} is and what a call does. Kind 6: the Mine screen's theme tab was tapped, so MineTabActivity shows its page 0; kind 7: the theme store's categories tab was tapped, so
  * ThemeTabActivity shows its page 1; kind 8: the wallpaper store's categories tab, so WallpaperTabActivity shows its
  * page 2. (The search screen's kind 2, the hot sites' answer, is the search part's.)
  */
@@ -23,6 +24,9 @@ public final class SiteResponseListener implements CompletionCallback {
     @Override
     public void onComplete() {
         switch (kind) {
+            case 6:
+                ((MineTabActivity) activity).selectTab(0);
+                break;
             case 7:
                 ((ThemeTabActivity) activity).selectTab(1);
                 break;

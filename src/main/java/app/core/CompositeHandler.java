@@ -31,6 +31,7 @@ import app.load.DecodeOptions;
 import app.load.ResourceDecoder;
 import app.load.ResourceEncoder;
 import app.registry.DecoderEntry;
+import app.store.task.CompletionCallback;
 import appinfo.AppEntry;
 import app.store.task.ImageHeaderParser;
 import app.transcode.BitmapTranscoder;
@@ -49,7 +50,7 @@ import java.util.List;
  * One class serves many roles; kind and the runtime type of target decide which methods apply, and
  * each method casts target without checking.
  */
-public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, FragmentNode, ResourceEncoder, r_2, ImageTypeParser, QueryProductDetailsParams {
+public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder, ImageHeaderParser, CompletionCallback, FragmentNode, ResourceEncoder, r_2, ImageTypeParser, QueryProductDetailsParams {
     public static CompositeHandler instance;
     public final Object target;
     public final int kind;
@@ -210,7 +211,7 @@ public final class CompositeHandler implements AdViewParentApi, BitmapTranscoder
 
     @Override
     public void onComplete() {
-        ((MineTabActivity)this.target).refreshTab(1);
+        ((MineTabActivity)this.target).selectTab(1);
     }
 
     @Override
