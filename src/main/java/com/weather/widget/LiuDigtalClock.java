@@ -88,6 +88,11 @@ public class LiuDigtalClock extends FrameLayout implements TimeChangeListener, V
         TimeTickRegistry.unregister(this);
     }
 
+    /** The clock's tap as the merged listeners call it (SettingsClickListener kind 1): opens the clock app. */
+    public static void handleClick(LiuDigtalClock clock, View view) {
+        clock.onClick(view);
+    }
+
     @Override
     public void onClick(View v) {
         Intent intent = getClockIntent(getContext());

@@ -19,6 +19,9 @@ import launcher.launcher.note.R;
  * result, sent as the _editinfo_action broadcast.
  */
 public class EditInfoActivity extends Activity {
+    /** Read by the dialog handler that closes this screen (SettingsClickListener kind 2) before it finishes it. */
+    public static String sValue;
+
     /** Where edited icons are kept, under .changeicon. */
     public static String getStoragePath() {
         return LauncherApplication.ROOT_PATH;
