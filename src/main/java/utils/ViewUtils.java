@@ -3,7 +3,10 @@ package utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -67,5 +70,17 @@ public final class ViewUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Whether the launchable apps are read through LauncherApps (Lollipop on) rather than the package manager. */
+    public static final boolean useLauncherApps = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+
+    /** The icon drawn on a bitmap of the launcher's icon size (48dp). */
+    public static Bitmap createIconBitmap(Context context, Drawable icon) {
+        int size = Math.round(48 * context.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, size, size);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }
