@@ -106,7 +106,7 @@ public class DownLoadButton extends AppCompatButton {
         int m_height;
 
         if (widthMode == MeasureSpec.EXACTLY) {
-            m_width = widthVal + getPaddingLeft() + getPaddingRight();
+            m_width = widthVal;
         } else {
             int temp = bounds.width();
             m_width = temp + getPaddingLeft() + getPaddingRight();
@@ -114,9 +114,8 @@ public class DownLoadButton extends AppCompatButton {
         if (heightMode == MeasureSpec.EXACTLY) {
             m_height = heightVal;
         } else {
-            m_height = bounds.height();
+            m_height = bounds.height() + getPaddingTop() + getPaddingBottom();
         }
-        m_height = m_height + getPaddingTop() + getPaddingBottom();
         // Width never falls below the size offered by the parent.
         setMeasuredDimension(Math.max(widthVal, m_width), m_height);
     }

@@ -177,9 +177,8 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
             themeItem.packageName = activityInfo.packageName;
             themeItem.name = activityInfo.loadLabel(packageManager).toString();
             themeItem.isApplied = TextUtils.equals(themeItem.packageName, this.applyPackage);
-            // Position is offset by the item count before this call, but items skipped as
-            // duplicates leave gaps, so positions can exceed the list index.
-            themeItem.position = i + size;
+            // The position is the item's index in the list once it is added (duplicates are skipped).
+            themeItem.position = items.size();
             boolean z = false;
             Iterator it = items.iterator();
             while (true) {

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 
 import app.helper.CommonUtils;
 
-import app.launcher.task.TaskRunnable;
 
 import app.store.task.ThemeGridAdapter;
 
@@ -483,7 +482,7 @@ public class MineThemeView extends TabView {
             mInternalThemes.addAll(initInternalTheme());
             mThemeDataList.addAll(mInternalThemes);
             mMineThemeAdapter.notifyDataSetChanged();
-            BackgroundTaskRunner.execute(new TaskRunnable(this, 14));
+            BackgroundTaskRunner.execute(() -> loadThemes(this));
             isFirstShow = false;
         }
     }
@@ -518,6 +517,6 @@ public class MineThemeView extends TabView {
         mThemeDataList.clear();
         mThemeDataList.addAll(mInternalThemes);
         refreshAdapter();
-        BackgroundTaskRunner.execute(new TaskRunnable(this, 14));
+        BackgroundTaskRunner.execute(() -> loadThemes(this));
     }
 }

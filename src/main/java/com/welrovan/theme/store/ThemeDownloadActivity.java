@@ -182,9 +182,8 @@ public class ThemeDownloadActivity extends AppCompatActivity
         if (previewsCopy.size() >= 3) {
             previewsCopy.remove(1);
         }
-        // The array is sized to every remaining preview, but only the first three are filled; with
-        // four entries the last slot stays null and is still requested by the pager loop below.
-        previewUrls = new String[previewsCopy.size()];
+        // The pager shows the first three of them.
+        previewUrls = new String[Math.min(3, previewsCopy.size())];
         for (int i = 0; i < 3 && i < previewsCopy.size(); i++) {
             previewUrls[i] = (String) previewsCopy.get(i);
         }
