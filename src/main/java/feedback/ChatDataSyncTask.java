@@ -21,10 +21,10 @@ public final class ChatDataSyncTask implements Runnable {
         String str = ((GetFeedBackService) this.owner.target).fileContent;
         // A null or empty file adds no stored history.
         if (!(str == null || str.equals(""))) {
-            getFeedBackService.messages.addAll(FeedbackUtils.parseChatItems(getFeedBackService.fileContent));
+            getFeedBackService.messages.addAll(FeedbackUtils.parseFeedback(getFeedBackService.fileContent));
         }
         // New replies go in front of the stored history.
-        getFeedBackService.messages.addAll(0, FeedbackUtils.parseReplyItems(getFeedBackService.data));
+        getFeedBackService.messages.addAll(0, FeedbackUtils.parseFeedback(getFeedBackService.data));
         // The merged list is written back whole, replacing the file content.
         getFeedBackService.messagesJson = FeedbackUtils.toJsonArray(getFeedBackService.messages);
         FeedbackUtils.writeFile(((GetFeedBackService) this.owner.target).messagesJson.toString(), FeedbackUtils.getDataPath((GetFeedBackService) this.owner.target, MainActivity.productName), "CHATDATA.txt");

@@ -56,7 +56,7 @@ public final class FaqClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any kind above 3 is treated as a clock click.
-                LiuDigtalClock.onClockClick((LiuDigtalClock) obj, view);
+                ((LiuDigtalClock) obj).onClick(view);
                 return;
         }
     }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import chat.FeedItem;
 import launcher.launcher.note.R;
 import theme.ThemeItem;
 import tools.ThemeFileUtils;
@@ -48,7 +47,7 @@ public final class FeedbackLoadTask extends Handler {
                             String str = mainActivity.cachedText;
                             if (!(str == null || str.equals(""))) {
                                 // Stored history goes after any items already in the list.
-                                mainActivity.feedbackList.addAll(FeedbackUtils.parseChatItems(mainActivity.cachedText));
+                                mainActivity.feedbackList.addAll(FeedbackUtils.parseFeedback(mainActivity.cachedText));
                             }
                             mainActivity.adapter.notifyDataSetChanged();
                         }
@@ -67,7 +66,7 @@ public final class FeedbackLoadTask extends Handler {
                     // The new entry is stamped with local time on a 24-hour clock.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     mainActivity.helper = new FeedItem();
-                    mainActivity.helper.time = simpleDateFormat.format(new Date());
+                    mainActivity.helper.time = new Date().getTime();
                     mainActivity.helper.content = mainActivity.content;
                     // Type 0 and already read; the entry goes to the top of the list.
                     mainActivity.helper.type = 0;

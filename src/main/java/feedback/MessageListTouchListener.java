@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.example.feedback_client.MainActivity;
 
-import chat.FeedItem;
+import feedback.FeedItem;
 
 public final class MessageListTouchListener implements View.OnTouchListener {
     public final int kind;

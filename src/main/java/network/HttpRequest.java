@@ -2,6 +2,8 @@ package network;
 
 import android.os.Bundle;
 
+import app.callback.Listener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,20 +13,15 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Posts the bundle's strings as a form to the URL; the callback, where there is one, gets the
- * answer's text, or null when the request failed.
+ * Posts the bundle's strings (none where it is null) as a form to the URL; the callback, where
+ * there is one, gets the answer's text, or null when the request failed.
  */
 public class HttpRequest implements Runnable {
-    /** Takes the answer of a request. */
-    public interface Callback {
-        void onResult(String response);
-    }
-
     private final String mUrl;
     private final Bundle mParams;
-    private final Callback mCallback;
+    private final Listener mCallback;
 
-    public HttpRequest(String url, Bundle params, Callback callback) {
+    public HttpRequest(String url, Bundle params, Listener callback) {
         mUrl = url;
         mParams = params;
         mCallback = callback;
@@ -35,7 +32,7 @@ public class HttpRequest implements Runnable {
         String response = null;
         try {
             StringBuilder form = new StringBuilder();
-            for (String key : mParams.keySet()) {
+            for (String key : mParams == null ? new Bundle().keySet() : mParams.keySet()) {
                 form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(key, "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(mParams.get(key)), "UTF-8"));
             }
@@ -60,7 +57,7 @@ public class HttpRequest implements Runnable {
             // no answer: the callback gets null
         }
         if (mCallback != null) {
-            mCallback.onResult(response);
+            mCallback.back(response);
         }
     }
 }

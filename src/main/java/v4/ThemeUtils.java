@@ -1,5 +1,7 @@
 package v4;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -35,5 +37,13 @@ public final class ThemeUtils {
         config.uiMode = (flags & Configuration.UI_MODE_NIGHT_MASK) | (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
         activity.getDelegate().applyDayNight();
+    }
+
+    /** Opens the installed theme app of that package; nothing happens where there is none. */
+    public static void openTheme(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }

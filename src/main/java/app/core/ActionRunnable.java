@@ -25,7 +25,7 @@ import com.weather.widget.FeedbackUtils;
 import app.cache.ResourceReference;
 import app.cache.TaskQueue;
 import ad.manager.AdConfig;
-import app.common.SiteResponseListener;
+import site.SiteResponseListener;
 import app.model.AppEntry;
 import app.recent.SiteListAdapter;
 import app.theme.ThemeItem;
@@ -74,10 +74,10 @@ public final class ActionRunnable implements Runnable {
                 SiteResponseListener searchTask = (SiteResponseListener) this.target;
                 // A missing file leaves sites null, which TextUtils.isEmpty treats the same as an
                 // empty file, so the section is hidden in both cases.
-                File file = FeedbackUtils.getFile((SearchActivity) searchTask.activity, "TopSites.txt");
+                File file = FeedbackUtils.getCacheFile((SearchActivity) searchTask.activity, "TopSites.txt");
                 String sites = null;
                 if (file != null) {
-                    sites = FeedbackUtils.readFile(file);
+                    sites = FeedbackUtils.readFileText(file);
                 }
                 boolean empty = TextUtils.isEmpty(sites);
                 SearchActivity searchActivity2 = (SearchActivity) searchTask.activity;
@@ -89,8 +89,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 // 0 is View.VISIBLE; the container is shown again in case an earlier run hid it.
                 searchActivity2.topSitesBinding.container.setVisibility(0);
-                searchActivity2.topSites = FeedbackUtils.parseSites(sites);
-                SiteListAdapter siteListAdapter = searchActivity2.topSitesAdapter;
+                searchActivity2.topSites = FeedbackUtils.parseTopSites(sites);
+                SiteListAdapter siteListAdapter = (SiteListAdapter) searchActivity2.topSitesAdapter;
                 // The adapter is pointed at the newly parsed list before notifyDataSetChanged, so
                 // the list refreshes with the new sites and not the old ones.
                 siteListAdapter.items = searchActivity2.topSites;

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 
 import androidx.palette.graphics.Palette;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import com.example.search.SearchActivity;
 import com.google.android.gms.internal.play_billing.zzaa;
 import com.weather.widget.FeedbackUtils;
@@ -23,7 +25,6 @@ import app.freestyle.TaskRunnable;
 import app.image.ByteArrayHolder;
 import app.image.ResultCallback;
 import app.load.LoadResult;
-import app.pool.ImageCallback;
 
 /**
  * Handles several callbacks. The meaning of data and owner depends on which callback is used and
@@ -45,7 +46,7 @@ public final class CallbackTask implements Listener, ResultCallback {
     }
 
     @Override
-    public void onImageReady(Bitmap bitmap, ImageCallback imageCallback) {
+    public void onImageReady(Bitmap bitmap, BitmapPool imageCallback) {
         LoadResult result = (LoadResult) this.owner;
         IOException exc = result.exception;
         // If the load failed, the bitmap it produced is handed to imageCallback before the stored

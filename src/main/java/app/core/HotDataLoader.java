@@ -8,10 +8,10 @@ import android.view.View;
 import com.example.search.SearchActivity;
 import com.weather.widget.FeedbackUtils;
 
-import app.net.BackgroundTaskRunner;
-import app.net.HttpRequest;
+import task.BackgroundTaskRunner;
+import network.HttpRequest;
 import app.recent.SiteListAdapter;
-import app.sites.SiteResponseListener;
+import site.SiteResponseListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public final class HotDataLoader implements Runnable {
                 // Runs on the UI thread, since the default branch posts mode 0 through
                 // runOnUiThread after filling topSites.
                 activity.searchViewHolder.homeScroll.setVisibility(View.VISIBLE);
-                SiteListAdapter listAdapter = activity.siteListAdapter;
+                SiteListAdapter listAdapter = (SiteListAdapter) activity.topSitesAdapter;
                 // The adapter shares the activity's list instead of copying it, so later changes
                 // to topSites show after the next notify.
                 listAdapter.items = activity.topSites;

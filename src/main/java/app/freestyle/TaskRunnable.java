@@ -22,7 +22,7 @@ import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 import guide.GuideShowAnimatorListener;
 import pool.CleanupPool;
-import task.SearchTask;
+import app.core.CallbackTask;
 import util.CUtils;
 import viewutil.ViewUtils;
 
@@ -78,23 +78,23 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 {
-                    SearchTask task = (SearchTask) target;
+                    CallbackTask task = (CallbackTask) target;
                     // A missing cache file is treated the same as empty text, which hides the hot
                     // word layout.
-                    File file = FeedbackUtils.getCacheFile((Context) task.context, "HotWord.txt");
+                    File file = FeedbackUtils.getCacheFile((Context) task.data, "HotWord.txt");
                     String text;
                     if (file != null) {
-                        text = FeedbackUtils.readText(file);
+                        text = FeedbackUtils.readFileText(file);
                     } else {
                         text = null;
                     }
                     boolean empty = TextUtils.isEmpty(text);
-                    SearchActivity activity = (SearchActivity) task.activity;
+                    SearchActivity activity = (SearchActivity) task.owner;
                     if (!empty) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         activity.binding.hotWordLayout.setVisibility(0);
-                        activity.hotWords = FeedbackUtils.parseWords(text);
-                        activity.showHotWords();
+                        activity.hotWords = FeedbackUtils.parseHotWords(text);
+                        activity.refreshViews();
                     } else {
                         activity.binding.hotWordLayout.setVisibility(8);
                     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.CompositeHandler;
+import app.core.SearchActivityRef;
 
 import com.example.search.model.HotWordInfo;
 import com.welrovan.sidebar.ClickActionListener;
@@ -26,7 +26,7 @@ import launcher.launcher.note.R;
  * Adapter for hot-word chips that pop in with a scale animation staggered by position.
  */
 public final class HotWordAdapter extends RecyclerView.Adapter {
-    public CompositeHandler listener;
+    public SearchActivityRef listener;
     public float[] mTextSizes = null;
     public final Activity activity;
     public final String[][] colorPairs;

@@ -21,17 +21,17 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.example.search.SearchActivity;
 import com.weather.widget.FeedbackUtils;
 
-import app.image.BitmapTransformer;
 import app.image.HeaderParser;
 
-import appinfo.AppInfo2;
+import com.welrovan.sidebar.AppInfo2;
 import region.BitmapTargetCallback;
-import transcode.BitmapTranscoder;
+import app.transcode.BitmapTranscoder;
 import quickaction.QuickActionListener;
-import decoding.DecodeOptions;
+import app.resource.DecodeOptions;
 import descriptor.FileDescriptorProvider;
 import descriptor.FileDescriptorWrapper;
-import pool.ImageCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -110,7 +110,7 @@ public final class QuickActionBitmapHandler implements QuickActionListener, Bitm
         // holder; other drawables yield null.
         if (drawable instanceof BitmapDrawable) {
             extra = this.extra;
-            resource = BitmapTransformer.wrap(((BitmapDrawable) drawable).getBitmap(), (ImageCallback) this.value);
+            resource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.value);
         } else if (drawable instanceof GifDrawable) {
             extra = this.holder;
         } else {

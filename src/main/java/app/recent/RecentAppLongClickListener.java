@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weather.widget.ActionHandler;
 
-import appinfo.AppInfo2;
+import com.welrovan.sidebar.AppInfo2;
 import quickaction.QuickActionPopup;
 
 import launcher.launcher.note.R;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sidebar.viewholder.ActionClickListener;
 
-import appinfo.AppInfo2;
+import com.welrovan.sidebar.AppInfo2;
 import quickaction.QuickActionPopup;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class RecentAppsAdapter extends RecyclerView.Adapter {
         RecentAppViewHolder recentAppViewHolder = (RecentAppViewHolder) viewHolder;
         AppInfo2 item = (AppInfo2) this.items.get(i);
         recentAppViewHolder.iconView.setImageDrawable(item.icon);
-        String title = item.title;
+        String title = item.label;
         recentAppViewHolder.titleView.setText(title);
         recentAppViewHolder.itemView.setOnClickListener(new ActionClickListener(2, this, item));
         if (this.context.getPackageName().contains("model") || this.editable) {

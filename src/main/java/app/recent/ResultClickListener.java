@@ -8,16 +8,16 @@ import android.widget.Toast;
 
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
-import appinfo.AppInfo2;
-import themegrid.ThemeGridHolder;
-import themedata.ThemeItem;
+import com.welrovan.sidebar.AppInfo2;
+import model.ThemeItem;
 import v4.ThemeUtils;
 
+import app.store.task.ThemeGridAdapter;
 import app.store.task.ThemeListAdapter;
 
 /**
  * Shared click handler: action 0 launches a search-tip app, 1 opens a theme from a list adapter,
- * anything else from a grid holder.
+ * anything else from the theme grid.
  */
 public final class ResultClickListener implements View.OnClickListener {
     public final int action;
@@ -62,7 +62,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 ThemeItem themeItem = (ThemeItem) this.data;
                 // Liked themes open the download screen with the item attached; others are opened
                 // directly by package name.
-                if (themeItem.liked) {
+                if (themeItem.isLiked) {
                     Intent intent = new Intent(((ThemeListAdapter) this.target).context, ThemeDownloadActivity.class);
                     intent.putExtra("theme_data", themeItem);
                     ((ThemeListAdapter) this.target).context.startActivity(intent);
@@ -70,16 +70,16 @@ public final class ResultClickListener implements View.OnClickListener {
                 }
                 ThemeUtils.openTheme(((ThemeListAdapter) this.target).context, themeItem.packageName);
                 return;
-            // Any action other than 0 or 1 requires target to be a ThemeGridHolder.
+            // Any action other than 0 or 1 requires target to be a ThemeGridAdapter.
             default:
                 ThemeItem themeItem2 = (ThemeItem) this.data;
-                if (themeItem2.liked) {
-                    Intent intent2 = new Intent(((ThemeGridHolder) this.target).context, ThemeDownloadActivity.class);
+                if (themeItem2.isLiked) {
+                    Intent intent2 = new Intent(((ThemeGridAdapter) this.target).context, ThemeDownloadActivity.class);
                     intent2.putExtra("theme_data", themeItem2);
-                    ((ThemeGridHolder) this.target).context.startActivity(intent2);
+                    ((ThemeGridAdapter) this.target).context.startActivity(intent2);
                     return;
                 }
-                ThemeUtils.openTheme(((ThemeGridHolder) this.target).context, themeItem2.packageName);
+                ThemeUtils.openTheme(((ThemeGridAdapter) this.target).context, themeItem2.packageName);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.search.SearchActivity;
 
-import appinfo.AppInfo2;
+import com.welrovan.sidebar.AppInfo2;
 import quickaction.QuickActionPopup;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class SearchTipsAdapter extends RecyclerView.Adapter {
         final SearchTipsAppViewHolder holder = (SearchTipsAppViewHolder) viewHolder;
         // The icon button, not the whole row, carries the click and long-click handlers.
         holder.iconButton.setImageDrawable(((AppInfo2) this.items.get(position)).icon);
-        final String title = ((AppInfo2) this.items.get(position)).title;
+        final String title = ((AppInfo2) this.items.get(position)).label;
         holder.titleView.setText(title);
         // The holder is passed so the click reads its current position rather than the bound one.
         holder.iconButton.setOnClickListener(new ResultClickListener(0, this, holder));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import appinfo.AppInfo2;
+import com.welrovan.sidebar.AppInfo2;
 import quickaction.QuickActionPopup;
 import launcher.launcher.note.R;
 

@@ -9,37 +9,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.SearchActivityRef;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.welrovan.sidebar.SiteItemClickListener;
 
 import java.util.List;
 
 import launcher.launcher.note.R;
 
-import site.SiteItem;
+import searchdata.SiteItem;
 
 /**
- * Each element of sites must be a SiteItem, or binding fails at the cast.
+ * Each element of items must be a SiteItem, or binding fails at the cast.
  */
 public final class SiteListAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public List sites;
+    public List items;
     public SearchActivityRef searchRef;
 
     public SiteListAdapter(Context context, List list) {
         this.context = context;
-        this.sites = list;
+        this.items = list;
     }
 
     @Override
     public final int getItemCount() {
-        return this.sites.size();
+        return this.items.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TopSitesViewHolder topSitesViewHolder = (TopSitesViewHolder) viewHolder;
-        String title = ((SiteItem) this.sites.get(i)).title;
+        String title = ((SiteItem) this.items.get(i)).title;
         // Only the exact lowercase title "cnn" is shown fully upper-cased; every other title only
         // gets its first letter capitalised.
         if (title.equals("cnn")) {
@@ -53,7 +52,7 @@ public final class SiteListAdapter extends RecyclerView.Adapter {
             }
         }
         topSitesViewHolder.titleView.setText(title);
-        ((RequestBuilder) ((RequestBuilder) Glide.g(this.context).h(((SiteItem) this.sites.get(i)).iconUrl).p(R.drawable.top_sites_bg)).h()).E(topSitesViewHolder.iconView);
+        Glide.with(this.context).load(((SiteItem) this.items.get(i)).iconUrl).placeholder(R.drawable.top_sites_bg).centerCrop().into(topSitesViewHolder.iconView);
         // Rows are clickable only when searchRef was set before binding; a row bound earlier keeps
         // no click listener until it is bound again.
         if (this.searchRef != null) {

@@ -40,11 +40,9 @@ import feedback.ContentTextWatcher;
 import feedback.FeedbackSendThread;
 import feedback.CacheSaveTask;
 import feedback.FeedbackAdapter;
+import feedback.FeedItem;
 
 import com.weather.widget.FeedbackUtils;
-
-import model.FeedItem;
-import model.FeedbackInfo;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -56,7 +54,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import launcher.launcher.note.R;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 import analytics.AnalyticsLogger;
 
 import org.json.JSONArray;
@@ -66,11 +64,11 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
     public EditText messageEdit;
-    public TextView messageCount;
-    public ImageView deleteImageView;
-    public ImageView feedbackImageView;
+    public TextView countText;
+    public ImageView imageDeleteView;
+    public ImageView attachmentView;
     public TextView addImageText;
-    public RadioGroup typeRadioGroup;
+    public RadioGroup typeGroup;
     public RadioButton issueRB;
     public RadioButton suggestionRB;
     public RelativeLayout addImageLayout;
@@ -78,14 +76,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ListView messageList;
     public ProgressDialog progressDialog;
     public String emailText;
-    public String contentText;
-    public SharedPreferences.Editor mPreference;
-    public ArrayList<FeedbackInfo> feedbackList;
-    public ArrayList<FeedbackInfo> sendingFBList;
-    public FeedbackInfo info;
+    public String content;
+    /** The history as CHATDATA.txt held it, read by FeedbackSyncThread. */
+    public String cachedText;
+    public SharedPreferences.Editor cacheEditor;
+    public ArrayList<FeedItem> feedbackList;
+    public ArrayList<FeedItem> pendingFeedbacks;
+    public FeedItem info;
     public FeedbackAdapter adapter;
-    public FeedbackLoadTask loadFeedbackTask;
-    public JSONArray messageCache;
+    public FeedbackLoadTask updateTask;
+    public JSONArray cachedFeedbacks;
     public static String productName = "FeedBack";
     public String productVersion;
     public String productVersionCode;
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Serialises only the first entry of the list; later entries are ignored. A null or empty list
      * yields the empty string rather than "{}".
      */
-    public static String toJsonString(ArrayList<FeedbackInfo> feedList) throws JSONException {
+    public static String toJsonString(ArrayList<FeedItem> feedList) throws JSONException {
         String jsonString ="";
         JSONObject json = new JSONObject();
 
@@ -173,12 +173,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         messageEdit = findViewById(R.id.feedback_et_message);
-        messageCount = findViewById(R.id.feedback_et_count);
-        messageCount.setText(getResources().getString(R.string.feedback_tv_message_count));
-        deleteImageView = findViewById(R.id.feedback_tv_image_delete);
-        deleteImageView.setVisibility(View.GONE);
-        deleteImageView.setOnClickListener(this);
-        feedbackImageView = findViewById(R.id.feedback_iv);
+        countText = findViewById(R.id.feedback_et_count);
+        countText.setText(getResources().getString(R.string.feedback_tv_message_count));
+        imageDeleteView = findViewById(R.id.feedback_tv_image_delete);
+        imageDeleteView.setVisibility(View.GONE);
+        imageDeleteView.setOnClickListener(this);
+        attachmentView = findViewById(R.id.feedback_iv);
         submitImageView = findViewById(R.id.feedback_btn_submit);
         addImageLayout = (RelativeLayout)findViewById(R.id.feedback_rl_addimage);
         addImageLayout.setClickable(true);
@@ -192,25 +192,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         messageEdit.addTextChangedListener(watcher);
         addImageLayout.setOnClickListener(this);
         submitImageView.setOnClickListener(this);
-        typeRadioGroup = findViewById(R.id.feedback_type_rg);
+        typeGroup = findViewById(R.id.feedback_type_rg);
         issueRB = findViewById(R.id.feedback_issue_rb);
         suggestionRB = findViewById(R.id.feedback_suggestion_rb);
 
-        sendingFBList = new ArrayList<FeedbackInfo>();
-        info = new FeedbackInfo();
-        feedbackList = new ArrayList<FeedbackInfo>();
+        pendingFeedbacks = new ArrayList<FeedItem>();
+        info = new FeedItem();
+        feedbackList = new ArrayList<FeedItem>();
 
         // The editor is kept for the activity's lifetime so the offline branch of onClick can
         // write the unsent draft without reopening the preferences.
-        mPreference = getSharedPreferences("cache",Context.MODE_PRIVATE).edit();
+        cacheEditor = getSharedPreferences("cache",Context.MODE_PRIVATE).edit();
 
         // Restores a draft saved when an earlier submit found no network; absent key gives an
         // empty field.
         String contentCache = getSharedPreferences("cache",Context.MODE_PRIVATE).getString("content_cache","");
         messageEdit.setText(contentCache);
 
-        if (messageCache == null){
-            messageCache = new JSONArray();
+        if (cachedFeedbacks == null){
+            cachedFeedbacks = new JSONArray();
         }
 
         info.uid = FeedbackUtils.getUid(this);
@@ -241,8 +241,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        if (loadFeedbackTask == null) {
-            loadFeedbackTask = new FeedbackLoadTask(this, 0);
+        if (updateTask == null) {
+            updateTask = new FeedbackLoadTask(this, 0);
         }
 
         // Started after info is filled and before the adapter exists, so the thread must not
@@ -263,8 +263,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Toast toast = FeedbackUtils.makeToast(this,Toast.LENGTH_LONG,"Choose from Issue and Suggestion");
                 toast.show();
             }else {
-                contentText = messageEdit.getText().toString();
-                if (TextUtils.isEmpty(contentText)){
+                content = messageEdit.getText().toString();
+                if (TextUtils.isEmpty(content)){
                     Toast toast = FeedbackUtils.makeToast(this,Toast.LENGTH_LONG,"Please input text");
                     toast.show();
                 }else {
@@ -274,14 +274,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         info.feedbackType = "suggestion";
                     }
                     progressDialog.show();
-                    info.content = contentText;
-                    boolean network = AnalyticsLogger.isNetworkAvailable();
+                    info.content = content;
+                    boolean network = AnalyticsLogger.isConnected();
                     if (network){
                         // The same info instance is queued each time, so later edits to info also
-                        // change entries already in sendingFBList.
-                        sendingFBList.add(info);
+                        // change entries already in pendingFeedbacks.
+                        pendingFeedbacks.add(info);
                         new FeedbackSendThread(this).start();
-                        feedbackImageView.setImageResource(R.drawable.feedback_ic_addimg);
+                        attachmentView.setImageResource(R.drawable.feedback_ic_addimg);
                     }else {
                         Toast noNetToast = FeedbackUtils.makeToast(this,Toast.LENGTH_SHORT,getResources().getString(R.string.feedback_fail_by_without_network));
                         noNetToast.show();
@@ -289,16 +289,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // With no network the text is kept as a draft under "content_cache" and
                         // the dialog is closed at once; commit writes synchronously on the UI
                         // thread.
-                        mPreference.putString("content_cache",contentText);
-                        mPreference.commit();
+                        cacheEditor.putString("content_cache",content);
+                        cacheEditor.commit();
                         progressDialog.cancel();
                     }
                 }
             }
         }else if (view.getId() == R.id.feedback_tv_image_delete){
             addImageText.setText(getResources().getString(R.string.feedback_add_image));
-            deleteImageView.setVisibility(View.GONE);
-            feedbackImageView.setImageResource(R.drawable.feedback_ic_addimg);
+            imageDeleteView.setVisibility(View.GONE);
+            attachmentView.setImageResource(R.drawable.feedback_ic_addimg);
             addImageLayout.setClickable(true);
         }
     }
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Window w = getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            androidx.vectordrawable.graphics.drawable.a_2.x(w);
+            androidx.vectordrawable.graphics.drawable.a_2.D(w);
             ColorDrawable drawable = new ColorDrawable(0xfff6f9fb);
             w.getDecorView().setBackgroundDrawable(drawable);
             w.getDecorView().setFitsSystemWindows(true);
@@ -364,8 +364,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (feedbackList != null){
             feedbackList.clear();
         }
-        if (sendingFBList != null){
-            sendingFBList.clear();
+        if (pendingFeedbacks != null){
+            pendingFeedbacks.clear();
         }
         emailText = null;
         super.onDestroy();
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onStop();
         // The list is snapshotted before the background save starts, so the save works on this
         // array, not the live list.
-        messageCache = FeedbackUtils.toJsonArray(feedbackList);
+        cachedFeedbacks = FeedbackUtils.toJsonArray(feedbackList);
         new Thread(new CacheSaveTask(this)).start();
         // Unbinding and unregistering without a prior matching onStart would throw
         // IllegalArgumentException; the lifecycle pairing guarantees the match.

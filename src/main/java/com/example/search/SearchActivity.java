@@ -1,13 +1,19 @@
 package com.example.search;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,17 +30,27 @@ import app.core.SearchKeyListener;
 import app.core.SearchScrollListener;
 import app.core.SearchViewHolder;
 
+import com.welrovan.sidebar.AppInfo2;
+
+import databinding.HotWordBinder;
+import databinding.RecentAppsBinder;
 import databinding.SearchBinder;
+import databinding.TopSitesBinder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Pattern;
 
 import launcher.launcher.note.R;
 
 /**
  * The search screen, opened by Launcher.startSearch: the query field, the engine choice
  * (EngineStyleListener, saved as engine_style), Enter or the search button running the query on
- * that engine, and the cards in the order that the card manager saved (card/search_card_list).
+ * that engine, and the cards in the order that the card manager saved (card/search_card_list):
+ * recent apps, hot words and top sites. As a query is typed, the launchable apps whose label holds
+ * it are the query's app tips, shown instead of the cards.
  */
 public class SearchActivity extends AppCompatActivity {
     static final int REQUEST_CARDS = 1;
@@ -52,10 +68,32 @@ public class SearchActivity extends AppCompatActivity {
     public SharedPreferences engineStylePrefs;
     /** The enabled cards' keys, in the order they show. */
     public ArrayList<String> cards;
+    /** The typed query as the app tips match it, in any case; null before the first query. */
+    public static Pattern pattern;
+    public Context context;
+    public Bundle extras;
+    /** The chosen engine's name (engine_style). */
+    public String searchEngine;
+    public RecentAppsBinder recentAppsBinding;
+    /** The hot-word card: its loading view, turned by loadingAnimator while the hot words load, and its list. */
+    public HotWordBinder statusBinding;
+    public ObjectAnimator loadingAnimator;
+    public TopSitesBinder topSitesBinding;
+    /** Hot words (HotWordInfo) and top sites (SiteItem), as HotDataLoader reads them from the cache or the network. */
+    public ArrayList hotWords = new ArrayList();
+    public ArrayList topSites = new ArrayList();
+    public int hotWordCount;
+    public RecyclerView.Adapter topSitesAdapter;
+    /** The launchable apps; the latest installed or updated first (the recent apps card shows the first ones). */
+    public ArrayList<AppInfo2> apps = new ArrayList<>();
+    public ArrayList<AppInfo2> recentApps = new ArrayList<>();
+    public ArrayList<AppInfo2> searchTips = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
+        extras = getIntent().getExtras();
         binding = DataBindingUtil.setContentView(this, R.layout.search);
         searchViewHolder = new SearchViewHolder(findViewById(R.id.search_container));
         searchInput = searchViewHolder.searchInput;
@@ -68,13 +106,37 @@ public class SearchActivity extends AppCompatActivity {
         engineImage.setOnClickListener(v -> engines.setVisibility(engines.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         engines.setOnCheckedChangeListener(new EngineStyleListener(this));
         engines.check(ENGINE_BUTTONS[engineIndex()]);
+        searchEngine = ENGINES[engineIndex()];
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                filter(s.toString());
+            }
+        });
 
         searchViewHolder.settingButton.setOnClickListener(v -> startActivityForResult(
                 new Intent(this, CardManager.class).putStringArrayListExtra("list", cards), REQUEST_CARDS));
         String saved = getSharedPreferences("card", Context.MODE_PRIVATE).getString("search_card_list", null);
         cards = new ArrayList<>(Arrays.asList(TextUtils.split(saved == null ? "recent;hot_word;hot_site;" : saved, ";")));
         cards.remove("");
+        LayoutInflater inflater = LayoutInflater.from(this);
+        recentAppsBinding = DataBindingUtil.inflate(inflater, R.layout.recent_apps, searchViewHolder.cardContainer, false);
+        statusBinding = DataBindingUtil.inflate(inflater, R.layout.hot_word, searchViewHolder.cardContainer, false);
+        topSitesBinding = DataBindingUtil.inflate(inflater, R.layout.top_sites, searchViewHolder.cardContainer, false);
+        binding.hotWordLayout = statusBinding.getRoot();
+        loadingAnimator = ObjectAnimator.ofFloat(statusBinding.loadingView, "rotation", 0f, 360f);
+        loadingAnimator.setDuration(800);
+        loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
         showCards();
+        loadApps();
     }
 
     int engineIndex() {
@@ -85,11 +147,57 @@ public class SearchActivity extends AppCompatActivity {
     /** Puts the enabled cards into the card container, in order. */
     void showCards() {
         searchViewHolder.cardContainer.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(this);
         for (String key : cards) {
-            int layout = key.equals("recent") ? R.layout.recent_apps : key.equals("hot_word") ? R.layout.hot_word : R.layout.top_sites;
-            DataBindingUtil.inflate(inflater, layout, searchViewHolder.cardContainer, true);
+            searchViewHolder.cardContainer.addView(key.equals("recent") ? recentAppsBinding.getRoot()
+                    : key.equals("hot_word") ? statusBinding.getRoot() : topSitesBinding.getRoot());
         }
+    }
+
+    /** Lists the launchable apps, the latest installed or updated first; the first eight are the recent apps. */
+    void loadApps() {
+        PackageManager pm = getPackageManager();
+        List<ResolveInfo> infos = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        HashMap<AppInfo2, Long> updated = new HashMap<>();
+        for (ResolveInfo info : infos) {
+            AppInfo2 app = new AppInfo2();
+            app.label = String.valueOf(info.loadLabel(pm));
+            app.icon = info.loadIcon(pm);
+            app.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(info.activityInfo.packageName, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                updated.put(app, pm.getPackageInfo(info.activityInfo.packageName, 0).lastUpdateTime);
+            } catch (PackageManager.NameNotFoundException e) {
+                updated.put(app, 0L);
+            }
+            apps.add(app);
+        }
+        apps.sort((a, b) -> Long.compare(updated.get(b), updated.get(a)));
+        recentApps.addAll(apps.subList(0, Math.min(8, apps.size())));
+    }
+
+    /** The apps whose label holds the query become the app tips, shown instead of the cards; an empty query shows the cards again. */
+    public void filter(String query) {
+        query = query.trim();
+        searchTips.clear();
+        boolean empty = query.isEmpty();
+        if (!empty) {
+            pattern = Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE);
+            for (AppInfo2 app : apps) {
+                if (pattern.matcher(app.label).find()) {
+                    searchTips.add(app);
+                }
+            }
+        }
+        binding.hintView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.resultView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /** The hot words are in: the card stops loading and shows them. */
+    public void refreshViews() {
+        loadingAnimator.cancel();
+        statusBinding.loadingView.setVisibility(View.GONE);
+        statusBinding.contentView.setVisibility(View.VISIBLE);
+        hotWordCount = hotWords.size();
     }
 
     /** Runs the typed query on the chosen engine; an empty query does nothing. */

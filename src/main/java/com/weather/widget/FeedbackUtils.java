@@ -240,4 +240,169 @@ public abstract class FeedbackUtils {
             context.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).setFlags(intent.getFlags()));
         }
     }
+
+    // The search screen's and the feedback screen's helpers: their files, the server's answers and
+    // the feedback form's body.
+
+    /** The file of that name in the app's cache folder (where the search screen keeps its hot words and top sites), null while there is none. */
+    public static java.io.File getCacheFile(Context context, String name) {
+        java.io.File file = new java.io.File(context.getCacheDir(), name);
+        return file.isFile() ? file : null;
+    }
+
+    /** Keeps {@code content} in the cache file of that name. */
+    public static void writeFile(Context context, String content, String name) {
+        writeFile(content, context.getCacheDir().getPath(), name);
+    }
+
+    /** The whole text of the file, null where it can't be read. */
+    public static String readFileText(java.io.File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The folder of the feedback history of that product. */
+    public static String getDataPath(Context context, String productName) {
+        return new java.io.File(context.getFilesDir(), "feedback/" + productName).getPath();
+    }
+
+    /** Makes the folder and an empty file of that name where there is none. */
+    public static void ensureFile(String dir, String name) {
+        java.io.File file = new java.io.File(dir, name);
+        try {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String readFile(String dir, String name) {
+        return readFileText(new java.io.File(dir, name));
+    }
+
+    public static void writeFile(String content, String dir, String name) {
+        java.io.File file = new java.io.File(dir, name);
+        file.getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(file.toPath(), content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The id this install sends with its feedback, made once. */
+    public static String getUid(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
+        String uid = prefs.getString("uid", null);
+        if (uid == null) {
+            uid = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("uid", uid).apply();
+        }
+        return uid;
+    }
+
+    /** The form body that carries a JSON request: {@code data=<the JSON>}. */
+    public static String encodeBody(String json) {
+        try {
+            return "data=" + java.net.URLEncoder.encode(json, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static android.widget.Toast makeToast(Context context, int duration, String text) {
+        return android.widget.Toast.makeText(context, text, duration);
+    }
+
+    /** The history's messages as the JSON array that CHATDATA.txt keeps. */
+    public static org.json.JSONArray toJsonArray(java.util.List<feedback.FeedItem> items) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (feedback.FeedItem item : items) {
+            try {
+                array.put(new org.json.JSONObject().put("content", item.content).put("time", item.time)
+                        .put("type", item.type).put("read", item.read));
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return array;
+    }
+
+    /**
+     * The messages of a JSON array, as CHATDATA.txt keeps them or as the reply endpoint answers
+     * them (a reply: type 1, not read yet); none where the text is no such array.
+     */
+    public static java.util.ArrayList<feedback.FeedItem> parseFeedback(String json) {
+        java.util.ArrayList<feedback.FeedItem> items = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject object = array.getJSONObject(i);
+                feedback.FeedItem item = new feedback.FeedItem();
+                item.content = object.optString("content");
+                item.time = object.optLong("time");
+                item.type = object.optInt("type", 1);
+                item.read = object.optBoolean("read", false);
+                items.add(item);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return items;
+    }
+
+    /** The search screen's hot words: a JSON array of {"word", "url"}, the url without its scheme. */
+    public static java.util.ArrayList<com.example.search.model.HotWordInfo> parseHotWords(String json) {
+        java.util.ArrayList<com.example.search.model.HotWordInfo> words = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                com.example.search.model.HotWordInfo word = new com.example.search.model.HotWordInfo();
+                word.word = array.getJSONObject(i).optString("word");
+                word.url = array.getJSONObject(i).optString("url");
+                words.add(word);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return words;
+    }
+
+    /** The search screen's top sites: a JSON array of {"title", "url", "icon"}. */
+    public static java.util.ArrayList<searchdata.SiteItem> parseTopSites(String json) {
+        java.util.ArrayList<searchdata.SiteItem> sites = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                searchdata.SiteItem site = new searchdata.SiteItem();
+                site.title = array.getJSONObject(i).optString("title");
+                site.url = array.getJSONObject(i).optString("url");
+                site.iconUrl = array.getJSONObject(i).optString("icon");
+                sites.add(site);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return sites;
+    }
+
+    /** Opens the page in a browser; nothing happens where none can. */
+    public static void openUrl(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
 }

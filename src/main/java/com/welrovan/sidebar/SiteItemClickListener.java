@@ -17,7 +17,7 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.weather.widget.WidgetUtils;
+import com.weather.widget.FeedbackUtils;
 
 import common.ViewUtils;
 import searchdata.SiteItem;
@@ -108,10 +108,10 @@ public final class SiteItemClickListener implements View.OnClickListener {
             case 2: {
                 // 获取点击项的位置
                 int position = ((TopSitesViewHolder) mHolder).getPosition();
-                // The holder's position indexes siteItems directly, so the list must still hold an
+                // The holder's position indexes topSites directly, so the list must still hold an
                 // item at that index.
-                SearchActivity activity = ((SiteListAdapter) mAdapterRef).listener.searchActivity;
-                WidgetUtils.openUrl(activity, ((SiteItem) activity.siteItems.get(position)).url);
+                SearchActivity activity = ((SiteListAdapter) mAdapterRef).searchRef.activity;
+                FeedbackUtils.openUrl(activity, ((SiteItem) activity.topSites.get(position)).url);
                 MobclickAgent.onEvent(activity.context, "search_homepage_websites");
                 break;
             }

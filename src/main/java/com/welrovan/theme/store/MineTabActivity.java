@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.CompositeHandler;
 
-import ad.manager.SiteResponseListener;
+import site.SiteResponseListener;
 
 import app.launcher.ui.TypedHolder;
 
