@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-/** A picture that hands out a part of itself: its size, and the part inside a rectangle, scaled down by the options' sample size. */
+/**
+ * A picture that hands out parts of itself (missing from the first commit, written from its implementers, which wrap a
+ * BitmapRegionDecoder): the bitmap of a rectangle, and the whole picture's size.
+ */
 public interface BitmapTargetCallback {
     Bitmap cropBitmap(Rect rect, BitmapFactory.Options options);
 
-    int getWidth();
-
     int getHeight();
+
+    int getWidth();
 }

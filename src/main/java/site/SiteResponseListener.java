@@ -13,10 +13,11 @@ import app.core.ActionRunnable;
 import app.store.task.CompletionCallback;
 
 /**
- * Kind 2: takes the search screen's top sites from the network (HotDataLoader), keeps them in
- * TopSites.txt and has ActionRunnable kind 1 show them. Kinds 6, 7 and 8: a store tab's click,
- * which shows that tab's page (the mine screen's themes, the theme store's categories, the
- * wallpaper store's categories).
+ * One of the shrunk multi-kind callbacks (missing from the first commit, written from its callers); kind picks what
+ * {@link #activity} is and what a call does. Kind 2: the search screen's top sites came from the network
+ * (HotDataLoader): they are kept in the cache file TopSites.txt and ActionRunnable kind 1 shows them. Kinds
+ * 6, 7 and 8: a store tab was tapped, so the mine screen shows its themes (page 0), the theme store its categories
+ * (page 1), the wallpaper store its categories (page 2).
  */
 public final class SiteResponseListener implements Listener, CompletionCallback {
     public final Object activity;
@@ -44,8 +45,10 @@ public final class SiteResponseListener implements Listener, CompletionCallback 
             case 7:
                 ((ThemeTabActivity) activity).selectTab(1);
                 break;
-            default:
+            case 8:
                 ((WallpaperTabActivity) activity).selectPage(2);
+                break;
+            default:
                 break;
         }
     }
