@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 
+import app.core.CallbackTask;
+
 import animation.AnimatedStateDrawable;
 import blur.BlurDrawable;
 import blur.BlurListener;
@@ -23,8 +25,8 @@ import com.weather.widget.WidgetWeatherActivity;
 import guide.GuideShowAnimatorListener;
 import pool.CleanupPool;
 import app.core.CallbackTask;
-import util.CUtils;
-import viewutil.ViewUtils;
+import app.helper.CommonUtils;
+import utils.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +115,7 @@ public final class TaskRunnable implements Runnable {
                     float interpolation = view.p.getInterpolation(progress);
                     // r selects the direction: one branch moves toward y, the other from y back
                     // toward 0 as the interpolation grows.
-                    view.n = view.r ? CUtils.scaleOffset(1.0F, interpolation, view.y, interpolation) : (1.0F - interpolation) * view.y;
+                    view.n = view.r ? CommonUtils.scaleOffset(1.0F, interpolation, view.y, interpolation) : (1.0F - interpolation) * view.y;
                     if (progress == 1.0F) {
                         view.f();
                     }
@@ -158,15 +160,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 6:
                 {
-                    GuideSetDefaultView view = ((GuideShowAnimatorListener) target).view;
+                    GuideSetDefaultView view = ((GuideShowAnimatorListener) target).guideView;
                     // A repeat count of 0 stops restarting; a negative count is never 0 and is
                     // only decremented further, so it keeps restarting.
-                    if (view.repeatCount != 0) {
-                        AnimatorSet animatorSet = view.animatorSet;
+                    if (view.remainingRepeats != 0) {
+                        AnimatorSet animatorSet = view.moveAnimatorSet;
                         if (animatorSet != null) {
                             animatorSet.start();
                         }
-                        view.repeatCount--;
+                        view.remainingRepeats--;
                     }
                     return;
                 }
