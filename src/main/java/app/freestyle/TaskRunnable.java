@@ -24,7 +24,6 @@ import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 import guide.GuideShowAnimatorListener;
 import pool.CleanupPool;
-import app.core.CallbackTask;
 import app.helper.CommonUtils;
 import utils.ViewUtils;
 
