@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +36,7 @@ import res.IconTheme;
 
 import storeserver.StoreServer;
 import themefile.ThemeFileUtils;
+import tools.ThemeParseTask;
 
 /** The theme store's jobs against the local store server (stubs/storeserver): its configs and the likes' votes. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +101,33 @@ public class ThemeStoreTest {
         assertEquals(before + 1, StoreServer.start().votes("green_leaf"));
         assertEquals(1, StoreServer.start().votes("com.example.iconpack"));
         assertTrue(StoreServer.start().posted("votes.example/vote.php").get(posts + 3).contains("class=third_party_themes"));
+    }
+
+    @Test
+    public void aDownloadedThemeZipIsUnpackedAndAFailedOneLeavesNoThemeBehind() throws Exception {
+        ThemeFileUtils.init();
+        File zip = new File(ThemeFileUtils.themeDir, "blue_sky.zip");
+        try (InputStream in = new URL("https://store-server.example/theme/zip/blue_sky.zip").openStream()) {
+            Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        ThemeParseTask unpack = new ThemeParseTask(app, zip.getPath(), ThemeFileUtils.themeDir + "blue_sky/");
+        unpack.onPostExecute(unpack.doInBackground());
+
+        assertTrue(new File(ThemeFileUtils.themeDir, "blue_sky/wallpaper.png").isFile());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.welrovan.themeaction_installed_theme".equals(i.getAction())
+                && "com.welrovan.theme.blue_sky".equals(i.getStringExtra("extra_theme_package_name"))));
+
+        // The server has no zip for purple_night: the download leaves an empty file, which unpacks to nothing.
+        File failed = new File(ThemeFileUtils.themeDir, "purple_night.zip");
+        failed.createNewFile();
+        try (InputStream in = new URL("https://store-server.example/theme/zip/purple_night.zip").openStream()) {
+            Files.copy(in, failed.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (FileNotFoundException expected) {
+        }
+        ThemeParseTask unpackFailed = new ThemeParseTask(app, failed.getPath(), ThemeFileUtils.themeDir + "purple_night/");
+        unpackFailed.onPostExecute(unpackFailed.doInBackground());
+
+        assertFalse(failed.exists());
+        assertFalse(new File(ThemeFileUtils.themeDir, "purple_night").exists());
     }
 }
