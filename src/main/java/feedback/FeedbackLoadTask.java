@@ -46,7 +46,7 @@ public final class FeedbackLoadTask extends Handler {
                             String str = mainActivity.cachedText;
                             if (!(str == null || str.equals(""))) {
                                 // Stored history goes after any items already in the list.
-                                mainActivity.feedbackList.addAll(FeedbackUtils.parseChatItems(mainActivity.cachedText));
+                                mainActivity.feedbackList.addAll(FeedbackUtils.parseFeedback(mainActivity.cachedText));
                             }
                             mainActivity.adapter.notifyDataSetChanged();
                         }
@@ -65,7 +65,7 @@ public final class FeedbackLoadTask extends Handler {
                     // The new entry is stamped with the time of sending, in milliseconds as FeedItem keeps it.
                     mainActivity.helper = new FeedItem();
                     mainActivity.helper.time = new Date().getTime();
-                    mainActivity.helper.content = mainActivity.contentText;
+                    mainActivity.helper.content = mainActivity.content;
                     // Type 0 and already read; the entry goes to the top of the list.
                     mainActivity.helper.type = 0;
                     mainActivity.helper.read = true;

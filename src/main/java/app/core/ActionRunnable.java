@@ -90,7 +90,7 @@ public final class ActionRunnable implements Runnable {
                 // 0 is View.VISIBLE; the container is shown again in case an earlier run hid it.
                 searchActivity2.topSitesBinding.container.setVisibility(0);
                 searchActivity2.topSites = FeedbackUtils.parseTopSites(sites);
-                SiteListAdapter siteListAdapter = searchActivity2.topSitesAdapter;
+                SiteListAdapter siteListAdapter = (SiteListAdapter) searchActivity2.topSitesAdapter;
                 // The adapter is pointed at the newly parsed list before notifyDataSetChanged, so
                 // the list refreshes with the new sites and not the old ones.
                 siteListAdapter.items = searchActivity2.topSites;
