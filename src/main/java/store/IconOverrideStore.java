@@ -66,10 +66,6 @@ public class IconOverrideStore {
         prefs(name).edit().putInt(key, value).apply();
     }
 
-    public void putBoolean(String name, String key, boolean value) {
-        prefs(name).edit().putBoolean(key, value).apply();
-    }
-
     public void putLong(long value, String name, String key) {
         prefs(name).edit().putLong(key, value).apply();
     }
