@@ -32,6 +32,12 @@ public final class CustomPrefsHelper {
                 "pref_is_first_run_welcome", false);
     }
 
+    /** Whether the rounded-corner overlay is on (its screen's switch, CheckedChangeHandler kind 1). */
+    public static boolean isCornerEnabled(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
+                .getBoolean("pref_show_notification", false);
+    }
+
     /** The intent URI of the shortcut that the gesture of this setting opens, or "". */
     public static String getShortcutIntent(Context context, String gestureKey) {
         return get(context, gestureKey + "_shortcut_intent");

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 
-import prefs.IconOverrideStore;
+import store.IconOverrideStore;
 
 import rounded.corners.roundcorner.MainActivity;
 import rounded.corners.roundcorner.RadiusCornerService;

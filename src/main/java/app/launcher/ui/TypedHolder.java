@@ -162,7 +162,7 @@ public class TypedHolder implements ComponentFactory, AudienceNetworkActivityApi
         RadiusCornerService service = (RadiusCornerService) this.target;
         Context context = service.getApplicationContext();
         // The overlay is shown only when the preference is enabled and an overlay exists.
-        if (CustomPrefsHelper.isEnabled(context)) {
+        if (CustomPrefsHelper.isCornerEnabled(context)) {
             CornerOverlayManager overlay = service.overlay;
             if (overlay != null) {
                 overlay.show();
