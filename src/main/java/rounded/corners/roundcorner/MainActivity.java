@@ -1,41 +1,14 @@
 package rounded.corners.roundcorner;
 
-import android.content.IntentFilter;
-import android.os.Bundle;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
-
-import app.iconshape.CheckedChangeHandler;
-import app.launcher.ui.EventReceiver;
-import launcher.launcher.note.R;
-import prefs.CustomPrefsHelper;
 
 /**
- * The rounded-corner screen: one switch that shows or hides the corners over the screen
- * (CheckedChangeHandler kind 1); it follows the "action_enable_corner" broadcast (EventReceiver
- * kind 7).
+ * The round-corner module's main screen, of a module that the first commit lacks: only what the merged listeners
+ * read (the promotion dialog's ClickActionListener kind 2 starts the store page from it; EventReceiver kind 7 sets
+ * its corner switch; CheckedChangeHandler kind 1 is that switch's listener). Nothing starts it.
  */
 public class MainActivity extends AppCompatActivity {
     public CompoundButton cornerSwitch;
-    private EventReceiver receiver;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.round_corner_activity);
-        cornerSwitch = findViewById(R.id.corner_switch);
-        cornerSwitch.setChecked(CustomPrefsHelper.isCornerEnabled(this));
-        cornerSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
-        receiver = new EventReceiver(this, 7);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter(getPackageName() + ".action_enable_corner"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
-    }
-
-    @Override
-    protected void onDestroy() {
-        unregisterReceiver(receiver);
-        super.onDestroy();
-    }
 }
