@@ -310,4 +310,15 @@ public final class ThemeFileUtils {
         }
         return items;
     }
+
+    /** Appends an activity's event (1 resumed, 2 paused) and its time in front (ms) to the usage module's time log in basePath. */
+    public static void recordActivityEvent(long timeMillis, String activityName, long foregroundTime, int eventType) {
+        File log = new File(basePath, "use_time.log");
+        log.getParentFile().mkdirs();
+        try (java.io.FileWriter out = new java.io.FileWriter(log, true)) {
+            out.write(timeMillis + " " + eventType + " " + foregroundTime + " " + activityName + "\n");
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -8,7 +8,7 @@ import app.theme.LauncherUtils;
 
 import com.example.application.usetime.UseTimeApplication;
 
-import themes.ThemeFileUtils;
+import themefile.ThemeFileUtils;
 
 /**
  * Logs each activity resume and pause, with the foreground time measured between them.
