@@ -37,11 +37,11 @@ public final class GuideModeUpdateListener implements ValueAnimator.AnimatorUpda
             default:
                 float fraction = ((Float) valueAnimator.getAnimatedValue());
                 DownloadProgressButton button = (DownloadProgressButton) target;
-                float targetProgress = button.targetProgress;
-                float currentProgress = button.progress;
+                float targetProgress = button.progress;
+                float currentProgress = button.displayProgress;
                 // Progress is recomputed from target, current progress and the fraction, then the
                 // button redraws.
-                button.progress = CommonUtils.scaleOffset(targetProgress, currentProgress, fraction, currentProgress);
+                button.displayProgress = CommonUtils.scaleOffset(targetProgress, currentProgress, fraction, currentProgress);
                 button.invalidate();
         }
 

@@ -33,7 +33,7 @@ public final class AnimatedUpdateListener implements ValueAnimator.AnimatorUpdat
             default: {
                 DownloadProgressButton progressButton = (DownloadProgressButton)this.view;
                 // Outside mode 0, extent is used as an index into the button's array.
-                progressButton.y[this.extent] = (Float)animator.getAnimatedValue();
+                progressButton.dotRadiusScales[this.extent] = (Float)animator.getAnimatedValue();
                 progressButton.postInvalidate();
             }
         }
