@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
-import appinfo.AppInfo2;
+import com.welrovan.sidebar.AppInfo2;
 import model.ThemeItem;
 import v4.ThemeUtils;
 
@@ -16,7 +16,7 @@ import app.store.task.ThemeListAdapter;
 
 /**
  * Shared click handler: action 0 launches a search-tip app, 1 opens a theme from a list adapter,
- * anything else from a grid holder.
+ * anything else from the theme grid.
  */
 public final class ResultClickListener implements View.OnClickListener {
     public final int action;
