@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.livewallpaper.gardelia;
 
 import android.animation.ValueAnimator;
+import com.welrovan.sidebar.view.SavedStateCreator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
