@@ -1,24 +1,39 @@
 package site;
 
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.weather.widget.FeedbackUtils;
 import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
+import app.callback.Listener;
+import app.core.ActionRunnable;
 import app.store.task.CompletionCallback;
 
 /**
- * One of the store's shrunk multi-kind callbacks (missing from the first commit, written from its callers); kind picks
- * what {@link #activity} is and what a call does. Kind 6: the Mine screen's theme tab was tapped, so MineTabActivity shows its page 0; kind 7: the theme store's categories tab was tapped, so
- * ThemeTabActivity shows its page 1; kind 8: the wallpaper store's categories tab, so WallpaperTabActivity shows its
- * page 2. (The search screen's kind 2, the hot sites' answer, is the search part's.)
+ * One of the shrunk multi-kind callbacks (missing from the first commit, written from its callers); kind picks what
+ * {@link #activity} is and what a call does. Kind 2: the search screen's top sites came from the network
+ * (HotDataLoader): they are kept in the cache file TopSites.txt and ActionRunnable kind 1 shows them. Kinds
+ * 6, 7 and 8: a store tab was tapped, so the mine screen shows its themes (page 0), the theme store its categories
+ * (page 1), the wallpaper store its categories (page 2).
  */
-public final class SiteResponseListener implements CompletionCallback {
+public final class SiteResponseListener implements Listener, CompletionCallback {
     public final Object activity;
     public final int kind;
 
     public SiteResponseListener(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+    }
+
+    @Override
+    public void back(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            FeedbackUtils.writeFile((Activity) activity, response, "TopSites.txt");
+        }
+        ((Activity) activity).runOnUiThread(new ActionRunnable(this, 1));
     }
 
     @Override

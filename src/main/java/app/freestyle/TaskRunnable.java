@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                     File file = FeedbackUtils.getCacheFile((Context) task.data, "HotWord.txt");
                     String text;
                     if (file != null) {
-                        text = FeedbackUtils.readText(file);
+                        text = FeedbackUtils.readFileText(file);
                     } else {
                         text = null;
                     }
@@ -94,8 +94,8 @@ public final class TaskRunnable implements Runnable {
                     if (!empty) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         activity.binding.hotWordLayout.setVisibility(0);
-                        activity.hotWords = FeedbackUtils.parseWords(text);
-                        activity.showHotWords();
+                        activity.hotWords = FeedbackUtils.parseHotWords(text);
+                        activity.refreshViews();
                     } else {
                         activity.binding.hotWordLayout.setVisibility(8);
                     }
