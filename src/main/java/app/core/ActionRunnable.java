@@ -197,7 +197,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.welrovan.theme.store.RippleView) this.target).invalidate();
                 return;
             case 7:
-                ((com.example.search.view.RippleView) this.target).invalidate();
+                ((com.welrovan.theme.store.RippleView) this.target).invalidate();
                 return;
             case 8:
                 ((InterstitialFullScreenCallback) this.target).bean.loadAd(AdConfig.application);

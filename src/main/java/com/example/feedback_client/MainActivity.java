@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (actionBar != null){
                 actionBar.setBackgroundDrawable(new ColorDrawable(0xfff6f9fb));
             }
-            ViewUtils.applySystemBars(this);
+            ViewUtils.styleStatusBar(w);
         }
     }
 

@@ -108,6 +108,27 @@ public class SearchTest {
                 cardTitles(Robolectric.buildActivity(SearchActivity.class).setup().get()));
     }
 
+    /** Typing a query shows the apps whose label holds it, in any case, instead of the cards; clearing it brings the cards back. */
+    @Test
+    public void aTypedQueryFiltersTheApps() {
+        SearchActivity search = openSearch();
+        TextView input = search.findViewById(R.id.top_content);
+        input.setText("CA");
+        List<String> tips = new ArrayList<>();
+        for (com.welrovan.sidebar.AppInfo2 app : search.searchTips) {
+            tips.add(app.label);
+        }
+        assertTrue(tips.contains("Camera"));
+        assertTrue(!tips.contains("Clock") && !tips.contains("Music"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_result).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.home).getVisibility());
+
+        input.setText(" ");
+        assertTrue(search.searchTips.isEmpty());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.home).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.search_result).getVisibility());
+    }
+
     /** The search module's mapper refuses a bound layout whose root has no tag or another layout's tag. */
     @Test
     public void theSearchMapperRefusesAWrongTag() {
