@@ -55,12 +55,12 @@ public final class FeedbackLoadTask extends Handler {
                         FeedbackUtils.makeToast(mainActivity, 0, mainActivity.getResources().getString(R.string.feedback_fail)).show();
                         // On failure the typed content is saved under content_cache and committed
                         // at once.
-                        mainActivity.mPreference.putString("content_cache", mainActivity.contentText);
-                        mainActivity.mPreference.commit();
+                        mainActivity.cacheEditor.putString("content_cache", mainActivity.content);
+                        mainActivity.cacheEditor.commit();
                     }
                 } else {
                     mainActivity.progressDialog.cancel();
-                    mainActivity.typeRadioGroup.clearCheck();
+                    mainActivity.typeGroup.clearCheck();
                     FeedbackUtils.makeToast(mainActivity, 0, mainActivity.getResources().getString(R.string.feedback_succeed)).show();
                     // The new entry is stamped with the time of sending, in milliseconds as FeedItem keeps it.
                     mainActivity.helper = new FeedItem();
@@ -71,12 +71,12 @@ public final class FeedbackLoadTask extends Handler {
                     mainActivity.helper.read = true;
                     mainActivity.feedbackList.add(0, mainActivity.helper);
                     // Success empties the saved draft in content_cache.
-                    mainActivity.mPreference.putString("content_cache", "");
-                    mainActivity.mPreference.commit();
+                    mainActivity.cacheEditor.putString("content_cache", "");
+                    mainActivity.cacheEditor.commit();
                     mainActivity.messageEdit.setText("");
                     mainActivity.addImageText.setText(mainActivity.getResources().getString(R.string.feedback_add_image));
-                    mainActivity.deleteImageView.setVisibility(8);
-                    mainActivity.feedbackImageView.setVisibility(0);
+                    mainActivity.imageDeleteView.setVisibility(8);
+                    mainActivity.attachmentView.setVisibility(0);
                     mainActivity.addImageLayout.setClickable(true);
                     mainActivity.adapter.notifyDataSetChanged();
                 }

@@ -81,7 +81,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             }
                             // Stores the latest item time across the whole list, old and new, and
                             // commit writes it synchronously before the adapter refresh.
-                            activity.mPreference.putLong("time", maxTime).commit();
+                            activity.cacheEditor.putLong("time", maxTime).commit();
                         }
                         activity.adapter.notifyDataSetChanged();
                     }
