@@ -64,7 +64,7 @@ public final class RippleGestureListener extends GestureDetector.SimpleOnGesture
                 break;
             default:
                 super.onLongPress(e);
-                com.example.search.view.RippleView rippleView = (com.example.search.view.RippleView) view;
+                com.welrovan.theme.store.RippleView rippleView = (com.welrovan.theme.store.RippleView) view;
                 // For the default kind the ripple and click happen only when no ripple animation
                 // is already running.
                 if (rippleView.rippleAnimator == null) {

@@ -21,6 +21,8 @@ public class RippleView extends FrameLayout {
     public float rippleX;
     public float rippleY;
     public float rippleRadius;
+    /** The ripple that is spreading now; null when none is. */
+    public ValueAnimator rippleAnimator;
 
     public RippleView(Context context) {
         this(context, null);
@@ -55,8 +57,12 @@ public class RippleView extends FrameLayout {
         animator.setDuration(300);
         animator.addUpdateListener(a -> {
             rippleRadius = a.getAnimatedFraction() < 1 ? (float) a.getAnimatedValue() : 0;
+            if (a.getAnimatedFraction() >= 1) {
+                rippleAnimator = null;
+            }
             invalidate();
         });
+        rippleAnimator = animator;
         animator.start();
     }
 
