@@ -1,0 +1,145 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.q_2;
+import com.gn8.ad.billing.PrimeActivity;
+import com.gn8.ad.billing.PrimeActivityNew;
+import com.gn8.ad.billing.UpgradePrimeDialogActivity;
+import com.gn8.launcher.setting.LauncherPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import billing.BillingHelper;
+import billing.PurchaseFlowTask;
+import launcher.launcher.note.R;
+import store.IconOverrideStore;
+
+/** Prime and billing against the billing stand-in: nothing is ever paid, and no purchase verifies. */
+@RunWith(RobolectricTestRunner.class)
+public class PrimeBillingTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** The Play Store's billing service, as the device would list it. */
+    private void installPlayBilling() {
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = "com.android.vending";
+        service.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), service);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean pref(String key) {
+        return LauncherPrefs.getBooleanCustomDefault(context, key, false);
+    }
+
+    @Test
+    public void theLauncherStartConnectsBillingAndRestoresNoPurchase() {
+        installPlayBilling();
+        Launcher launcher = LauncherTest.startLauncher();
+        idle();
+        assertTrue(launcher.mBillingHelper.isServiceConnected);
+        assertFalse(launcher.mIsPrimeUser);
+        assertFalse(pref("is_purchased"));
+        assertFalse(pref("is_sub_user"));
+        assertTrue(context.getSharedPreferences(IconOverrideStore.getPrefsName(context), 0).contains("is_sub_user"));
+    }
+
+    @Test
+    public void withoutPlayBillingTheStartStaysDisconnected() {
+        Launcher launcher = LauncherTest.startLauncher();
+        idle();
+        assertFalse(launcher.mBillingHelper.isServiceConnected);
+        assertFalse(context.getSharedPreferences(IconOverrideStore.getPrefsName(context), 0).contains("is_sub_user"));
+    }
+
+    @Test
+    public void aPurchaseThatIsNotSignedByTheAppsKeyIsRefused() throws Exception {
+        installPlayBilling();
+        Launcher launcher = LauncherTest.startLauncher();
+        idle();
+        q_2 purchase = new q_2("{\"productId\":\"note_8_launcher_prime_key_one_time_pay\",\"purchaseToken\":\"t\","
+                + "\"purchaseState\":1,\"acknowledged\":false}", "c2lnbmF0dXJl");
+        launcher.mBillingHelper.onPurchasesUpdated(new i_2(0, ""), new ArrayList<>(Collections.singletonList(purchase)));
+        idle();
+        assertTrue(launcher.mBillingHelper.purchases.isEmpty());
+        assertFalse(launcher.mIsPrimeUser);
+        assertFalse(pref("is_purchased"));
+        assertFalse(pref("is_sub_user"));
+    }
+
+    @Test
+    public void thePrimeScreenQueriesItsProductsAndAFlowEndsUnpaid() {
+        installPlayBilling();
+        Robolectric.buildActivity(PrimeActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PrimeActivityNew.class.getName(), next.getComponent().getClassName());
+        PrimeActivityNew prime = Robolectric.buildActivity(PrimeActivityNew.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        RecyclerView carousel = prime.binding.recyclerView;
+        assertEquals(7, carousel.getAdapter().getItemCount());
+        BillingHelper helper = prime.billingManager;
+        assertTrue(helper.isServiceConnected);
+        assertEquals("note_8_launcher_prime_key_one_time_pay", ((o_2) helper.inAppDetails.get(0)).c);
+        assertEquals("note_launcher_subs_per_year", ((o_2) helper.subDetails.get(0)).c);
+        assertEquals(prime.getString(R.string.prime_year_sub), prime.yearSubTextView.getText().toString());
+
+        new PurchaseFlowTask(helper, "note_8_launcher_prime_key_one_time_pay", "inapp").run();
+        idle();
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT".equals(sent.getAction()));
+        }
+        assertTrue(helper.purchases.isEmpty());
+        assertFalse(pref("is_purchased"));
+
+        // a product that the shop doesn't have cached is asked for first; the stand-in answers it, and the flow runs
+        helper.inAppDetails.clear();
+        helper.subDetails.clear();
+        new PurchaseFlowTask(helper, "note_launcher_subs_per_year", "subs").run();
+        idle();
+        assertEquals("note_launcher_subs_per_year", ((o_2) helper.subDetails.get(0)).c);
+        assertFalse(pref("is_sub_user"));
+    }
+
+    @Test
+    public void theUpgradePopupsLaterKeepsNotShowingItAndCloses() {
+        UpgradePrimeDialogActivity popup = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
+        ((CheckBox) popup.findViewById(R.id.no_show_popup_prime)).setChecked(true);
+        ((TextView) popup.findViewById(R.id.latter)).performClick();
+        assertTrue(popup.isFinishing());
+        assertTrue(IconOverrideStore.getInstance(context).getBoolean("launcher_extra_pre_name", "no_show_popup_prime", false));
+    }
+}
