@@ -4,7 +4,8 @@
  * reports.example) are pointed at this machine by a hosts file (jdk.net.hosts.file), and this one
  * HTTPS server answers for all of them on port 443 of that address. A GET gets the file
  * data/<host>/<path> from the data folder beside this file (404 where there is none); a POST is kept,
- * by host and path, and a form with "name" and "vote" adds the vote to that name's count. The
+ * by host and path, and a form with "name" and "vote" adds the vote to that name's count; any other
+ * POST is answered with the file of its path, where there is one (the search screen's hot lists). The
  * build (build.sh) makes the hosts file, the server's key and the trust store that the JVM reads.
  */
 package storeserver;
@@ -119,6 +120,8 @@ public final class StoreServer {
         host = host == null ? "" : host.replaceFirst(":\\d+$", "");
         String path = exchange.getRequestURI().getPath();
         try {
+            File file = new File(new File(dataDir, host), path).getCanonicalFile();
+            boolean served = file.getPath().startsWith(dataDir.getCanonicalPath() + File.separator) && file.isFile();
             if ("POST".equals(exchange.getRequestMethod())) {
                 String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
                 Map<String, String> form = parseForm(body);
@@ -126,14 +129,15 @@ public final class StoreServer {
                 if (form.containsKey("name") && form.containsKey("vote")) {
                     int count = votes.merge(form.get("name"), Integer.parseInt(form.get("vote")), Integer::sum);
                     answer = "{\"name\":\"" + form.get("name") + "\",\"votes\":" + count + "}";
+                } else if (served) {
+                    answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
                 }
                 // kept after its vote is counted, so that whoever waits for the post sees the count too
                 posted.computeIfAbsent(host + path, key -> new ArrayList<>()).add(body);
                 send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            File file = new File(new File(dataDir, host), path).getCanonicalFile();
-            if (!file.getPath().startsWith(dataDir.getCanonicalPath() + File.separator) || !file.isFile()) {
+            if (!served) {
                 send(exchange, 404, ("not found: " + host + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }

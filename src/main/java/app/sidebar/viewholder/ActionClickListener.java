@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.device.UserKey;
 import app.recent.RecentAppsAdapter;
 import store.IconOverrideStore;
-import com.gn8.launcher.AppInfo;
+import com.welrovan.sidebar.AppInfo2;
 
 /**
  * Click handler shared by favorites, the eye-protection time picker and recent apps; action
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 RecentAppsAdapter recentAdapter = (RecentAppsAdapter) owner;
-                AppInfo appInfo = (AppInfo) item;
+                AppInfo2 appInfo = (AppInfo2) item;
                 Intent recentIntent = appInfo.intent;
                 if (recentIntent != null) {
                     try {

@@ -23,12 +23,19 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.EngineStyleListener;
+import app.core.HotDataLoader;
+import app.core.SearchActivityRef;
 import app.core.SearchKeyListener;
 import app.core.SearchScrollListener;
 import app.core.SearchViewHolder;
+import app.recent.HotWordAdapter;
+import app.recent.RecentAppsAdapter;
+import app.recent.SearchTipsAdapter;
+import app.recent.SiteListAdapter;
 
 import com.welrovan.sidebar.AppInfo2;
 
@@ -36,6 +43,8 @@ import databinding.HotWordBinder;
 import databinding.RecentAppsBinder;
 import databinding.SearchBinder;
 import databinding.TopSitesBinder;
+
+import feedback.FaqClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +93,7 @@ public class SearchActivity extends AppCompatActivity {
     public ArrayList topSites = new ArrayList();
     public int hotWordCount;
     public RecyclerView.Adapter topSitesAdapter;
+    public SearchTipsAdapter searchTipsAdapter;
     /** The launchable apps; the latest installed or updated first (the recent apps card shows the first ones). */
     public ArrayList<AppInfo2> apps = new ArrayList<>();
     public ArrayList<AppInfo2> recentApps = new ArrayList<>();
@@ -137,6 +147,22 @@ public class SearchActivity extends AppCompatActivity {
         loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
         showCards();
         loadApps();
+        // The cards' and the app tips' lists; the hot words' comes with them (refreshViews).
+        SiteListAdapter sites = new SiteListAdapter(this, topSites);
+        sites.searchRef = new SearchActivityRef(this);
+        topSitesAdapter = sites;
+        showList(topSitesBinding.siteList, sites);
+        showList(recentAppsBinding.appList, new RecentAppsAdapter(this, recentApps, false));
+        searchTipsAdapter = new SearchTipsAdapter(searchTips, this, false);
+        showList((RecyclerView) searchViewHolder.searchResult, searchTipsAdapter);
+        searchViewHolder.deleteButton.setOnClickListener(new FaqClickListener(this, 1));
+        // The hot words and top sites, from the cache or hotlist.example.
+        task.BackgroundTaskRunner.execute(new HotDataLoader(this, 2));
+    }
+
+    void showList(RecyclerView list, RecyclerView.Adapter adapter) {
+        list.setLayoutManager(new GridLayoutManager(this, 4));
+        list.setAdapter(adapter);
     }
 
     int engineIndex() {
@@ -190,6 +216,7 @@ public class SearchActivity extends AppCompatActivity {
         }
         binding.hintView.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.resultView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        searchTipsAdapter.notifyDataSetChanged();
     }
 
     /** The hot words are in: the card stops loading and shows them. */
@@ -198,6 +225,9 @@ public class SearchActivity extends AppCompatActivity {
         statusBinding.loadingView.setVisibility(View.GONE);
         statusBinding.contentView.setVisibility(View.VISIBLE);
         hotWordCount = hotWords.size();
+        HotWordAdapter words = new HotWordAdapter(this, hotWords);
+        words.listener = new SearchActivityRef(this);
+        showList(statusBinding.contentView, words);
     }
 
     /** Runs the typed query on the chosen engine; an empty query does nothing. */

@@ -12,6 +12,7 @@ import com.gn8.launcher.setting.SearchStyleActivity;
 import com.gn8.launcher.widget.custom.FlipWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
 
 import launcher.launcher.note.R;
 
@@ -60,7 +61,7 @@ final class Workspace$15 implements QuickAction.onActionListener {
                 }
                 Workspace workspace = this.workspace;
                 Launcher launcher = workspace.mLauncher;
-                Intent intent = new Intent().setClassName(launcher, "com.liblauncher.freestyle.FreeStyleSettingActivity");
+                Intent intent = new Intent(launcher, FreeStyleSettingActivity.class);
                 intent.putExtra("appWidgetId", this.val$item.appWidgetId);
                 intent.putExtra("extra_is_create_setting", false);
                 launcher.startActivityForResult(intent, 4002);

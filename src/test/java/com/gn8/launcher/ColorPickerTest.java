@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.colorpicker.ColorPickerDialogFragment;
 import app.colorpicker.ColorSwatchDrawable;
 
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerView;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 import com.gn8.launcher.setting.SettingsActivity;
 
@@ -81,5 +82,20 @@ public class ColorPickerTest {
         assertEquals(Color.rgb(0xFF, 0xFF, 0xFF), colorOf(picker.palette, 0) | 0xFF000000);
         swatch(picker.palette, 0).performClick();
         assertEquals(127, Color.alpha(PreferenceManager.getDefaultSharedPreferences(settings).getInt("pref_icon_base_color", 0)));
+    }
+
+    /** The palette's last cell opens the advanced picker (ThemeActionClickListener kind 8) on the chosen colour;
+     * Done picks the colour set in it, which is saved. */
+    @Test
+    public void theAdvancedPickersColourIsSaved() throws Exception {
+        SettingsActivity settings = SettingsTest.openSettings(LauncherTest.startLauncher());
+        ColorPickerDialogFragment picker = openBaseColour(settings);
+        swatch(picker.palette, picker.colors.length).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ColorPickerView view = dialog.findViewById(launcher.launcher.note.R.id.color_picker_view);
+        assertEquals(picker.selectedColor, view.getColor());
+        view.setColor(0xFF123456, false);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0xFF123456, PreferenceManager.getDefaultSharedPreferences(settings).getInt("pref_icon_base_color", 0));
     }
 }

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recent.SearchTipsAppViewHolder;
 
 import com.example.search.CardManager;
 import com.example.search.SearchActivity;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import databinding.CardManagerBinder;
 import databinding.RecentAppsBinder;
@@ -43,6 +50,45 @@ public class SearchTest {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    /** Idles the main thread until the loads that run off it are done. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The cards fill: a tap on a recent app starts it; the hot words and top sites come from hotlist.example and a
+     * tap opens one's page; a second screen soon after reads them from the cache without asking again. */
+    @Test
+    public void theCardsShowTheRecentAppsAndTheServersHotWordsAndSites() throws Exception {
+        SearchActivity search = openSearch();
+        waitFor(() -> search.hotWordCount == 3 && search.topSitesAdapter.getItemCount() == 2);
+        row(search.recentAppsBinding.appList, 0).itemView.performClick();
+        assertEquals(search.recentApps.get(0).intent.getComponent(), shadowOf(search).getNextStartedActivity().getComponent());
+        row(search.statusBinding.contentView, 0).itemView.performClick();
+        assertEquals("http://hotlist.example/hot/aurora", shadowOf(search).getNextStartedActivity().getDataString());
+        RecyclerView.ViewHolder cnn = row(search.topSitesBinding.siteList, 1);
+        assertEquals("CNN", ((TextView) cnn.itemView.findViewById(R.id.top_sites_title)).getText().toString());
+        cnn.itemView.performClick();
+        assertEquals("https://hotlist.example/sites/cnn", shadowOf(search).getNextStartedActivity().getDataString());
+
+        storeserver.StoreServer server = storeserver.StoreServer.start();
+        int asked = server.posted("hotlist.example/hot/gethotword.php").size()
+                + server.posted("hotlist.example/hot/gethotsite.php").size();
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> again.hotWordCount == 3 && again.topSitesAdapter.getItemCount() == 2);
+        assertEquals(asked, server.posted("hotlist.example/hot/gethotword.php").size()
+                + server.posted("hotlist.example/hot/gethotsite.php").size());
     }
 
     static List<String> cardTitles(SearchActivity search) {
@@ -122,11 +168,20 @@ public class SearchTest {
         assertTrue(!tips.contains("Clock") && !tips.contains("Music"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_result).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.home).getVisibility());
+        // A tap on a tip starts its app.
+        ((SearchTipsAppViewHolder) row(search.findViewById(R.id.search_result), tips.indexOf("Camera"))).iconButton.performClick();
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"),
+                shadowOf(search).getNextStartedActivity().getComponent());
 
         input.setText(" ");
         assertTrue(search.searchTips.isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.home).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.search_result).getVisibility());
+        // The clear button empties the query.
+        input.setText("ma");
+        search.findViewById(R.id.top_search_delete).performClick();
+        assertEquals("", input.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.home).getVisibility());
     }
 
     /** The search module's mapper refuses a bound layout whose root has no tag or another layout's tag. */

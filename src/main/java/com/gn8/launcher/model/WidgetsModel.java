@@ -14,6 +14,7 @@ import com.gn8.launcher.widget.custom.ParallaxWeatherView;
 import com.gn8.launcher.widget.custom.SamsungClockWidget;
 import com.gn8.launcher.widget.custom.SearchWidgetView;
 import com.gn8.launcher.widget.custom.WeatherWidgetView;
+import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,7 @@ public class WidgetsModel {
             {FlipWidget.class, R.layout.custom_widget_flip, R.string.flip_widget_label, 4, 2},
             {ParallaxWeatherView.class, R.layout.custom_widget_parallax_weather, R.string.weather_widget_label, 4, 2},
             {WeatherWidgetView.class, R.layout.custom_widget_weather, R.string.clock_weather_widget_label, 4, 2},
+            {FreeStyleWidget.class, R.layout.custom_widget_freestyle, R.string.freestyle_widget_label, 4, 4},
     };
 
     public static ArrayList<LauncherAppWidgetProviderInfo> getCustomWidgets(Context context) {

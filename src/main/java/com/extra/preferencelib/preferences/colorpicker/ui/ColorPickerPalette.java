@@ -3,17 +3,20 @@ package com.extra.preferencelib.preferences.colorpicker.ui;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
+import android.widget.TextView;
 
 import app.colorpicker.ColorPickerDialogFragment;
 import app.colorpicker.ColorSelectionListener;
 import app.colorpicker.ColorSwatchDrawable;
+import app.launcher.ui.ThemeActionClickListener;
 
 /**
  * The swatches of the colour-picker dialog in rows of the given number of columns; the selected
- * colour is ringed, and a tap reports its colour to the listener.
+ * colour is ringed, and a tap reports its colour to the listener; the main palette ends with the advanced picker.
  */
 public class ColorPickerPalette extends TableLayout {
     public boolean primary;
@@ -54,6 +57,18 @@ public class ColorPickerPalette extends TableLayout {
             }
             swatch.setOnClickListener(v -> listener.onColorSelected(color));
             row.addView(swatch, new TableRow.LayoutParams(swatchSize, swatchSize));
+        }
+        if (primary) {
+            // the advanced picker (ThemeActionClickListener kind 8) after the swatches
+            TextView advanced = new TextView(getContext());
+            advanced.setText("+");
+            advanced.setGravity(Gravity.CENTER);
+            advanced.setOnClickListener(new ThemeActionClickListener(this, 8));
+            if (colors.length % columns == 0) {
+                row = new TableRow(getContext());
+                addView(row);
+            }
+            row.addView(advanced, new TableRow.LayoutParams(swatchSize, swatchSize));
         }
     }
 }

@@ -1,0 +1,103 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.freestyle.FreeStyleHelper;
+import app.freestyle.LayoutAdapter;
+import app.launcher.ui.FreeStyleWidgetView;
+
+import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
+import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.welrovan.select.activities.ChoseAppsActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import launcher.launcher.note.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeStyleWidgetTest {
+
+    static FreeStyleWidgetView placeWidget(Launcher launcher) {
+        WidgetsTest.pickWidget(launcher, launcher.getString(R.string.freestyle_widget_label));
+        LauncherTest.waitForModel();
+        return (FreeStyleWidgetView) ((FreeStyleWrapView) launcher.findViewById(R.id.freestyle_view)).getFreeStyleWidgetView();
+    }
+
+    /** Placed from the widgets list, the empty widget asks for a style; the style's settings save it, an empty slot picks
+     * an app (request 4001), and a tap on the app's slot starts it. */
+    @Test
+    public void aFreeStyleWidgetTakesAStyleAndAnAppThatATapStarts() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        FreeStyleWidgetView widget = placeWidget(launcher);
+        assertEquals(View.VISIBLE, widget.clickEditView.getVisibility());
+
+        widget.clickEditView.performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(FreeStyleSelectStyleActivity.class.getName(), pick.getComponent().getClassName());
+        FreeStyleSelectStyleActivity picker = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, pick).setup().get();
+        RecyclerView styles = (RecyclerView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        styles.measure(1080, 1920);
+        styles.layout(0, 0, 1080, 1920);
+        styles.findViewHolderForAdapterPosition(0).itemView.performClick(); // the circle, style 127
+        Intent settings = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(widget.widgetId, settings.getIntExtra("appWidgetId", -1));
+
+        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, settings).setup().get();
+        setting.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(127, widget.presenter.getMaxIcons());
+        assertEquals(View.GONE, widget.clickEditView.getVisibility());
+
+        widget.shapeView.findViewById(0).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(ChoseAppsActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        assertEquals(4001, chooser.requestCode);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.MainActivity");
+        ArrayList<ComponentName> chosen = new ArrayList<>();
+        chosen.add(camera);
+        shadowOf(launcher).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_selected", chosen));
+        assertNull(FreeStyleWidgetView.pendingInstance);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View slot = widget.shapeView.findViewById(0);
+        assertEquals(camera, slot.getTag());
+        slot.performClick();
+        assertEquals(camera, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    /** Each of the 61 styles is kept as its style id (switch_pattern) and the widget reads it back as the same style. */
+    @Test
+    public void eachStyleIdIsReadBackAsItsStyle() {
+        Launcher launcher = LauncherTest.startLauncher();
+        FreeStyleWidgetView widget = placeWidget(launcher);
+        for (int shape = 0; shape <= 60; shape++) {
+            int styleId = ((LayoutAdapter) FreeStyleHelper.createShapeLayout(launcher, shape)).getMaxIcons();
+            launcher.getSharedPreferences("free_style_share_pre", Context.MODE_PRIVATE).edit()
+                    .putInt(widget.widgetId + "free_style_switch_pattern", styleId).commit();
+            widget.loadPresenter(widget.widgetId);
+            assertEquals("shape " + shape, styleId, widget.presenter.getMaxIcons());
+            assertEquals(FreeStyleHelper.createShapeLayout(launcher, shape).getClass(), widget.presenter.getClass());
+        }
+    }
+}

@@ -1,0 +1,1 @@
+[{"title":"news","url":"https://hotlist.example/sites/news","icon":"https://store-server.example/wallpaper/sea_thumb.png"},{"title":"cnn","url":"https://hotlist.example/sites/cnn","icon":"https://store-server.example/wallpaper/dusk_thumb.png"}]
