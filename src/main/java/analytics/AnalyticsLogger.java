@@ -80,4 +80,11 @@ public class AnalyticsLogger {
     public static int getDialogTheme(Context context) {
         return launcher.launcher.note.R.style.LauncherDialogTheme;
     }
+
+    /** Opens the system's document picker for images, several at once, for the activity's result requestCode. */
+    public static void startRequest(android.app.Activity activity, int requestCode) {
+        activity.startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT)
+                .addCategory(android.content.Intent.CATEGORY_OPENABLE).setType("image/*")
+                .putExtra(android.content.Intent.EXTRA_ALLOW_MULTIPLE, true), requestCode);
+    }
 }

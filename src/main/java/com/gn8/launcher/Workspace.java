@@ -747,6 +747,14 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
+    /** A page tapped in the overview (MultiActionClickListener kind 0) becomes the one shown, and the overview ends. */
+    static void onCellLayoutClicked(Workspace workspace, CellLayout page) {
+        if (workspace.mState == STATE_OVERVIEW) {
+            workspace.snapToPage(workspace.indexOfChild(page));
+            workspace.mLauncher.showWorkspace(true);
+        }
+    }
+
     @Override
     protected void onVerticalSwipe(float dy) {
         if (mState != STATE_NORMAL) {

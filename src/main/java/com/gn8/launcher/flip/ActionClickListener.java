@@ -28,12 +28,11 @@ import com.welrovan.sidebar.SiteItemClickListener;
 
 import app.theme.LauncherUtils;
 
-import events.EventDispatcher;
-
 import launcher.launcher.note.R;
 
-import rom.StatusBarUtils;
+import org.greenrobot.eventbus.EventBus;
 
+import utils.StatusBarUtils;
 import utils.ViewUtils;
 
 /**
@@ -98,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // commit() writes synchronously, so the flag is already stored before the event
                 // below tells listeners about it.
                 Prefs.getSharedPreferences(((TutorialFragment) object).getContext()).edit().putBoolean("seen_tutorial", true).commit();
-                EventDispatcher.getDefault().post(new WallpaperPrefChangeEvent("seen_tutorial", Boolean.TRUE));
+                EventBus.getDefault().post(new WallpaperPrefChangeEvent("seen_tutorial", Boolean.TRUE));
                 return;
             case 4:
                 SparseIntArray sparseIntArray = GallerySettingsActivity.menuIdMap;
@@ -119,9 +118,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 eyeProtectionActivity.getClass();
                 // On Xiaomi devices the MIUI floating window permission is checked first; other
                 // MIUI devices need the overlay permission before the picker opens.
-                if (TextUtils.equals("Xiaomi", Build.BRAND) && (StatusBarUtils.getMiuiVersion() > 8 || StatusBarUtils.isMiui) && !StatusBarUtils.checkFloatWindowPermission(eyeProtectionActivity)) {
+                if (TextUtils.equals("Xiaomi", Build.BRAND) && (StatusBarUtils.getMiuiVersion() > 8 || StatusBarUtils.needsOverlayPermission) && !StatusBarUtils.hasPopupPermission(eyeProtectionActivity)) {
                     eyeProtectionActivity.requestMiuiPermission();
-                } else if (!StatusBarUtils.isMiui || ViewUtils.canDrawOverlays(eyeProtectionActivity)) {
+                } else if (!StatusBarUtils.needsOverlayPermission || ViewUtils.canDrawOverlays(eyeProtectionActivity)) {
                     String endTime = LauncherUtils.getProtectionEndTime(eyeProtectionActivity);
                     // The stored end time must be "H:MM" with two numeric parts, or split and
                     // parse throw.

@@ -838,7 +838,10 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
         }
     }
 
-    private inner class FlipWidgetAdapter : RecyclerView.Adapter<ViewHolder>() {
+    inner class FlipWidgetAdapter : RecyclerView.Adapter<ViewHolder>() {
+        val bottomSheet: FlipWidgetConfigBottomSheet
+            get() = this@FlipWidgetConfigBottomSheet
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val itemBinding: FlipWidgetConfigItemBinding =
                 FlipWidgetConfigItemBinding.inflate(inflater!!, parent, false)
@@ -869,7 +872,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
             flipWidgetHolder.itemView.setLayoutParams(params)
             flipWidgetHolder.itemBinding.widgetTitle.setText(item.label)
             flipWidgetHolder.itemBinding.widgetDelete
-                .setOnClickListener { removeWidget(flipWidgetHolder.getBindingAdapterPosition()) }
+                .setOnClickListener(FlipWidgetClickListener(this, flipWidgetHolder))
             flipWidgetHolder.itemBinding.widgetDelete
                 .setOnLongClickListener { true }
             flipWidgetHolder.itemBinding.widgetPreview.removeAllViews()
@@ -921,7 +924,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
         }
     }
 
-    private class FlipWidgetHolder(
+    class FlipWidgetHolder(
         val itemBinding: FlipWidgetConfigItemBinding,
         itemView: View
     ) : ViewHolder(itemView)
@@ -935,5 +938,13 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
 
     companion object {
         const val TAG: String = "FlipWidgetConfig"
+
+        /** The Done button's click (flip.ActionClickListener kind 0). */
+        @JvmStatic
+        fun dismissOnClick(sheet: FlipWidgetConfigBottomSheet, view: View?) = sheet.dismissOnClick(view)
+
+        /** A row's delete button (FlipWidgetClickListener). */
+        @JvmStatic
+        fun removeWidgetAt(sheet: FlipWidgetConfigBottomSheet, position: Int) = sheet.removeWidget(position)
     }
 }
