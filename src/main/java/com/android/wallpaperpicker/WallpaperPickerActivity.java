@@ -54,9 +54,10 @@ public class WallpaperPickerActivity extends Activity {
     /**
      * The shrunk names that the sidebar's click listeners (StorageClickListener kind 2, BatteryClickListener kind 4)
      * give a second mode of the picker and its views; this picker has no such mode, so t stays false and they leave it.
+     * d is the loading view that SiteItemClickListener kind 4 hides before it sets a picture; this picker has none.
      */
     public boolean t;
-    public View l, z, A, B, v, w, y, m;
+    public View d, l, z, A, B, v, w, y, m;
     public ViewGroup E;
     private View setButton;
     private ViewGroup tiles;
@@ -154,7 +155,7 @@ public class WallpaperPickerActivity extends Activity {
         ThumbnailCallback callback = new ThumbnailCallback(this, new Point(0, 0), finishWhenDone) {
             @Override
             public void onEndCrop(boolean succeeded) {
-                if (succeeded) {
+                if (succeeded && onSuccess != null) {
                     onSuccess.run();
                 }
                 super.onEndCrop(succeeded);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.android.wallpaperpicker.WallpaperCropActivity;
+import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.example.search.SearchActivity;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.welrovan.sidebar.view.OSCalendarView;
@@ -24,7 +24,7 @@ import searchdata.SiteItem;
 import app.recent.SiteListAdapter;
 import app.recent.TopSitesViewHolder;
 import app.overlay.ToolsAdapter;
-import storedata.WallpaperItem;
+import model.WallpaperItem2;
 import app.store.task.WallpaperAdapter;
 
 import java.text.DecimalFormat;
@@ -124,17 +124,17 @@ public final class SiteItemClickListener implements View.OnClickListener {
                 Class<?> target = WallpaperTabActivity.isCropMode
                         ? WallpaperCropperActivity.class : WallpaperSetActivity.class;
                 intent.setClass(context, target);
-                intent.putExtra("wallpaper_data", (WallpaperItem) mHolder);
+                intent.putExtra("wallpaper_data", (WallpaperItem2) mHolder);
                 ((Activity) adapter.context).startActivityForResult(intent, 1);
                 break;
             }
             case 4: {
-                WallpaperCropActivity activity = (WallpaperCropActivity) mAdapterRef;
+                WallpaperPickerActivity activity = (WallpaperPickerActivity) mAdapterRef;
                 View loadingView = activity.d;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
-                activity.i((Uri) mHolder, null, false);
+                activity.setWallpaperFromUri((Uri) mHolder, null, false);
                 break;
             }
             default: {

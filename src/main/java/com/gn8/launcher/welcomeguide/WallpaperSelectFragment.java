@@ -35,9 +35,9 @@ import java.util.HashSet;
 import launcher.launcher.note.R;
 
 import analytics.AnalyticsLogger;
-import common.BackgroundTaskRunner;
-import common.HttpRequest;
-import common.Listener;
+import task.BackgroundTaskRunner;
+import network.HttpRequest;
+import app.callback.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -423,7 +423,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                 themePkg = info.themePkg;
             } else if (WallpaperSelectFragment.getWallpaperInfoList(fragment).size() + WallpaperSelectFragment.getWallpaperCfgInfoList(fragment).size() > position) {
                 WallpaperItem item = WallpaperSelectFragment.getWallpaperCfgInfoList(fragment).get(position - WallpaperSelectFragment.getWallpaperInfoList(fragment).size());
-                ((RequestBuilder) Glide.with(fragment.getActivity()).load(item.b).c()).into(themeImg);
+                ((RequestBuilder) Glide.with(fragment.getActivity()).load(item.b).centerCrop()).into(themeImg);
                 themePkg = item.c;
                 themeName.setText(themePkg);
             }

@@ -185,7 +185,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             params.width = childWidth;
             params.height = childHeight;
             holder.more.setVisibility(View.GONE);
-            c_2.g(getContext()).b().K(wallpaperItems.get(position).imageSource).B(new ImageLoadCallback() {
+            c_2.g(getContext()).b().K(wallpaperItems.get(position).b).B(new ImageLoadCallback() {
                 @Override
                 public final void onResourceReady(Object o) {
                     Bitmap bitmap = (Bitmap) o;
