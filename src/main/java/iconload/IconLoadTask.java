@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import launcher.launcher.note.R;
 
-import common.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Loads the bitmaps for one list row off the UI thread and binds them to the row's image views;
@@ -80,7 +80,7 @@ public final class IconLoadTask extends AsyncTask<String, Void, HashMap<String, 
                                         drawable = ResourcesCompat.getDrawableForDensity(itemView.resources, resId, itemView.iconDensity, null);
                                     } catch (Resources.NotFoundException e) {
                                     }
-                                    bitmap = ViewUtils.drawableToBitmap(itemView.context, drawable);
+                                    bitmap = ViewUtils.createIconBitmap(itemView.context, drawable);
                                 }
                             }
                         } catch (Exception | Error e) {

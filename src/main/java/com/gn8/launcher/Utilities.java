@@ -42,6 +42,11 @@ public final class Utilities {
         return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 
+    /** Shows the bitmap behind the activity's window (the welcome guide's theme page). */
+    public static void setWindowBackground(android.app.Activity activity, Bitmap background) {
+        activity.getWindow().setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(activity.getResources(), background));
+    }
+
     /** Colours the activity's status bar. */
     public static void setStatusColor(android.app.Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);

@@ -19,7 +19,7 @@ import com.gn8.launcher.databinding.ThemeSelectItemLayoutBinding;
 
 import launcher.launcher.note.R;
 
-import util.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
 import res.IconTheme;
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
-import util.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 import util.BitmapUtils;
 
 /**

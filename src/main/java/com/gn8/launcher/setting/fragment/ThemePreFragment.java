@@ -56,6 +56,29 @@ public class ThemePreFragment extends SettingPreFragment {
      */
     private boolean isWaitForResume;
 
+    /**
+     * What a shape chosen in the icon-shape list below does; the icon-shape screen
+     * (com.extra.iconshape.activity.IconShapeSettingActivity) hands its choice on to it too.
+     */
+    public static void applyIconShape(CharSequence selectItemString) {
+        if (TextUtils.equals("Use system default", selectItemString)) {
+            // On launcher flavors not listed here, "Use system default" changes nothing.
+            if (Utilities.IS_O_LAUNCHER || Utilities.IS_P_LAUNCHER) {
+                IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o");
+            } else if (Utilities.IS_GN8_LAUNCHER || Utilities.IS_GS8_LAUNCHER) {
+                IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.s8");
+            }
+        } else if (TextUtils.equals("Square", selectItemString)) {
+            IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.square");
+        } else if (TextUtils.equals("Circle", selectItemString)) {
+            IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.round");
+        } else if (TextUtils.equals("Squircle", selectItemString)) {
+            IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.s8");
+        } else if (TextUtils.equals("Teardrop", selectItemString)) {
+            IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.teardrop");
+        }
+    }
+
     public static CustomPreference getPrefIconTheme(ThemePreFragment themePreFragment) {
         return themePreFragment.pref_icon_theme;
     }
@@ -173,22 +196,7 @@ public class ThemePreFragment extends SettingPreFragment {
             prefOverrideIconShape.setOnPreferenceChangeListener((preference, o) -> {
                 CharSequence selectItemString = (CharSequence) o;
 
-                if (TextUtils.equals("Use system default", selectItemString)) {
-                    // On launcher flavors not listed here, "Use system default" changes nothing.
-                    if (Utilities.IS_O_LAUNCHER || Utilities.IS_P_LAUNCHER) {
-                        IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o");
-                    } else if (Utilities.IS_GN8_LAUNCHER || Utilities.IS_GS8_LAUNCHER) {
-                        IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.s8");
-                    }
-                } else if (TextUtils.equals("Square", selectItemString)) {
-                    IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.square");
-                } else if (TextUtils.equals("Circle", selectItemString)) {
-                    IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.round");
-                } else if (TextUtils.equals("Squircle", selectItemString)) {
-                    IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.s8");
-                } else if (TextUtils.equals("Teardrop", selectItemString)) {
-                    IconTheme.setThemePackageName(LauncherApplication.getContext(), "com.oro.launcher.o.teardrop");
-                }
+                applyIconShape(selectItemString);
                 // Always accepts the value so the list stores the selection even when no branch
                 // matched.
                 return true;

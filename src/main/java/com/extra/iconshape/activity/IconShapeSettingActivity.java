@@ -1,0 +1,106 @@
+package com.extra.iconshape.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.setting.fragment.ThemePreFragment;
+
+import java.util.List;
+
+import app.iconshape.CheckedChangeHandler;
+import app.launcher.ui.ThemeActionClickListener;
+import store.IconOverrideStore;
+
+import launcher.launcher.note.R;
+
+/**
+ * Missing from the first commit, written here: the icon-shape screen, which the theme pages open for
+ * request 414 (action com.welrovan.theme.Iconshape.ACTION). It offers the shapes of the settings'
+ * icon-shape list (icon_shape_entries): a tap keeps the shape as internal_icon_shape and as the
+ * setting pref_override_icon_shape, applied as that list applies it (ThemePreFragment.applyIconShape).
+ * Its switch (CheckedChangeHandler kind 0) keeps use_icon_shape, whether all icons take the shape;
+ * once something changed, the result hands both back (EXTRA_THEME_ICONSHAPE, EXTRA_THEME_ICONSHAPE_FILL_ALL).
+ * The back arrow is ThemeActionClickListener kind 6. The preview shows a few apps' icons.
+ */
+public class IconShapeSettingActivity extends AppCompatActivity {
+    /** The radio buttons of the layout that stand for icon_shape_entries, in its order. */
+    private static final int[] SHAPE_BUTTONS = {R.id.shape_none, R.id.shape_square, R.id.shape_circle,
+            R.id.shape_squircle, R.id.shape_teardrop};
+    private static final int PREVIEW_ICONS = 4;
+
+    /** Set once a shape or the switch changed; the result is handed back only then. */
+    public boolean shapeChanged;
+    private String[] shapeNames;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_iconshape_layout);
+        shapeNames = getResources().getStringArray(R.array.icon_shape_entries);
+        ViewGroup group = findViewById(R.id.shape_group);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            group.getChildAt(i).setVisibility(View.GONE);
+        }
+        for (int i = 0; i < SHAPE_BUTTONS.length; i++) {
+            RadioButton button = findViewById(SHAPE_BUTTONS[i]);
+            String shape = shapeNames[i];
+            button.setVisibility(View.VISIBLE);
+            button.setText(shape);
+            button.setOnClickListener(v -> chooseShape(shape));
+        }
+        ((TextView) findViewById(android.R.id.title)).setText(R.string.icon_shape_all_icons);
+        SwitchCompat allIcons = findViewById(R.id.icon_theme_masking);
+        allIcons.setChecked(IconOverrideStore.getInstance(this).getBoolean(IconOverrideStore.getPrefsName(this), "use_icon_shape", false));
+        allIcons.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
+        findViewById(R.id.back).setOnClickListener(new ThemeActionClickListener(this, 6));
+        updateIcons();
+    }
+
+    private void chooseShape(String shape) {
+        IconOverrideStore.getInstance(this).putString(IconOverrideStore.getPrefsName(this), "internal_icon_shape", shape);
+        LauncherPrefs.putString(this, "pref_override_icon_shape", shape);
+        ThemePreFragment.applyIconShape(shape);
+        shapeChanged = true;
+        updateIcons();
+    }
+
+    /** Shows the kept shape and a few apps' icons, and, once something changed, the result. */
+    public void updateIcons() {
+        IconOverrideStore store = IconOverrideStore.getInstance(this);
+        String prefs = IconOverrideStore.getPrefsName(this);
+        String shape = store.getString(prefs, "internal_icon_shape",
+                store.getString(prefs, "pref_override_icon_shape", shapeNames[0]));
+        boolean allIcons = store.getBoolean(prefs, "use_icon_shape", false);
+        for (int i = 0; i < SHAPE_BUTTONS.length; i++) {
+            ((RadioButton) findViewById(SHAPE_BUTTONS[i])).setChecked(shapeNames[i].equals(shape));
+        }
+        ((TextView) findViewById(R.id.legacy_icon)).setText(getString(R.string.icon_shape_current, shape));
+        LinearLayout preview = findViewById(R.id.preview_icons);
+        preview.removeAllViews();
+        PackageManager packageManager = getPackageManager();
+        List<ResolveInfo> apps = packageManager.queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        for (int i = 0; i < Math.min(PREVIEW_ICONS, apps.size()); i++) {
+            ImageView icon = new ImageView(this);
+            icon.setImageDrawable(apps.get(i).loadIcon(packageManager));
+            preview.addView(icon, new LinearLayout.LayoutParams(size, size));
+        }
+        if (shapeChanged) {
+            setResult(RESULT_OK, new Intent().putExtra("EXTRA_THEME_ICONSHAPE", shape)
+                    .putExtra("EXTRA_THEME_ICONSHAPE_FILL_ALL", allIcons));
+        }
+    }
+}
