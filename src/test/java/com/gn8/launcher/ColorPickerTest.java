@@ -96,6 +96,7 @@ public class ColorPickerTest {
         assertEquals(picker.selectedColor, view.getColor());
         view.setColor(0xFF123456, false);
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0xFF123456, PreferenceManager.getDefaultSharedPreferences(settings).getInt("pref_icon_base_color", 0));
     }
 }

@@ -37,9 +37,19 @@ import launcher.launcher.note.R;
 public class FreeStyleWidgetTest {
 
     static FreeStyleWidgetView placeWidget(Launcher launcher) {
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(17); // the system gives no widget id 0
+        appinfo.AppEntry.allAppsCache.clear(); // the process's list of apps, kept from another test's apps
         WidgetsTest.pickWidget(launcher, launcher.getString(R.string.freestyle_widget_label));
         LauncherTest.waitForModel();
-        return (FreeStyleWidgetView) ((FreeStyleWrapView) launcher.findViewById(R.id.freestyle_view)).getFreeStyleWidgetView();
+        // the widget's host is a root namespace: findViewById doesn't look inside it
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        for (int y = 0; y < page.getCountY(); y++) {
+            View widget = WidgetsTest.customWidgetAt(launcher, 0, 0, y);
+            if (widget instanceof FreeStyleWrapView) {
+                return (FreeStyleWidgetView) ((FreeStyleWrapView) widget).getFreeStyleWidgetView();
+            }
+        }
+        throw new AssertionError("no free-style widget on the first page");
     }
 
     /** Placed from the widgets list, the empty widget asks for a style; the style's settings save it, an empty slot picks
@@ -94,7 +104,8 @@ public class FreeStyleWidgetTest {
         for (int shape = 0; shape <= 60; shape++) {
             int styleId = ((LayoutAdapter) FreeStyleHelper.createShapeLayout(launcher, shape)).getMaxIcons();
             launcher.getSharedPreferences("free_style_share_pre", Context.MODE_PRIVATE).edit()
-                    .putInt(widget.widgetId + "free_style_switch_pattern", styleId).commit();
+                    .putInt(widget.widgetId + "free_style_switch_pattern", styleId)
+                    .putInt(widget.widgetId + "free_style_apps_count", FreeStyleHelper.createShapeLayout(launcher, shape).getItemCount()).commit();
             widget.loadPresenter(widget.widgetId);
             assertEquals("shape " + shape, styleId, widget.presenter.getMaxIcons());
             assertEquals(FreeStyleHelper.createShapeLayout(launcher, shape).getClass(), widget.presenter.getClass());
