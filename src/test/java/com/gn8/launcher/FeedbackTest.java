@@ -1,0 +1,80 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import analytics.AnalyticsLogger;
+
+import com.example.feedback_client.MainActivity;
+import com.gn8.launcher.setting.SettingsActivity;
+import com.gn8.launcher.view.RatingBar;
+
+import java.net.URLDecoder;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import launcher.launcher.note.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    static void send(MainActivity feedback, String text) {
+        feedback.findViewById(R.id.feedback_issue_rb).performClick();
+        ((TextView) feedback.findViewById(R.id.feedback_et_message)).setText(text);
+        feedback.findViewById(R.id.feedback_btn_submit).performClick();
+    }
+
+    /** Three stars and the rating dialog's button open the feedback screen; an issue sent there reaches
+     * reports.example and leads the history. */
+    @Test
+    public void anIssueSentFromTheRatingDialogReachesTheServerAndTheHistory() throws Exception {
+        SettingsActivity settings = SettingsTest.openSettings(LauncherTest.startLauncher());
+        SettingsTest.click(SettingsTest.page(settings), "pref_rate");
+        View dialog = ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.rate_bg);
+        ((RatingBar) dialog.findViewById(R.id.rate_bar)).getChildAt(2).performClick();
+        dialog.findViewById(R.id.rate_submit).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+
+        MainActivity feedback = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        send(feedback, "Dock icons overlap");
+        SearchTest.waitFor(() -> !feedback.feedbackList.isEmpty());
+        assertEquals("Dock icons overlap", feedback.feedbackList.get(0).content);
+        List<String> posted = storeserver.StoreServer.start().posted("reports.example/submit.php");
+        String sent = URLDecoder.decode(posted.get(posted.size() - 1), "UTF-8");
+        assertTrue(sent, sent.contains("\"feedback_type\":\"issue\"") && sent.contains("Dock icons overlap"));
+        assertEquals("", feedback.getSharedPreferences("cache", Context.MODE_PRIVATE).getString("content_cache", null));
+    }
+
+    /** With no network the text is kept as a draft, which the next feedback screen shows again. */
+    @Test
+    public void withNoNetworkTheTextIsKeptAsADraft() {
+        util.ConnectivityMonitor before = AnalyticsLogger.connectivityMonitor;
+        AnalyticsLogger.connectivityMonitor = new util.ConnectivityMonitor() {
+            @Override
+            public void start(Context context) {
+            }
+        };
+        AnalyticsLogger.connectivityMonitor.connected = false;
+        try {
+            MainActivity feedback = Robolectric.buildActivity(MainActivity.class).setup().get();
+            send(feedback, "Add a weather card");
+            assertTrue(feedback.feedbackList.isEmpty());
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("Add a weather card", ((TextView) again.findViewById(R.id.feedback_et_message)).getText().toString());
+        } finally {
+            AnalyticsLogger.connectivityMonitor = before;
+        }
+    }
+}
