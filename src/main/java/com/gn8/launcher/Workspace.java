@@ -69,6 +69,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public CellLayout insertNewWorkspaceScreen(long screenId) {
         CellLayout page = new CellLayout(getContext());
         page.setOnLongClickListener(mLauncher);
+        page.setOnClickListener(new MultiActionClickListener(0, this, page));
         mWorkspaceScreens.put(screenId, page);
         mScreenOrder.add(screenId);
         addView(page);
@@ -743,7 +744,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     protected void onTap() {
         if (mState == STATE_OVERVIEW) {
-            mLauncher.showWorkspace(true);
+            // The Workspace takes the overview's touches: the page in sight gets the tap.
+            getChildAt(getCurrentPage()).performClick();
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -213,5 +214,21 @@ public class LauncherTest {
         assertEquals(Workspace.STATE_NORMAL, launcher.getWorkspace().mState);
         assertEquals(1f, launcher.getWorkspace().getScaleX(), 0.001f);
         assertEquals(View.GONE, launcher.mOverviewPanel.getVisibility());
+    }
+
+    @Test
+    public void aTapOnThePageInTheOverviewLeavesItOnThatPage() {
+        installApps(APPS);
+        Launcher launcher = startLauncher();
+        Workspace workspace = launcher.getWorkspace();
+        assertTrue(workspace.getChildAt(0).performLongClick());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+
+        // The Workspace takes the overview's touches and hands the tap to the page (MultiActionClickListener kind 0).
+        workspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(Workspace.STATE_NORMAL, workspace.mState);
+        assertEquals(0, workspace.getCurrentPage());
     }
 }

@@ -2,6 +2,7 @@ package com.welrovan.auto.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +12,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.auto.wallpaper.sources.ChooseSourceFragment;
 import com.welrovan.auto.wallpaper.sources.SourceManager;
 
 import org.junit.Test;
@@ -85,5 +90,18 @@ public class AutoWallpaperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(SourceManager.getCurrentArtwork(context));
         assertEquals(MuzeiWallpaperService.EMPTY_COLOR, mScreen.getPixel(10, 5));
+    }
+
+    @Test
+    public void theSourceChoosersSettingsButtonOpensTheGallerysSettings() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        ChooseSourceFragment chooser = new ChooseSourceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chooser).commitNow();
+
+        ViewGroup galleryRow = (ViewGroup) ((ViewGroup) chooser.requireView()).getChildAt(0);
+        galleryRow.getChildAt(1).performClick();
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity", started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("com.welrovan.auto.wallpaper.api.extra.FROM_MUZEI_SETTINGS", false));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.gn8.launcher.MultiActionClickListener;
-import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 import com.welrovan.auto.wallpaper.room.Source;
 
 import launcher.launcher.note.R;
@@ -28,7 +27,7 @@ public class ChooseSourceFragment extends Fragment {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
         Source gallery = new Source(getString(R.string.auto_wallpaper_gallery),
-                new ComponentName(requireContext(), GallerySettingsActivity.class));
+                new ComponentName(requireContext(), "com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity"));
         LinearLayout row = new LinearLayout(requireContext());
         TextView label = new TextView(requireContext());
         label.setText(gallery.label);
