@@ -69,6 +69,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public CellLayout insertNewWorkspaceScreen(long screenId) {
         CellLayout page = new CellLayout(getContext());
         page.setOnLongClickListener(mLauncher);
+        page.setOnClickListener(new MultiActionClickListener(0, this, page));
         mWorkspaceScreens.put(screenId, page);
         mScreenOrder.add(screenId);
         addView(page);
@@ -743,7 +744,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     protected void onTap() {
         if (mState == STATE_OVERVIEW) {
-            mLauncher.showWorkspace(true);
+            // The Workspace takes the overview's touches: the page in sight gets the tap.
+            getChildAt(getCurrentPage()).performClick();
+        }
+    }
+
+    /** A page tapped in the overview (MultiActionClickListener kind 0) becomes the one shown, and the overview ends. */
+    static void onCellLayoutClicked(Workspace workspace, CellLayout page) {
+        if (workspace.mState == STATE_OVERVIEW) {
+            workspace.snapToPage(workspace.indexOfChild(page));
+            workspace.mLauncher.showWorkspace(true);
         }
     }
 
