@@ -1,0 +1,70 @@
+package com.gn8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.welrovan.theme.store.ThemeApplyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import launcher.launcher.note.R;
+import model.ThemeItem;
+import res.IconTheme;
+import store.IconOverrideStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class IconShapeTest {
+
+    @Test
+    public void theThemePageOpensTheShapeScreenWhichKeepsTheShapeAndHandsItBack() {
+        ThemeItem theme = new ThemeItem();
+        theme.name = "Round";
+        theme.packageName = "com.oro.launcher.o.round";
+        ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class,
+                new Intent().putExtra("theme_data", theme)).setup().get();
+        // the page's icon-shape button (BatteryClickListener kind 2) asks for request 414
+        page.changeIconShapeButton.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(414, started.requestCode);
+        ResolveInfo info = page.getPackageManager().resolveActivity(started.intent, 0);
+        assertEquals(IconShapeSettingActivity.class.getName(), info.activityInfo.name);
+        IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class, started.intent).setup().get();
+        RadioButton circle = screen.findViewById(R.id.shape_circle);
+        assertEquals("Circle", circle.getText().toString());
+        assertTrue(((RadioButton) screen.findViewById(R.id.shape_none)).isChecked());
+
+        circle.performClick();
+        assertTrue(circle.isChecked());
+        assertFalse(((RadioButton) screen.findViewById(R.id.shape_none)).isChecked());
+        assertEquals("com.oro.launcher.o.round", IconTheme.getStoredThemePackageName(screen));
+        IconOverrideStore store = IconOverrideStore.getInstance(screen);
+        assertEquals("Circle", store.getString(IconOverrideStore.getPrefsName(screen), "pref_override_icon_shape", ""));
+
+        ((SwitchCompat) screen.findViewById(R.id.icon_theme_masking)).performClick();
+        assertTrue(store.getBoolean(IconOverrideStore.getPrefsName(screen), "use_icon_shape", false));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("Circle", result.getStringExtra("EXTRA_THEME_ICONSHAPE"));
+        assertTrue(result.getBooleanExtra("EXTRA_THEME_ICONSHAPE_FILL_ALL", false));
+
+        screen.findViewById(R.id.back).performClick();
+        assertTrue(screen.isFinishing());
+        page.onActivityResult(414, Activity.RESULT_OK, result);
+        assertEquals("Circle", page.selectedIconShape);
+        assertTrue(page.fillAllIcons);
+    }
+}
