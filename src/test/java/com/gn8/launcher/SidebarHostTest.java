@@ -104,4 +104,45 @@ public class SidebarHostTest {
         favourite(panel, 0).performClick();
         assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
+
+    /** A long press on the panel's eye tool opens the eye-protection screen; with protection on, a start time typed in
+     * its clock is saved as HH:mm and shown. */
+    @Test
+    public void theEyeToolOpensTheScheduleWhoseStartTimeIsSaved() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Launcher launcher = LauncherTest.startLauncher();
+        RecyclerView tools = launcher.mSidebar.toolboxHolder.toolList;
+        tools.measure(1080, 1920);
+        tools.layout(0, 0, 1080, 1920);
+        tools.findViewHolderForAdapterPosition(4).itemView.performLongClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        com.welrovan.sidebar.EyeProtectionActivity eye = org.robolectric.Robolectric.buildActivity(
+                com.welrovan.sidebar.EyeProtectionActivity.class, intent).setup().get();
+        eye.protectionSwitch.setChecked(true);
+        eye.startTimeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((androidx.fragment.app.DialogFragment) eye.getSupportFragmentManager().findFragmentByTag("time_set"))
+                .getDialog().getWindow().getDecorView();
+        picker.findViewById(com.google.android.material.R.id.material_timepicker_mode_button).performClick();
+        android.widget.EditText hour = findEditText(picker.findViewById(com.google.android.material.R.id.material_hour_text_input));
+        hour.setText("7");
+        picker.findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("07:00", android.preference.PreferenceManager.getDefaultSharedPreferences(eye)
+                .getString("pref_protection_start_time", null));
+        assertEquals("07:00", eye.startTimeText.getText().toString());
+    }
+
+    static android.widget.EditText findEditText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
