@@ -2,9 +2,11 @@ package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -22,6 +24,7 @@ import com.gn8.ad.billing.PrimeActivity;
 import com.gn8.ad.billing.PrimeActivityNew;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
 import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.setting.SettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import billing.BillingHelper;
+import billing.BillingSetupListener;
 import billing.PurchaseFlowTask;
 import launcher.launcher.note.R;
 import store.IconOverrideStore;
@@ -101,14 +107,24 @@ public class PrimeBillingTest {
         assertFalse(pref("is_sub_user"));
     }
 
-    @Test
-    public void thePrimeScreenQueriesItsProductsAndAFlowEndsUnpaid() {
-        installPlayBilling();
-        Robolectric.buildActivity(PrimeActivity.class).setup();
+    /** The prime screen as the settings' prime entry opens it: PrimeActivity hands on to PrimeActivityNew. */
+    private PrimeActivityNew openPrimeFromTheSettings() {
+        SettingsActivity settings = SettingsTest.openSettings(LauncherTest.startLauncher());
+        SettingsTest.click(SettingsTest.page(settings), "pref_prime");
+        Intent intent = SettingsTest.nextStarted(settings);
+        assertEquals(PrimeActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(PrimeActivity.class, intent).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PrimeActivityNew.class.getName(), next.getComponent().getClassName());
         PrimeActivityNew prime = Robolectric.buildActivity(PrimeActivityNew.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return prime;
+    }
+
+    @Test
+    public void theSettingsPrimeEntryOpensThePrimeScreenWhichQueriesItsProductsAndAFlowEndsUnpaid() {
+        installPlayBilling();
+        PrimeActivityNew prime = openPrimeFromTheSettings();
         RecyclerView carousel = prime.binding.recyclerView;
         assertEquals(7, carousel.getAdapter().getItemCount());
         BillingHelper helper = prime.billingManager;
@@ -135,8 +151,60 @@ public class PrimeBillingTest {
     }
 
     @Test
-    public void theUpgradePopupsLaterKeepsNotShowingItAndCloses() {
+    public void theButtonsShowThatTheUserIsPrimeAFailedFlowShowsTheFailureDialogAndCloseCloses() {
+        installPlayBilling();
+        PrimeActivityNew prime = openPrimeFromTheSettings();
+        // OsUtil.isPrimeUser answers true as the first commit has it, so a button only says so
+        prime.oneTimeBuyContainer.performClick();
+        assertEquals(prime.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+        assertNull(prime.getLoadingDialog());
+
+        // a product that the shop didn't list can't be bought: the flow fails and the screen says so
+        new PurchaseFlowTask(prime.billingManager, "note_launcher_subs_per_month", "subs").run();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(prime.getString(R.string.prime_fail_msg),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(pref("is_sub_user"));
+
+        prime.findViewById(R.id.close).performClick();
+        assertTrue(prime.isFinishing());
+    }
+
+    @Test
+    public void verifiedPurchasesMakeThePrimeStateAndASubscriptionLastsWhileItIsOwned() throws Exception {
+        Launcher launcher = LauncherTest.startLauncher();
+        BillingSetupListener restore = launcher.mBillingHelper.billingUpdatesListener;
+        restore.onPurchasesUpdated(purchases("note_launcher_subs_per_year"));
+        assertTrue(launcher.mIsPrimeUser);
+        assertTrue(pref("is_sub_user"));
+        assertFalse(pref("is_purchased"));
+        restore.onPurchasesUpdated(purchases());
+        assertFalse(pref("is_sub_user"));
+
+        // the prime screen's own listener: a subscription listed first doesn't hide a one-time purchase after it
+        PrimeActivityNew prime = Robolectric.buildActivity(PrimeActivityNew.class).setup().get();
+        prime.onPurchasesUpdated(purchases("note_launcher_subs_per_year", "note_8_launcher_prime_key_one_time_pay"));
+        assertTrue(pref("is_sub_user"));
+        assertTrue(pref("is_purchased"));
+        assertEquals(prime.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ArrayList<q_2> purchases(String... products) throws Exception {
+        ArrayList<q_2> list = new ArrayList<>();
+        for (String product : products) {
+            list.add(new q_2("{\"productId\":\"" + product + "\",\"purchaseToken\":\"t\",\"purchaseState\":1}", ""));
+        }
+        return list;
+    }
+
+    @Test
+    public void theUpgradePopupsUpgradeOpensThePrimeScreenAndLaterKeepsNotShowingIt() {
         UpgradePrimeDialogActivity popup = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
+        popup.findViewById(R.id.upgrade).performClick();
+        assertEquals(PrimeActivityNew.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         ((CheckBox) popup.findViewById(R.id.no_show_popup_prime)).setChecked(true);
         ((TextView) popup.findViewById(R.id.latter)).performClick();
         assertTrue(popup.isFinishing());
