@@ -61,7 +61,7 @@ public final class WallpaperSetTask extends AsyncTask {
             if (wallpaperSetActivity.wallpaperUri != null) {
                 WallpaperSetActivity.cacheWallpaper(wallpaperSetActivity, wallpaperSetActivity.wallpaperUri);
             } else if (wallpaperSetActivity.wallpaperData != null) {
-                WallpaperSetActivity.saveThumbnail(croppedBitmap, wallpaperSetActivity.wallpaperData.filePath);
+                WallpaperSetActivity.saveThumbnail(croppedBitmap, wallpaperSetActivity.wallpaperData.name);
             }
 
             return true;

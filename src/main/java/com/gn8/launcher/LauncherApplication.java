@@ -22,6 +22,8 @@ public class LauncherApplication extends Application implements app.core.AllApps
         ROOT_PATH = Environment.getExternalStorageDirectory().getPath();
         ThemeFileUtils.basePath = getFilesDir().getPath();
         ThemeFileUtils.themeDir = ThemeFileUtils.basePath + "/theme/";
+        // the store's folders (.ThemePlay in the external files), where an applied store theme lies
+        com.welrovan.theme.store.KKStoreTabHostActivity.initStoragePaths(this);
     }
 
     public static Context getContext() {

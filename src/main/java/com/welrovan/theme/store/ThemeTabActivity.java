@@ -188,6 +188,8 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
 		IntentFilter uninstalledFilter = new IntentFilter(ACTION_THEME_UNINSTALLED);
 
 		uninstalledFilter.addAction(ACTION_THEME_INSTALLED);
+		// the theme config that the service above fetches: the latest themes are listed once it has come
+		uninstalledFilter.addAction(".action_theme_download_label");
 
 		// Not exported, so only broadcasts from inside the app reach the receiver; it must be
 		// unregistered in onDestroy.
