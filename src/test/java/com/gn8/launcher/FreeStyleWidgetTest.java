@@ -111,4 +111,28 @@ public class FreeStyleWidgetTest {
             assertEquals(FreeStyleHelper.createShapeLayout(launcher, shape).getClass(), widget.presenter.getClass());
         }
     }
+
+    /** The widget's menu opens its settings (request 4002) on its style; the rings' columns and rows set there are
+     * the widget's slots once OK saves them. */
+    @Test
+    public void theSettingsFromTheMenuSetTheRingsGrid() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        FreeStyleWidgetView widget = placeWidget(launcher);
+        int rings = ((LayoutAdapter) FreeStyleHelper.createShapeLayout(launcher, 3)).getMaxIcons();
+        FreeStyleHelper.saveSwitchPattern(launcher, widget.widgetId, rings);
+        widget.loadPresenter(widget.widgetId);
+
+        WidgetsTest.longPressMenu(launcher, (View) widget.getParent().getParent()).findViewWithTag(105).performClick();
+        ShadowActivity.IntentForResult configure = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(4002, configure.requestCode);
+        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, configure.intent).setup().get();
+        assertEquals(rings, FreeStyleSettingActivity.selectedStyle);
+        setting.columnBar.setProgress(3); // 5 columns
+        setting.rowBar.setProgress(1); // 3 rows
+        setting.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, widget.presenter.getItemCount());
+        assertEquals(rings, widget.presenter.getMaxIcons());
+    }
 }

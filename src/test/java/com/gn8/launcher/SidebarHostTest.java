@@ -75,8 +75,8 @@ public class SidebarHostTest {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv);
     }
 
-    /** The panel shows its cards and follows the settings (action_update_sidebar); a favourite picked in the app
-     * picker (request 3003) is kept, shown and started by a tap. */
+    /** The panel shows its cards, whose taps open their screens, and follows the settings (action_update_sidebar); a
+     * favourite picked in the app picker (request 3003) is kept, shown and started by a tap. */
     @Test
     public void thePanelsCardsFollowTheSettingsAndAPickedFavouriteStarts() {
         LauncherTest.installApps(LauncherTest.APPS);
@@ -85,6 +85,12 @@ public class SidebarHostTest {
         assertNull(panel.loadingView);
         int cards = panel.listContainer.getChildCount();
         assertEquals(panel.listContainer, panel.batteryHolder.itemView.getParent());
+        // The storage card opens the storage manager, the battery card the system's power usage.
+        panel.storageHolder.rootView.performClick();
+        assertEquals(com.welrovan.sidebar.StorageManageActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        panel.batteryHolder.rootView.performClick();
+        assertEquals("android.intent.action.POWER_USAGE_SUMMARY", shadowOf(launcher).getNextStartedActivity().getAction());
         launcher.getSharedPreferences("sidebar_pref", 0).edit().putBoolean("showBatteryManage", false).commit();
         launcher.sendBroadcast(new Intent("action_update_sidebar").setPackage(launcher.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
