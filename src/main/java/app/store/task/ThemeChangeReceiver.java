@@ -42,7 +42,8 @@ public final class ThemeChangeReceiver extends BroadcastReceiver {
             case 0: {
                 String action = intent.getAction();
                 if (TextUtils.equals(action, "com.welrovan.themeaction_uninstalled_theme")
-                        || TextUtils.equals(action, "com.welrovan.themeaction_installed_theme")) {
+                        || TextUtils.equals(action, "com.welrovan.themeaction_installed_theme")
+                        || TextUtils.equals(action, "com.welrovan.theme_WALLPAPER_ONLINE_ACTION")) {
                     WallpaperEachCategoryActivity activity = (WallpaperEachCategoryActivity) target;
                     // The loading dialog is shown only when nothing is loaded and no dialog exists
                     // yet. This keeps repeated install or uninstall broadcasts from stacking

@@ -126,6 +126,37 @@ public class WallpaperStoreTest {
         assertEquals(WallpaperSetActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(new File(ThemeFileUtils.wallpaperPath, "sea.jpg").getCanonicalPath(),
                 new File(again.getData().getPath()).getCanonicalPath());
+
+        // A long press offers to delete it: the picture and its thumbnail go, and Mine lists nothing.
+        mine.wallpaperView.itemLongClickListener.onItemLongClick(mine.wallpaperView.photoGrid,
+                mine.wallpaperView.gridAdapter.getView(1, null, mine.wallpaperView.photoGrid), 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(new File(ThemeFileUtils.wallpaperPath, "sea.jpg").exists());
+        assertFalse(new File(ThemeFileUtils.wallpaperPath, "thumb/sea.png").exists());
+        assertEquals(0, mine.wallpaperView.wallpaperItems.size());
+    }
+
+    @Test
+    public void minesPhotoPickerOpensThePickedPhotoThatIsSetOnBothScreens() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (java.io.InputStream in = new java.net.URL("https://store-server.example/wallpaper/dusk.jpg").openStream()) {
+            java.nio.file.Files.copy(in, photo.toPath());
+        }
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        mine.wallpaperView.itemClickListener.onItemClick(mine.wallpaperView.photoGrid, null, 0, 0);
+        Intent pick = shadowOf(mine).getNextStartedActivityForResult().intent;
+        shadowOf(mine).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent set = shadowOf(mine).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), set.getComponent().getClassName());
+
+        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, set).setup().get();
+        assertNotNull(screen.bitmap);
+        screen.findViewById(R.id.wallpaperset).performClick();
+        choose(2);
+        WallpaperManager manager = WallpaperManager.getInstance(app);
+        WallpaperPickerTest.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
+                && shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
     }
 
     @Test
@@ -156,6 +187,16 @@ public class WallpaperStoreTest {
         WallpaperManager manager = WallpaperManager.getInstance(app);
         WallpaperPickerTest.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void aCategoryOpenedBeforeTheConfigHasComeListsItsWallpapersOnceItComes() {
+        WallpaperEachCategoryActivity category = Robolectric.buildActivity(WallpaperEachCategoryActivity.class,
+                new Intent(app, WallpaperEachCategoryActivity.class).putExtra("wallpaper_data", "Scenery")).setup().get();
+        assertEquals(0, category.adapter.getCount());
+        servedWallpaper("sea");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, category.adapter.getCount());
     }
 
     @Test

@@ -47,8 +47,8 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Rebuilds the list for categoryName. With non-empty JSON the field is replaced by the parsed
-     * list, so the adapter has to be created after this call. With no JSON the list stays empty.
+     * Rebuilds the list for categoryName in place, so the adapter that holds it shows the new
+     * list once notified. With no JSON the list stays empty.
      */
     public final void loadWallpapers() {
         if (wallpapers != null) {
@@ -60,7 +60,7 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
         this.wallpaperJson = null;
         this.wallpaperJson = ThemeFileUtils.getWallpaperJson();
         if (wallpaperJson != null && wallpaperJson.length() != 0) {
-            this.wallpapers = ThemeFileUtils.parseWallpapers(wallpaperJson);
+            this.wallpapers.addAll(ThemeFileUtils.parseWallpapers(wallpaperJson));
 
             Iterator iterator = wallpapers.iterator();
             while (iterator.hasNext()) {
