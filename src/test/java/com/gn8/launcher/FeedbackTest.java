@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import analytics.AnalyticsLogger;
 
+import com.example.feedback_client.GetFeedBackService;
 import com.example.feedback_client.MainActivity;
 import com.gn8.launcher.setting.SettingsActivity;
 import com.gn8.launcher.view.RatingBar;
+import com.weather.widget.FeedbackUtils;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -76,5 +78,23 @@ public class FeedbackTest {
         } finally {
             AnalyticsLogger.connectivityMonitor = before;
         }
+    }
+
+    /** Bound by the feedback screen, the reply service's heartbeat brings the replies of reports.example to the
+     * screen's history; started on its own, it merges them into CHATDATA.txt and stops. */
+    @Test
+    public void theReplyServiceBringsTheRepliesToTheHistoryAndItsFile() throws Exception {
+        storeserver.StoreServer.start();
+        MainActivity feedback = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class).create().get();
+        service.onBind(new Intent(feedback, GetFeedBackService.class));
+        SearchTest.waitFor(() -> !feedback.feedbackList.isEmpty());
+        service.onUnbind(null);
+        assertEquals("Thanks, it is fixed in the next version", feedback.feedbackList.get(0).content);
+
+        service.onStartCommand(new Intent(feedback, GetFeedBackService.class), 0, 1);
+        SearchTest.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        String history = FeedbackUtils.readFile(FeedbackUtils.getDataPath(service, MainActivity.productName), "CHATDATA.txt");
+        assertTrue(history, history.contains("Thanks, it is fixed in the next version"));
     }
 }
