@@ -122,6 +122,10 @@ public class ThemeStoreScreensTest {
         Intent page = shadowOf(tab).getNextStartedActivity();
         assertEquals(ThemeDownloadActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("green_leaf", ((ThemeItem) page.getSerializableExtra("theme_data")).name);
+
+        // the last cell, "more themes", turns to the categories page
+        tab.latestView.adapter.getView(4, null, tab.latestView.gridView).findViewById(R.id.image_view).performClick();
+        assertEquals(1, tab.viewPager.getCurrentItem());
     }
 
     @Test
