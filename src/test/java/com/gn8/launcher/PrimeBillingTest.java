@@ -18,8 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.m_2;
+import com.android.billingclient.api.n_2;
 import com.android.billingclient.api.o_2;
 import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.w_2;
 import com.gn8.ad.billing.PrimeActivity;
 import com.gn8.ad.billing.PrimeActivityNew;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import billing.BillingHelper;
@@ -189,6 +193,23 @@ public class PrimeBillingTest {
         assertTrue(pref("is_sub_user"));
         assertTrue(pref("is_purchased"));
         assertEquals(prime.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theYearlyPriceThatTheClientReportsShowsAndIsKeptForTheNextOpening() throws Exception {
+        PrimeActivityNew prime = Robolectric.buildActivity(PrimeActivityNew.class).setup().get();
+        prime.b(new i_2(0, ""), new ArrayList<>(Arrays.asList(new o_2("note_8_launcher_prime_key_one_time_pay", "inapp", null, null),
+                new o_2("note_launcher_subs_per_year", "subs", Collections.singletonList(
+                        new n_2("offer", Collections.singletonList(new m_2("$9.99")))), null))));
+        idle();
+        assertEquals("Yearly plan: $9.99/year", prime.yearSubTextView.getText().toString());
+        // the older sku query reports it in its JSON
+        prime.a(new i_2(0, ""), new ArrayList<>(Collections.singletonList(
+                new w_2("{\"productId\":\"note_launcher_subs_per_year\",\"price\":\"$8.99\"}"))));
+        idle();
+        assertEquals("Yearly plan: $8.99/year", prime.yearSubTextView.getText().toString());
+        PrimeActivityNew again = Robolectric.buildActivity(PrimeActivityNew.class).setup().get();
+        assertEquals("Yearly plan: $8.99/year", again.yearSubTextView.getText().toString());
     }
 
     private static ArrayList<q_2> purchases(String... products) throws Exception {
