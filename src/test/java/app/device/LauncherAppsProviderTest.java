@@ -43,6 +43,11 @@ public class LauncherAppsProviderTest {
         info.name = packageName + ".Main";
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = packageName;
+        return launcherActivity(context, user, info);
+    }
+
+    /** The activity as LauncherApps lists it (the app pickers' tests add the installed apps so). */
+    public static LauncherActivityInfo launcherActivity(Context context, UserHandle user, android.content.pm.ActivityInfo info) {
         // SDK 35 builds it from its hidden LauncherActivityInfoInternal
         Class<?> internal = ReflectionHelpers.loadClass(LauncherActivityInfo.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal");
         Class<?> states = ReflectionHelpers.loadClass(LauncherActivityInfo.class.getClassLoader(), "android.content.pm.IncrementalStatesInfo");

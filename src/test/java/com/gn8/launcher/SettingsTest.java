@@ -215,7 +215,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theRatingDialogShowsTheLowStarTextsBelowFiveStars() {
+    public void theRatingDialogSendsFourStarsOrFewerToFeedbackAndFiveToTheStore() {
         SettingsActivity settings = openSettings(LauncherTest.startLauncher());
         click(page(settings), "pref_rate");
         View dialog = ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.rate_bg);
@@ -224,6 +224,12 @@ public class SettingsTest {
         assertEquals(3f, bar.getStarStep(), 0f);
         assertEquals(settings.getString(R.string.rate_four_star), ((TextView) dialog.findViewById(R.id.rate_tip)).getText().toString());
         assertEquals(settings.getString(R.string.rate_four_btn), ((TextView) dialog.findViewById(R.id.rate_submit)).getText().toString());
+        // its button: feedback below five stars, the store at five
+        dialog.findViewById(R.id.rate_submit).performClick();
+        assertEquals(com.example.feedback_client.MainActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        bar.getChildAt(4).performClick();
+        dialog.findViewById(R.id.rate_submit).performClick();
+        assertEquals("market://details?id=launcher.launcher.note", shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test

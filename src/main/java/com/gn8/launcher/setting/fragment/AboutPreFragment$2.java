@@ -14,7 +14,7 @@ import launcher.launcher.note.R;
 
 /**
  * The rate entry of the top settings page (kind 2): the rating dialog, five stars at first. Its
- * button's RatingClickListener waits for the feedback screen (com.example.feedback_client).
+ * button (RatingClickListener) opens the feedback screen at four stars or fewer, else the store.
  */
 final class AboutPreFragment$2 implements Preference.OnPreferenceClickListener {
     final LauncherSettingFragment fragment;
@@ -35,6 +35,7 @@ final class AboutPreFragment$2 implements Preference.OnPreferenceClickListener {
         RelativeLayout background = view.findViewById(R.id.rate_bg);
         bar.setOnRatingChangeListener(new RatingChangeListener(fragment, tip, submit,
                 fragment.getResources().getString(R.string.rate_five_star), bar, hand, background));
+        submit.setOnClickListener(new RatingClickListener(fragment, bar));
         new AlertDialog.Builder(fragment.getActivity()).setView(view).show();
         return true;
     }
