@@ -14,7 +14,7 @@ import launcher.launcher.note.R;
 
 /**
  * The rate entry of the top settings page (kind 2): the rating dialog, five stars at first. Its
- * button (RatingClickListener) opens the feedback screen at four stars or fewer, else the store.
+ * button (RatingClickListener) opens the feedback screen for four stars or fewer, else the store page.
  */
 final class AboutPreFragment$2 implements Preference.OnPreferenceClickListener {
     final LauncherSettingFragment fragment;
