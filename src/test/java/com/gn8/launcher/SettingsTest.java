@@ -215,7 +215,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theRatingDialogShowsTheLowStarTextsBelowFiveStars() {
+    public void theRatingDialogShowsTheLowStarTextsBelowFiveStarsAndSendsFiveToTheStore() {
         SettingsActivity settings = openSettings(LauncherTest.startLauncher());
         click(page(settings), "pref_rate");
         View dialog = ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.rate_bg);
@@ -224,6 +224,10 @@ public class SettingsTest {
         assertEquals(3f, bar.getStarStep(), 0f);
         assertEquals(settings.getString(R.string.rate_four_star), ((TextView) dialog.findViewById(R.id.rate_tip)).getText().toString());
         assertEquals(settings.getString(R.string.rate_four_btn), ((TextView) dialog.findViewById(R.id.rate_submit)).getText().toString());
+        // at five stars its button opens the store (FeedbackTest takes the other way)
+        bar.getChildAt(4).performClick();
+        dialog.findViewById(R.id.rate_submit).performClick();
+        assertEquals("market://details?id=launcher.launcher.note", shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test
