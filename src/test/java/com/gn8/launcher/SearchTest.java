@@ -91,6 +91,18 @@ public class SearchTest {
                 + server.posted("hotlist.example/hot/gethotsite.php").size());
     }
 
+    /** Hot words cached on another day are asked for again. */
+    @Test
+    public void hotWordsCachedOnAnotherDayAreFetchedAgain() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.weather.widget.FeedbackUtils.writeFile(app, "[{\"word\":\"Eclipse\",\"url\":\"//hotlist.example/e\"}]", "HotWord.txt");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("hotwords_time", "2017-01-01 10:00:00").commit();
+        SearchActivity search = openSearch();
+        waitFor(() -> search.hotWordCount == 3);
+        assertEquals("Northern lights", ((com.example.search.model.HotWordInfo) search.hotWords.get(0)).word);
+    }
+
     static List<String> cardTitles(SearchActivity search) {
         ViewGroup container = search.findViewById(R.id.card_container);
         List<String> titles = new ArrayList<>();

@@ -75,10 +75,10 @@ public class SidebarHostTest {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv);
     }
 
-    /** The panel shows its cards, whose taps open their screens, and follows the settings (action_update_sidebar); a
+    /** The panel shows its cards, whose taps open their screens or clean the memory, and follows the settings (action_update_sidebar); a
      * favourite picked in the app picker (request 3003) is kept, shown and started by a tap. */
     @Test
-    public void thePanelsCardsFollowTheSettingsAndAPickedFavouriteStarts() {
+    public void thePanelsCardsFollowTheSettingsAndAPickedFavouriteStarts() throws Exception {
         LauncherTest.installApps(LauncherTest.APPS);
         Launcher launcher = LauncherTest.startLauncher();
         SidebarContainerView panel = launcher.mSidebar;
@@ -91,6 +91,16 @@ public class SidebarHostTest {
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         panel.batteryHolder.rootView.performClick();
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", shadowOf(launcher).getNextStartedActivity().getAction());
+        // The memory card's tap ends the other apps' background processes.
+        android.app.ActivityManager am = (android.app.ActivityManager) launcher.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.RunningAppProcessInfo music = new android.app.ActivityManager.RunningAppProcessInfo(
+                "com.example.music", 1, new String[]{"com.example.music"});
+        music.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(java.util.Collections.singletonList(music));
+        com.welrovan.sidebar.view.CleanupToolView memory = panel.memoryCleanHolder.cleanToolView;
+        memory.performClick();
+        SearchTest.waitFor(() -> memory.cleanTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
         launcher.getSharedPreferences("sidebar_pref", 0).edit().putBoolean("showBatteryManage", false).commit();
         launcher.sendBroadcast(new Intent("action_update_sidebar").setPackage(launcher.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
