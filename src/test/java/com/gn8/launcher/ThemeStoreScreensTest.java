@@ -171,10 +171,15 @@ public class ThemeStoreScreensTest {
         try (InputStream in = new URL("https://store-server.example/theme/zip/blue_sky.zip").openStream()) {
             java.nio.file.Files.copy(in, zip.toPath());
         }
-        new ThemeParseTask(app, zip.getPath(), ThemeFileUtils.themeDir + "blue_sky/").doInBackground();
-
-        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        // Mine is open, behind another screen, while the theme is unpacked; it lists the theme when it comes back.
+        org.robolectric.android.controller.ActivityController<MineTabActivity> shown =
+                Robolectric.buildActivity(MineTabActivity.class).setup().pause().stop();
+        MineTabActivity mine = shown.get();
         MineThemeView themes = (MineThemeView) mine.themeView;
+        ThemeParseTask unpack = new ThemeParseTask(app, zip.getPath(), ThemeFileUtils.themeDir + "blue_sky/");
+        unpack.onPostExecute(unpack.doInBackground());
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.restart().start().resume();
         WallpaperPickerTest.until(() -> themes.mThemeDataList.stream().anyMatch(t -> "blue_sky".equals(((ThemeItem) t).name)));
         int position = 0;
         while (!"blue_sky".equals(((ThemeItem) themes.mThemeDataList.get(position)).name)) {
