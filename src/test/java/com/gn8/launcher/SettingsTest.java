@@ -75,7 +75,7 @@ public class SettingsTest {
     /** The next screen that the settings started, past the bring-to-front that each resume starts. */
     static Intent nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent.getComponent().getClassName().equals(BringToFrontActivity.class.getName())) {
+        while (intent.getComponent() != null && intent.getComponent().getClassName().equals(BringToFrontActivity.class.getName())) {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return intent;
@@ -99,6 +99,22 @@ public class SettingsTest {
 
         LauncherPrefs.putBoolean(launcher, "is_purchased", true);
         assertNull(page(openSettings(launcher)).findPreference("pref_prime"));
+    }
+
+    @Test
+    public void whileAnotherAppIsHomeTheDefaultLauncherEntryShowsAndOpensTheChoiceOfHome() throws Exception {
+        Launcher launcher = LauncherTest.startLauncher();
+        LauncherTest.installApps("Home");
+        android.content.pm.ResolveInfo home = new android.content.pm.ResolveInfo();
+        home.activityInfo = launcher.getPackageManager().getActivityInfo(SelectAppsTest.app("Home"), 0);
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        SettingsActivity settings = openSettings(launcher);
+        Preference entry = page(settings).findPreference("pref_set_default_launcher");
+        assertEquals(settings.getString(R.string.app_name) + settings.getString(R.string.not_set_as_default_launcher),
+                entry.getSummary().toString());
+        assertFalse(entry.getOnPreferenceChangeListener().onPreferenceChange(entry, true));
+        assertEquals(android.provider.Settings.ACTION_HOME_SETTINGS, nextStarted(settings).getAction());
     }
 
     @Test
@@ -227,7 +243,7 @@ public class SettingsTest {
         // at five stars its button opens the store (FeedbackTest takes the other way)
         bar.getChildAt(4).performClick();
         dialog.findViewById(R.id.rate_submit).performClick();
-        assertEquals("market://details?id=launcher.launcher.note", shadowOf(settings).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=launcher.launcher.note", nextStarted(settings).getDataString());
     }
 
     @Test
