@@ -161,4 +161,28 @@ public class SidebarHostTest {
         }
         return null;
     }
+
+    /** The toolbox's tools: the camera, the calculator and the sound settings open; the eye tool, where the app may draw
+     * over other apps, turns the eye-protection filter on and off. */
+    @Test
+    public void theToolboxOpensItsToolsAndTogglesTheEyeFilter() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Launcher launcher = LauncherTest.startLauncher();
+        RecyclerView tools = launcher.mSidebar.toolboxHolder.toolList;
+        tools.measure(1080, 1920);
+        tools.layout(0, 0, 1080, 1920);
+        String[] opened = {android.provider.MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, Intent.ACTION_MAIN,
+                android.provider.Settings.ACTION_SOUND_SETTINGS};
+        for (int tool = 1; tool <= 3; tool++) {
+            tools.findViewHolderForAdapterPosition(tool).itemView.performClick();
+            assertEquals(opened[tool - 1], shadowOf(launcher).getNextStartedActivity().getAction());
+        }
+        com.welrovan.sidebar.view.EyeProtectionFilter filter = com.welrovan.sidebar.view.EyeProtectionFilter.getInstance(launcher);
+        tools.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertTrue(filter.isShowing());
+        assertTrue(app.theme.LauncherUtils.isEyeProtectionEnabled(launcher));
+        tools.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertFalse(filter.isShowing());
+        assertFalse(app.theme.LauncherUtils.isEyeProtectionEnabled(launcher));
+    }
 }
