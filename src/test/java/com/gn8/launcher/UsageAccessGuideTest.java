@@ -35,7 +35,7 @@ public class UsageAccessGuideTest {
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(launcher).getNextStartedActivity().getAction());
         assertTrue(OsUtil.sSmartRefreshDesktop);
 
-        // its moving picture: the finger turns the switch on, and it plays again, four times in all
+        // its moving picture: the finger turns the switch on, and it plays again, three times in all
         GuideSetDefaultActivity activity = Robolectric.buildActivity(GuideSetDefaultActivity.class, guide).setup().get();
         GuideSetDefaultView picture = activity.moveView;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

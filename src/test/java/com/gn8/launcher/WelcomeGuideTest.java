@@ -44,8 +44,9 @@ public class WelcomeGuideTest {
         activity.findViewById(R.id.dock_shape_rb_2).performClick(); // dock shape
         assertEquals(1, LauncherUtils.getIntCustomDefault(launcher, -1, "dock_item_shape"));
         activity.findViewById(R.id.quick_setting_next).performClick();
-        activity.findViewById(R.id.quick_setting_next).performClick(); // "later" on the default-launcher page: done
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.above_radio).performClick(); // "set it now" on the default-launcher page
+        activity.findViewById(R.id.quick_setting_next).performClick(); // done: the system's choice of home app
+        assertEquals(android.provider.Settings.ACTION_HOME_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         guide.pause().stop().destroy();
         LauncherTest.waitForModel();
 

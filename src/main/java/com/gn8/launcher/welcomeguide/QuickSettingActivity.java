@@ -56,7 +56,7 @@ public class QuickSettingActivity extends AppCompatActivity implements View.OnCl
                 .setText(mPage == PAGES.length - 1 ? R.string.quick_set_done : R.string.quick_set_next);
     }
 
-    /** Next, or the "goto" of a theme or wallpaper page: the next page, or the end of the guide. */
+    /** Next: the next page, or the end of the guide. */
     @Override
     public void onClick(View view) {
         if (mPage < PAGES.length - 1) {
