@@ -37,8 +37,8 @@ public class FeedbackTest {
         feedback.findViewById(R.id.feedback_btn_submit).performClick();
     }
 
-    /** Three stars and the rating dialog's button open the feedback screen; an issue sent there reaches
-     * reports.example and leads the history. */
+    /** Three stars and the rating dialog's button open the feedback screen, whose FAQ link opens the FAQ page; an issue
+     * sent there reaches reports.example and leads the history. */
     @Test
     public void anIssueSentFromTheRatingDialogReachesTheServerAndTheHistory() throws Exception {
         SettingsActivity settings = SettingsTest.openSettings(LauncherTest.startLauncher());
@@ -50,6 +50,9 @@ public class FeedbackTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 
         MainActivity feedback = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        feedback.findViewById(R.id.faq).performClick();
+        assertEquals(com.example.feedback_client.FeedbackFAQActivity.class.getName(),
+                shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         send(feedback, "Dock icons overlap");
         SearchTest.waitFor(() -> !feedback.feedbackList.isEmpty());
         assertEquals("Dock icons overlap", feedback.feedbackList.get(0).content);
