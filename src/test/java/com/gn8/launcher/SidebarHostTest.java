@@ -162,7 +162,7 @@ public class SidebarHostTest {
         return null;
     }
 
-    /** The toolbox's tools: the camera, the calculator and the sound settings open; the eye tool, where the app may draw
+    /** The toolbox's tools: the music player, the camera, the calculator and the sound settings open; the eye tool, where the app may draw
      * over other apps, turns the eye-protection filter on and off. */
     @Test
     public void theToolboxOpensItsToolsAndTogglesTheEyeFilter() {
@@ -171,11 +171,13 @@ public class SidebarHostTest {
         RecyclerView tools = launcher.mSidebar.toolboxHolder.toolList;
         tools.measure(1080, 1920);
         tools.layout(0, 0, 1080, 1920);
-        String[] opened = {android.provider.MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, Intent.ACTION_MAIN,
-                android.provider.Settings.ACTION_SOUND_SETTINGS};
-        for (int tool = 1; tool <= 3; tool++) {
+        String[] opened = {Intent.CATEGORY_APP_MUSIC, android.provider.MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA,
+                Intent.CATEGORY_APP_CALCULATOR, android.provider.Settings.ACTION_SOUND_SETTINGS};
+        for (int tool = 0; tool <= 3; tool++) {
             tools.findViewHolderForAdapterPosition(tool).itemView.performClick();
-            assertEquals(opened[tool - 1], shadowOf(launcher).getNextStartedActivity().getAction());
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(opened[tool], started.getSelector() == null ? started.getAction()
+                    : started.getSelector().getCategories().iterator().next());
         }
         com.welrovan.sidebar.view.EyeProtectionFilter filter = com.welrovan.sidebar.view.EyeProtectionFilter.getInstance(launcher);
         tools.findViewHolderForAdapterPosition(4).itemView.performClick();
