@@ -303,6 +303,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void theIconPacksPageListsTheInstalledPacksAndATapMakesOneTheIconTheme() throws Exception {
+        LauncherTest.installApps("Pack");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(SelectAppsTest.app("Pack"),
+                new android.content.IntentFilter("org.adw.launcher.THEMES"));
+        SettingsActivity settings = openSettings(LauncherTest.startLauncher());
+        click(openPage(settings, "pref_theme"), "pref_icon_packs");
+        settings.getFragmentManager().executePendingTransactions();
+        click(page(settings), "com.example.pack");
+        settings.getFragmentManager().executePendingTransactions();
+        assertEquals("com.example.pack", android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_theme_package_name", null));
+        assertEquals(settings.getString(R.string.pref_theme_title), settings.getTitle());
+    }
+
+    @Test
     public void theHomePageButtonMakesThePageInSightTheOneHomeTurnsTo() {
         LauncherTest.installApps(LauncherTest.APPS);
         Launcher launcher = LauncherTest.startLauncher();

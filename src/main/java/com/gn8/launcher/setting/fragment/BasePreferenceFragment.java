@@ -11,9 +11,10 @@ import android.preference.PreferenceFragment;
 public class BasePreferenceFragment extends PreferenceFragment {
     protected Context mContext;
 
-    /** The page's title, which the host shows above it; the pages name theirs. */
+    /** The page's title, which the host shows above it: the pages name theirs, else their screen's title. */
     public String getTitle() {
-        return null;
+        return getPreferenceScreen() == null || getPreferenceScreen().getTitle() == null ? null
+                : getPreferenceScreen().getTitle().toString();
     }
 
     public FragmentTransactionCallback getFragmentTransactionCallback() {
