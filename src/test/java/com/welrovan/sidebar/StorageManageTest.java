@@ -1,7 +1,6 @@
 package com.welrovan.sidebar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import launcher.launcher.note.R;
 
@@ -37,6 +35,23 @@ public class StorageManageTest {
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(category);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, info.name), filter);
+    }
+
+    static void setSize(android.content.Context context, String pkg, java.io.File apk, int bytes) throws java.io.IOException {
+        java.nio.file.Files.write(apk.toPath(), new byte[bytes]);
+        android.content.pm.PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(pkg);
+        info.applicationInfo.sourceDir = apk.getPath();
+        for (ActivityInfo activity : info.activities) {
+            activity.applicationInfo.sourceDir = apk.getPath();
+        }
+    }
+
+    static java.util.List<String> packages(CleanerActivity cleaner) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (AppInfo2 info : cleaner.mAppsListItem) {
+            names.add(info.packageName);
+        }
+        return names;
     }
 
     /** Waits for StorageStatsTask's background work and its onPostExecute. */
@@ -65,10 +80,19 @@ public class StorageManageTest {
                 activity.availableSpaceView.getText().toString());
         assertEquals(270, activity.circleDrawable.sweepAngle);
 
-        // no screen answers package storage: a toast says so
+        // the installed-apps button opens the uninstaller (package storage), which lists the user's apps largest first
+        java.io.File dir = app.getCacheDir();
+        setSize(app, "com.example.a", new java.io.File(dir, "a.apk"), 10);
+        setSize(app, "com.example.b", new java.io.File(dir, "b.apk"), 100);
         activity.findViewById(R.id.sidebar_uninstalled_app).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(activity.getString(R.string.unsupport), ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowActivity.IntentForResult storage = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CleanerActivity.class.getName(), app.getPackageManager().resolveActivity(storage.intent, 0).activityInfo.name);
+        CleanerActivity cleaner = Robolectric.buildActivity(CleanerActivity.class, storage.intent).setup().get();
+        assertEquals(java.util.Arrays.asList("com.example.b", "com.example.a"), packages(cleaner));
+        // its menu sorts them by name
+        ((androidx.appcompat.widget.Toolbar) cleaner.findViewById(R.id.cleaner_toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_sort_by_app_name, 0);
+        assertEquals(java.util.Arrays.asList("com.example.a", "com.example.b"), packages(cleaner));
 
         // the storage settings answer: the ring opens them for result 1, and the stats are read again on return
         addActivity(activity, "com.android.settings", "android.settings.INTERNAL_STORAGE_SETTINGS", Intent.CATEGORY_DEFAULT);
