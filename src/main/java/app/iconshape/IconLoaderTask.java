@@ -21,7 +21,7 @@ import shapes.IconShaper;
 import shapes.ShapeConfig;
 import shapes.ShapeRenderer;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * mode selects which of the two jobs in run is performed.
@@ -55,7 +55,7 @@ public final class IconLoaderTask implements Runnable {
                     if (queryIntentActivities.size() > 0) {
                         Drawable loadIcon = queryIntentActivities.get(0).loadIcon(packageManager);
                         arrayList = this.activity.loadedIcons;
-                        bitmap = ViewUtils.drawableToBitmap(this.activity.getApplicationContext(), loadIcon);
+                        bitmap = ViewUtils.createIconBitmap(this.activity.getApplicationContext(), loadIcon);
                     } else {
                         arrayList = this.activity.loadedIcons;
                         bitmap = Bitmap.createBitmap(appEntry.bitmap);

@@ -460,4 +460,17 @@ public abstract class FeedbackUtils {
         }
         return value;
     }
+
+    /** Whether a shape other than the system's is kept for the icons (the icon-shape screen). */
+    public static boolean useCustomIconShape(Context context) {
+        return getIconShape(context) != shapes.ShapeStyle.DEFAULT;
+    }
+
+    /** The icon shape that the icon-shape screen keeps, as internal_icon_shape or the setting. */
+    public static shapes.ShapeStyle getIconShape(Context context) {
+        store.IconOverrideStore overrides = store.IconOverrideStore.getInstance(context);
+        String prefs = store.IconOverrideStore.getPrefsName(context);
+        return shapes.ShapeStyle.of(overrides.getString(prefs, "internal_icon_shape",
+                overrides.getString(prefs, "pref_override_icon_shape", "")));
+    }
 }

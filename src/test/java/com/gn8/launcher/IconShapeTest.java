@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import launcher.launcher.note.R;
@@ -66,5 +70,20 @@ public class IconShapeTest {
         page.onActivityResult(414, Activity.RESULT_OK, result);
         assertEquals("Circle", page.selectedIconShape);
         assertTrue(page.fillAllIcons);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChosenShapeCutsThePreviewIcons() {
+        IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class).setup().get();
+        screen.findViewById(R.id.shape_square).performClick();
+        Bitmap square = ((BitmapDrawable) screen.iconViews.get(0).getCompoundDrawables()[1]).getBitmap();
+        screen.findViewById(R.id.shape_circle).performClick();
+        Bitmap circle = ((BitmapDrawable) screen.iconViews.get(0).getCompoundDrawables()[1]).getBitmap();
+        int corner = square.getWidth() / 10;
+        // the corner that the square keeps is cut off by the circle; the middle stays
+        assertEquals(0xff, Color.alpha(square.getPixel(corner, corner)));
+        assertEquals(0, Color.alpha(circle.getPixel(corner, corner)));
+        assertEquals(square.getPixel(circle.getWidth() / 2, circle.getHeight() / 2), circle.getPixel(circle.getWidth() / 2, circle.getHeight() / 2));
     }
 }

@@ -1,12 +1,13 @@
 package com.extra.iconshape.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -17,11 +18,16 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.fragment.ThemePreFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.iconshape.CheckedChangeHandler;
+import app.iconshape.IconLoaderTask;
 import app.launcher.ui.ThemeActionClickListener;
+import model.AppEntry;
+import shapes.IconShaper;
 import store.IconOverrideStore;
+import utils.ViewUtils;
 
 import launcher.launcher.note.R;
 
@@ -32,7 +38,8 @@ import launcher.launcher.note.R;
  * setting pref_override_icon_shape, applied as that list applies it (ThemePreFragment.applyIconShape).
  * Its switch (CheckedChangeHandler kind 0) keeps use_icon_shape, whether all icons take the shape;
  * once something changed, the result hands both back (EXTRA_THEME_ICONSHAPE, EXTRA_THEME_ICONSHAPE_FILL_ALL).
- * The back arrow is ThemeActionClickListener kind 6. The preview shows a few apps' icons.
+ * The back arrow is ThemeActionClickListener kind 6. The preview shows a few apps' icons cut to the kept shape
+ * (IconLoaderTask, through shapes.IconShaper).
  */
 public class IconShapeSettingActivity extends AppCompatActivity {
     /** The radio buttons of the layout that stand for icon_shape_entries, in its order. */
@@ -43,6 +50,13 @@ public class IconShapeSettingActivity extends AppCompatActivity {
     /** Set once a shape or the switch changed; the result is handed back only then. */
     public boolean shapeChanged;
     private String[] shapeNames;
+    /** The preview's apps; IconLoaderTask fills loadedIcons in their order and cuts them with iconShaper. */
+    public static List<AppEntry> appEntries = new ArrayList<>();
+    public final ArrayList<Bitmap> loadedIcons = new ArrayList<>();
+    public final ArrayList<Bitmap> defaultIcons = new ArrayList<>();
+    public final IconShaper iconShaper = new IconShaper();
+    public final ArrayList<TextView> iconViews = new ArrayList<>();
+    public int iconSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +79,24 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         allIcons.setChecked(IconOverrideStore.getInstance(this).getBoolean(IconOverrideStore.getPrefsName(this), "use_icon_shape", false));
         allIcons.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
         findViewById(R.id.back).setOnClickListener(new ThemeActionClickListener(this, 6));
-        updateIcons();
+        LinearLayout preview = findViewById(R.id.preview_icons);
+        PackageManager packageManager = getPackageManager();
+        List<ResolveInfo> apps = packageManager.queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        iconSize = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        appEntries = new ArrayList<>();
+        for (int i = 0; i < Math.min(PREVIEW_ICONS, apps.size()); i++) {
+            ActivityInfo app = apps.get(i).activityInfo;
+            Bitmap icon = ViewUtils.createIconBitmap(this, apps.get(i).loadIcon(packageManager));
+            appEntries.add(new AppEntry(new Intent(Intent.ACTION_MAIN).setClassName(app.packageName, app.name), icon));
+            defaultIcons.add(icon);
+            TextView view = new TextView(this);
+            view.setText(apps.get(i).loadLabel(packageManager));
+            iconViews.add(view);
+            preview.addView(view);
+        }
+        // loads the icons, then calls updateIcons
+        new IconLoaderTask(this, 0).run();
     }
 
     private void chooseShape(String shape) {
@@ -87,17 +118,11 @@ public class IconShapeSettingActivity extends AppCompatActivity {
             ((RadioButton) findViewById(SHAPE_BUTTONS[i])).setChecked(shapeNames[i].equals(shape));
         }
         ((TextView) findViewById(R.id.legacy_icon)).setText(getString(R.string.icon_shape_current, shape));
-        LinearLayout preview = findViewById(R.id.preview_icons);
-        preview.removeAllViews();
-        PackageManager packageManager = getPackageManager();
-        List<ResolveInfo> apps = packageManager.queryIntentActivities(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
-        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
-        for (int i = 0; i < Math.min(PREVIEW_ICONS, apps.size()); i++) {
-            ImageView icon = new ImageView(this);
-            icon.setImageDrawable(apps.get(i).loadIcon(packageManager));
-            preview.addView(icon, new LinearLayout.LayoutParams(size, size));
-        }
+        // the reshaping pass cuts the preview's icons to the kept shape; it marks the screen changed,
+        // which only the user's change is to do
+        boolean changed = shapeChanged;
+        new IconLoaderTask(this, 1).run();
+        shapeChanged = changed;
         if (shapeChanged) {
             setResult(RESULT_OK, new Intent().putExtra("EXTRA_THEME_ICONSHAPE", shape)
                     .putExtra("EXTRA_THEME_ICONSHAPE_FILL_ALL", allIcons));
