@@ -30,12 +30,9 @@ public class LauncherApplication extends Application implements app.core.AllApps
         return mInstance;
     }
 
-    /** The launchable apps that the last load found. */
+    /** The launchable apps as the model keeps them: the sidebar takes the list when it is made, before the first load fills it. */
     @Override
     public ArrayList<AppInfo> getAllApps() {
-        ArrayList<AppInfo> data = LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data;
-        synchronized (data) {
-            return new ArrayList<>(data);
-        }
+        return LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data;
     }
 }

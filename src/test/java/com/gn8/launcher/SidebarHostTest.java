@@ -121,15 +121,22 @@ public class SidebarHostTest {
         assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
-    /** A long press on the panel's eye tool opens the eye-protection screen; with protection on, a start time typed in
-     * its clock is saved as HH:mm and shown. */
-    @Test
-    public void theEyeToolOpensTheScheduleWhoseStartTimeIsSaved() {
+    /** The Launcher, where the app may draw over other apps, with the sidebar's toolbox laid out. */
+    static Launcher startWithToolbox() {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         Launcher launcher = LauncherTest.startLauncher();
         RecyclerView tools = launcher.mSidebar.toolboxHolder.toolList;
         tools.measure(1080, 1920);
         tools.layout(0, 0, 1080, 1920);
+        return launcher;
+    }
+
+    /** A long press on the panel's eye tool opens the eye-protection screen; with protection on, a start time typed in
+     * its clock is saved as HH:mm and shown. */
+    @Test
+    public void theEyeToolOpensTheScheduleWhoseStartTimeIsSaved() {
+        Launcher launcher = startWithToolbox();
+        RecyclerView tools = launcher.mSidebar.toolboxHolder.toolList;
         tools.findViewHolderForAdapterPosition(4).itemView.performLongClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         com.welrovan.sidebar.EyeProtectionActivity eye = org.robolectric.Robolectric.buildActivity(
@@ -166,11 +173,8 @@ public class SidebarHostTest {
      * over other apps, turns the eye-protection filter on and off. */
     @Test
     public void theToolboxOpensItsToolsAndTogglesTheEyeFilter() {
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        Launcher launcher = LauncherTest.startLauncher();
+        Launcher launcher = startWithToolbox();
         RecyclerView tools = launcher.mSidebar.toolboxHolder.toolList;
-        tools.measure(1080, 1920);
-        tools.layout(0, 0, 1080, 1920);
         String[] opened = {Intent.CATEGORY_APP_MUSIC, android.provider.MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA,
                 Intent.CATEGORY_APP_CALCULATOR, android.provider.Settings.ACTION_SOUND_SETTINGS};
         for (int tool = 0; tool <= 3; tool++) {
