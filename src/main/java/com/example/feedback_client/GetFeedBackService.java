@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import com.weather.widget.FeedbackUtils;
@@ -18,6 +19,8 @@ import feedback.FeedItem;
 import feedback.FeedbackHeartbeatThread;
 import feedback.FeedbackSendThread2;
 import feedback.MessageDispatchHandler;
+
+import network.HttpRequest;
 
 /**
  * The feedback reply service. While the feedback screen is bound, FeedbackHeartbeatThread asks the
@@ -86,7 +89,9 @@ public class GetFeedBackService extends Service {
 
     /** Posts the request to the reply endpoint, keeps the answer in data and hands the code to the handler. */
     public void sendToHandler(int code, String request) {
-        data = FeedbackUtils.post(REPLY_URL, FeedbackUtils.encodeBody(request));
+        Bundle params = new Bundle();
+        params.putString("data", request);
+        new HttpRequest(REPLY_URL, params, answer -> data = answer).run();
         handler.sendEmptyMessage(code);
     }
 }

@@ -336,39 +336,6 @@ public abstract class FeedbackUtils {
         }
     }
 
-    /** POSTs the form body to url and returns the answer's text, or null when the request fails or the status isn't 200. */
-    public static String post(String url, String body) {
-        java.net.HttpURLConnection connection = null;
-        try {
-            connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(10000);
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            java.io.OutputStream out = connection.getOutputStream();
-            out.write(body.getBytes("UTF-8"));
-            out.close();
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            java.io.ByteArrayOutputStream answer = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                answer.write(buffer, 0, n);
-            }
-            in.close();
-            return answer.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-    }
-
     public static android.widget.Toast makeToast(Context context, int duration, String text) {
         return android.widget.Toast.makeText(context, text, duration);
     }
