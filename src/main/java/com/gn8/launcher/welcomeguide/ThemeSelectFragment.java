@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import launcher.launcher.note.R;
 
 import task.BackgroundTaskRunner;
-import util.BitmapUtils;
+import wallpaper.WallpaperUtils;
 
 /**
  * Welcome-guide page that lists themes in a horizontal list and applies the one the user taps. The
@@ -106,7 +106,7 @@ public class ThemeSelectFragment extends Fragment {
                 try {
                     DisplayMetrics rm = getResources().getDisplayMetrics();
                     // Scaled to the full screen size in pixels, for example 1080 by 2340.
-                    finalBackground = BitmapUtils.scaleBitmap(b, new PointF(rm.widthPixels, rm.heightPixels));
+                    finalBackground = WallpaperUtils.cropBitmap(b, new PointF(rm.widthPixels, rm.heightPixels));
                     activity.runOnUiThread(() -> Utilities.setWindowBackground(activity, finalBackground));
                 } catch (Exception e) {
                     e.printStackTrace();
