@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import state.WidgetState;
 
 /**
- * An app in the app pickers (ChoseAppsActivity and SelectAppsActivity): its label, icon, user,
+ * An app in the app pickers (ChoseAppsActivity and SelectAppsActivity) and the icon-shape preview
+ * (IconShapeSettingActivity, whose IconLoaderTask replaces the icon with the shaped one): its label, icon, user,
  * launch intent and activity, and whether it is chosen.
  */
 public class AppEntry {
@@ -20,7 +21,7 @@ public class AppEntry {
     public static final WidgetState widgetState = new WidgetState();
 
     public final String title;
-    public final Bitmap icon;
+    public Bitmap icon;
     public final UserHandle user;
     public final Intent intent;
     public final ComponentName componentName;

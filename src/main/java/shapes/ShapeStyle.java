@@ -1,7 +1,7 @@
 package shapes;
 
+import android.graphics.Matrix;
 import android.graphics.Path;
-import android.graphics.RectF;
 
 /**
  * The outlines that an icon can be cut to, in the order of the settings' icon_shape_entries; DEFAULT
@@ -20,29 +20,33 @@ public enum ShapeStyle {
         return DEFAULT;
     }
 
-    /** The outline in a width x height box, or null for DEFAULT. */
+    /**
+     * The outline in a width x height box, or null for DEFAULT: a CornerPathShape, whose corner types
+     * are 1 a straight cut, 2 a quarter arc and 3 a cubic (CornerTypeMaps), scaled from its 100 x 100
+     * box.
+     */
     public Path outline(int width, int height) {
-        if (this == DEFAULT) {
-            return null;
-        }
-        Path path = new Path();
-        RectF box = new RectF(0, 0, width, height);
-        float r = Math.min(width, height) / 2f;
+        CornerPathShape shape;
         switch (this) {
+            case DEFAULT:
+                return null;
             case SQUARE:
-                path.addRect(box, Path.Direction.CW);
+                shape = new CornerPathShape(new CornerRadius(0, 1), new CornerRadius(0, 1), 0);
                 break;
             case CIRCLE:
-                path.addOval(box, Path.Direction.CW);
+                shape = new CornerPathShape(new CornerRadius(50, 2), new CornerRadius(50, 2), 0);
                 break;
             case SQUIRCLE:
-                path.addRoundRect(box, r * 0.6f, r * 0.6f, Path.Direction.CW);
+                shape = new CornerPathShape(new CornerRadius(50, 3), new CornerRadius(50, 3), 0);
                 break;
             default:
                 // round but for the lower right corner
-                float s = r * 0.2f;
-                path.addRoundRect(box, new float[] {r, r, r, r, s, s, r, r}, Path.Direction.CW);
+                shape = new CornerPathShape(new CornerRadius(50, 2), new CornerRadius(10, 2), 0);
         }
+        Path path = shape.getPath();
+        Matrix scale = new Matrix();
+        scale.setScale(width / 100f, height / 100f);
+        path.transform(scale);
         return path;
     }
 }

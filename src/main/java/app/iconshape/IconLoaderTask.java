@@ -14,7 +14,7 @@ import com.weather.widget.FeedbackUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AppEntry;
+import appinfo.AppEntry;
 
 import shapes.DockShape;
 import shapes.IconShaper;
@@ -58,7 +58,7 @@ public final class IconLoaderTask implements Runnable {
                         bitmap = ViewUtils.createIconBitmap(this.activity.getApplicationContext(), loadIcon);
                     } else {
                         arrayList = this.activity.loadedIcons;
-                        bitmap = Bitmap.createBitmap(appEntry.bitmap);
+                        bitmap = Bitmap.createBitmap(appEntry.icon);
                     }
                     arrayList.add(bitmap);
                 }
@@ -80,7 +80,7 @@ public final class IconLoaderTask implements Runnable {
                         // defaultIcons must then be at least as long as appEntries.
                         Bitmap bitmap2 = this.activity.loadedIcons.size() > index ? (Bitmap) this.activity.loadedIcons.get(index) : (Bitmap) this.activity.defaultIcons.get(index);
                         if (FeedbackUtils.useCustomIconShape(this.activity.getApplicationContext())) {
-                            appEntry2.bitmap = this.activity.iconShaper.applyShape(bitmap2, FeedbackUtils.getIconShape(this.activity.getApplicationContext()), new k_2(6));
+                            appEntry2.icon = this.activity.iconShaper.applyShape(bitmap2, FeedbackUtils.getIconShape(this.activity.getApplicationContext()), new k_2(6));
                         } else {
                             // Without a custom shape, the pass starts from the default icon, not
                             // the loaded one.
@@ -118,7 +118,7 @@ public final class IconLoaderTask implements Runnable {
                                 IconShaper.shapedBitmaps.put(bitmap2, true);
                                 bitmap2 = shaper.applyShape(bitmap2, dockShape, shapeOptions);
                             }
-                            appEntry2.bitmap = bitmap2;
+                            appEntry2.icon = bitmap2;
                         }
                         // View changes are posted to the UI thread. Each task carries its index to
                         // pick the matching view.

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import model.AppEntry;
+import appinfo.AppEntry;
 
 public final class SetIconDrawableTask implements Runnable {
     public final IconLoaderTask owner;
@@ -19,7 +19,7 @@ public final class SetIconDrawableTask implements Runnable {
 
     @Override
     public final void run() {
-        final Drawable bitmapDrawable = new BitmapDrawable(this.icon.bitmap);
+        final Drawable bitmapDrawable = new BitmapDrawable(this.icon.icon);
         final int size = this.owner.activity.iconSize;
         // setCompoundDrawables draws with the bounds already on the drawable, so they are set
         // first, as an iconSize square.

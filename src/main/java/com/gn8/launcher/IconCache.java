@@ -9,9 +9,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
+import com.weather.widget.FeedbackUtils;
+
 import java.util.HashMap;
 
 import res.LauncherIconTheme;
+import shapes.IconShaper;
 
 /**
  * The titles and icon bitmaps of the installed apps' activities, loaded once each.
@@ -28,6 +31,7 @@ public class IconCache {
     private final HashMap<ComponentName, CacheEntry> mCache = new HashMap<>();
     /** The icon theme of the settings, read again after clear(). */
     private LauncherIconTheme mIconTheme;
+    private final IconShaper mIconShaper = new IconShaper();
     /** The wallpaper-adapted themes' colours (Launcher$2): a light tone of the wallpaper's colour and a dark neutral; white until set. */
     private int mColorBg = Color.WHITE;
     private int mColorFg = Color.WHITE;
@@ -48,6 +52,10 @@ public class IconCache {
                 mIconTheme = new LauncherIconTheme(mContext);
             }
             entry.icon = createIconBitmap(mIconTheme.getIcon(app.componentName, info.loadIcon(mPackageManager), mIconSize));
+            if (FeedbackUtils.useCustomIconShape(mContext)) {
+                // cut to the shape that the icon-shape screen keeps, as its preview is
+                entry.icon = mIconShaper.applyShape(entry.icon, FeedbackUtils.getIconShape(mContext), null);
+            }
             mCache.put(app.componentName, entry);
         }
         app.title = entry.title;

@@ -428,6 +428,11 @@ public abstract class FeedbackUtils {
         return value;
     }
 
+    /** A corner of a shape outline as CornerPathShape.describe writes it: its radius, then its type. */
+    public static String cornerToString(shapes.CornerRadius corner) {
+        return corner.radius + "," + corner.type;
+    }
+
     /** Whether a shape other than the system's is kept for the icons (the icon-shape screen). */
     public static boolean useCustomIconShape(Context context) {
         return getIconShape(context) != shapes.ShapeStyle.DEFAULT;

@@ -86,4 +86,27 @@ public class IconShapeTest {
         assertEquals(0, Color.alpha(circle.getPixel(corner, corner)));
         assertEquals(square.getPixel(circle.getWidth() / 2, circle.getHeight() / 2), circle.getPixel(circle.getWidth() / 2, circle.getHeight() / 2));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChosenShapeRedrawsTheDesktopsIconsWhenTheThemeIsApplied() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        Bitmap before = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap;
+        IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class).setup().get();
+        screen.findViewById(R.id.shape_teardrop).performClick();
+        // as a theme page applies the theme with the shape that the screen handed back
+        launcher.sendBroadcast(new Intent("launcher.launcher.note.ACTION_APPLY_THEME")
+                .putExtra("EXTRA_THEME_PKG", "com.oro.launcher.o.teardrop")
+                .putExtra("EXTRA_THEME_ICONSHAPE", shadowOf(screen).getResultIntent().getStringExtra("EXTRA_THEME_ICONSHAPE")));
+        LauncherTest.waitForModel();
+
+        Bitmap after = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap;
+        int near = after.getWidth() / 10, far = after.getWidth() - 1 - near;
+        // a teardrop: the round corners are cut off, the lower right one is kept
+        assertTrue(Color.alpha(before.getPixel(near, near)) > 0);
+        assertEquals(0, Color.alpha(after.getPixel(near, near)));
+        assertEquals(before.getPixel(far, far), after.getPixel(far, far));
+        assertEquals(0, Color.alpha(launcher.getAppsView().getApps().get(0).iconBitmap.getPixel(near, near)));
+    }
 }

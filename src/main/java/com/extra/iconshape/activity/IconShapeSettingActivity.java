@@ -1,11 +1,13 @@
 package com.extra.iconshape.activity;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,7 +26,7 @@ import java.util.List;
 import app.iconshape.CheckedChangeHandler;
 import app.iconshape.IconLoaderTask;
 import app.launcher.ui.ThemeActionClickListener;
-import model.AppEntry;
+import appinfo.AppEntry;
 import shapes.IconShaper;
 import store.IconOverrideStore;
 import utils.ViewUtils;
@@ -88,7 +90,8 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         for (int i = 0; i < Math.min(PREVIEW_ICONS, apps.size()); i++) {
             ActivityInfo app = apps.get(i).activityInfo;
             Bitmap icon = ViewUtils.createIconBitmap(this, apps.get(i).loadIcon(packageManager));
-            appEntries.add(new AppEntry(new Intent(Intent.ACTION_MAIN).setClassName(app.packageName, app.name), icon));
+            appEntries.add(new AppEntry(apps.get(i).loadLabel(packageManager).toString(), icon, Process.myUserHandle(),
+                    new Intent(Intent.ACTION_MAIN).setClassName(app.packageName, app.name), new ComponentName(app.packageName, app.name)));
             defaultIcons.add(icon);
             TextView view = new TextView(this);
             view.setText(apps.get(i).loadLabel(packageManager));
