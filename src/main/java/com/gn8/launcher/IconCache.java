@@ -5,13 +5,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.weather.widget.FeedbackUtils;
 
+import java.io.File;
 import java.util.HashMap;
+
+import app.launcher.shared.CustomIconManager;
 
 import res.LauncherIconTheme;
 import shapes.IconShaper;
@@ -47,11 +52,18 @@ public class IconCache {
         CacheEntry entry = mCache.get(app.componentName);
         if (entry == null) {
             entry = new CacheEntry();
-            entry.title = info.loadLabel(mPackageManager);
+            // an icon that the user edited keeps the title and picture given it (Launcher$48 saves them)
+            String packageName = app.componentName.getPackageName();
+            String className = app.componentName.getClassName();
+            String ownTitle = CustomIconManager.getAppInstance(mContext).readIconSetting(packageName, className);
+            entry.title = ownTitle != null ? ownTitle : info.loadLabel(mPackageManager);
+            File ownIcon = CustomIconManager.iconFile(packageName, CustomIconManager.getKey(packageName, className));
+            Bitmap own = ownIcon.isFile() ? BitmapFactory.decodeFile(ownIcon.getPath()) : null;
             if (mIconTheme == null) {
                 mIconTheme = new LauncherIconTheme(mContext);
             }
-            entry.icon = createIconBitmap(mIconTheme.getIcon(app.componentName, info.loadIcon(mPackageManager), mIconSize));
+            entry.icon = createIconBitmap(own != null ? new BitmapDrawable(mContext.getResources(), own)
+                    : mIconTheme.getIcon(app.componentName, info.loadIcon(mPackageManager), mIconSize));
             if (FeedbackUtils.useCustomIconShape(mContext)) {
                 // cut to the shape that the icon-shape screen keeps, as its preview is
                 entry.icon = mIconShaper.applyShape(entry.icon, FeedbackUtils.getIconShape(mContext), null);

@@ -35,7 +35,7 @@ import launcher.launcher.note.R;
 
 import task.BackgroundTaskRunner;
 
-import icon.CustomIconManager;
+import app.launcher.shared.CustomIconManager;
 
 /**
  * Receiver for theme applying, icon editing and a few launcher UI actions, keyed by the intent
@@ -224,7 +224,7 @@ final class Launcher$48 extends BroadcastReceiver {
                     // A reset only refreshes what is shown and does not save an override icon.
                     if (!bitmap.isRecycled() && !isReset)
                     {
-                        CustomIconManager iconManager = CustomIconManager.getInstance(launcher);
+                        CustomIconManager iconManager = CustomIconManager.getAppInstance(launcher);
                         String packageName = currentComponentName.getPackageName();
                         String className = currentComponentName.getClassName();
                         // The title override is stored only for a non-empty package and class, but
@@ -232,12 +232,12 @@ final class Launcher$48 extends BroadcastReceiver {
                         if (!packageName.equals("") && !className.equals(""))
                         {
                             IconOverrideStore iconStore = IconOverrideStore.getInstance(launcher);
-                            String key = CustomIconManager.getComponentKey(packageName, className);
+                            String key = CustomIconManager.getKey(packageName, className);
                             iconStore.putString("change_icon", key, title);
                         }
                         // A mutable ARGB_8888 copy is saved, so the caller's bitmap can be
                         // recycled on its own later.
-                        CustomIconManager.saveIcon(bitmap.copy(Bitmap.Config.ARGB_8888, true), currentComponentName.getPackageName(), currentComponentName.getClassName());
+                        CustomIconManager.saveBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true), currentComponentName.getPackageName(), currentComponentName.getClassName());
                     }
                 }
             } else
@@ -258,13 +258,13 @@ final class Launcher$48 extends BroadcastReceiver {
                         // default item type, with -1 mapped to 0.
                         if (isReset)
                         {
-                            CustomIconManager iconManager = CustomIconManager.getInstance(launcher);
+                            CustomIconManager iconManager = CustomIconManager.getAppInstance(launcher);
                             String packageName = currentComponentName.getPackageName();
                             String className = currentComponentName.getClassName();
-                            IconOverrideStore iconStore = IconOverrideStore.getInstance((Context) ((CustomIconManager) (iconManager)).context);
-                            String key = CustomIconManager.getComponentKey(packageName, className);
+                            IconOverrideStore iconStore = IconOverrideStore.getInstance((Context) ((CustomIconManager) (iconManager)).value_);
+                            String key = CustomIconManager.getKey(packageName, className);
                             iconStore.remove("change_icon", key);
-                            File file = CustomIconManager.getIconFile(packageName, CustomIconManager.getComponentKey(packageName, className));
+                            File file = CustomIconManager.iconFile(packageName, CustomIconManager.getKey(packageName, className));
                             if (file.exists())
                                 file.delete();
                             contentvalues.put("title", title);
@@ -303,16 +303,16 @@ final class Launcher$48 extends BroadcastReceiver {
                             launcher.mAppsView.mApps.onAppsUpdated();
                             if (!bitmap.isRecycled())
                             {
-                                CustomIconManager iconManager = CustomIconManager.getInstance(launcher);
+                                CustomIconManager iconManager = CustomIconManager.getAppInstance(launcher);
                                 String packageName = currentComponentName.getPackageName();
                                 String className = currentComponentName.getClassName();
                                 if (!packageName.equals("") && !className.equals(""))
                                 {
                                     IconOverrideStore iconStore = IconOverrideStore.getInstance(launcher);
-                                    String key = CustomIconManager.getComponentKey(packageName, className);
+                                    String key = CustomIconManager.getKey(packageName, className);
                                     iconStore.putString("change_icon", key, title);
                                 }
-                                CustomIconManager.saveIcon(bitmap.copy(Bitmap.Config.ARGB_8888, true), 
+                                CustomIconManager.saveBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true), 
                                     currentComponentName.getPackageName(), currentComponentName.getClassName());
                             }
                         }

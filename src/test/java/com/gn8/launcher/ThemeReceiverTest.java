@@ -1,9 +1,11 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
@@ -18,6 +20,7 @@ import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import store.IconOverrideStore;
 import themefile.ThemeFileUtils;
 
 import org.junit.Test;
@@ -73,6 +76,44 @@ public class ThemeReceiverTest {
         LauncherTest.waitForModel();
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "favorites", "_id = ? AND title = ? AND appWidgetId = 0",
                 new String[]{String.valueOf(item.id), "Again"}));
+    }
+
+    @Test
+    public void anEditedDrawerIconKeepsItsPictureAndTitleThroughAReloadAndAResetForgetsThem() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        ItemInfo item = LauncherModel.sBgDataModel.workspaceItems.get(0);
+        ComponentName component = item.getTargetComponent();
+        String key = component.getPackageName() + "_" + component.getClassName();
+        launcher.sendBroadcast(new Intent("_editinfo_action").putExtra("icon_id", -1L)
+                .putExtra("icon_title", "Mine")
+                .putExtra("icon_bitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .putExtra("component_name", component));
+        LauncherTest.waitForModel();
+
+        File icon = new File(LauncherApplication.ROOT_PATH + "/.changeicon", key);
+        assertTrue(icon.length() > 0);
+        assertEquals("Mine", IconOverrideStore.getInstance(launcher).getString("change_icon", key, null));
+        // the icons are loaded again (as when a theme is applied): the edited one keeps its title and blank picture
+        Launcher.onThemeApplied();
+        LauncherTest.waitForModel();
+        int edited = 0;
+        for (AppInfo app : launcher.getAppsView().getApps()) {
+            if (app.componentName.equals(component)) {
+                assertEquals("Mine", app.title.toString());
+                assertEquals(0, app.iconBitmap.getPixel(app.iconBitmap.getWidth() / 2, app.iconBitmap.getHeight() / 2));
+                edited++;
+            }
+        }
+        assertEquals(1, edited);
+
+        launcher.sendBroadcast(new Intent("_editinfo_action").putExtra("icon_id", item.id)
+                .putExtra("icon_title", "Reset").putExtra("isReset", true)
+                .putExtra("icon_bitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .putExtra("component_name", component));
+        LauncherTest.waitForModel();
+        assertFalse(icon.exists());
+        assertEquals(null, IconOverrideStore.getInstance(launcher).getString("change_icon", key, null));
     }
 
     @Test
