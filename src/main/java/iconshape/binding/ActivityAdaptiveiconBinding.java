@@ -101,73 +101,37 @@ public final class ActivityAdaptiveiconBinding extends AdaptiveIconBindingBase {
     public ActivityAdaptiveiconBinding(View view, DataBindingComponent dataBindingComponent) {
         // Fifty-eight slots cover the root at 0 plus map values 1 to 57. Adding a view with a
         // higher slot means raising this count, or the view will not fit.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 58, null, viewIdIndexMap);
-        // Each cast assumes the view type in the layout. Changing a widget's type in the XML makes
-        // the matching cast throw ClassCastException at construction.
-        ImageView imageView = (ImageView) mapBindings[2];
-        FrameLayout frameLayout = (FrameLayout) mapBindings[5];
-        LinearLayout linearLayout = (LinearLayout) mapBindings[7];
-        LinearLayout linearLayout2 = (LinearLayout) mapBindings[12];
-        RelativeLayout relativeLayout = (RelativeLayout) mapBindings[1];
-        SwitchCompat switchCompat = (SwitchCompat) mapBindings[10];
-        TextView legacyIconView = (TextView) mapBindings[4];
-        Object obj2 = mapBindings[6];
-        ScrollView scrollView = (ScrollView) obj2;
-        LinearLayout linearLayout3 = (LinearLayout) mapBindings[3];
-        // The shape buttons are pulled out of slot order so they line up with the alphabetical
-        // parameter order of the base constructor. For example, shape10 comes from slot 52 and
-        // shape2 from slot 45.
-        RadioButton radioButton = (RadioButton) mapBindings[44];
-        RadioButton radioButton2 = (RadioButton) mapBindings[52];
-        RadioButton radioButton3 = (RadioButton) mapBindings[53];
-        RadioButton radioButton4 = (RadioButton) mapBindings[54];
-        RadioButton radioButton5 = (RadioButton) mapBindings[55];
-        RadioButton radioButton6 = (RadioButton) mapBindings[56];
-        RadioButton radioButton7 = (RadioButton) mapBindings[57];
-        RadioButton radioButton8 = (RadioButton) mapBindings[45];
-        RadioButton radioButton9 = (RadioButton) mapBindings[46];
-        RadioButton radioButton10 = (RadioButton) mapBindings[34];
-        RadioButton radioButton11 = (RadioButton) mapBindings[47];
-        RadioButton radioButton12 = (RadioButton) mapBindings[48];
-        RadioButton radioButton13 = (RadioButton) mapBindings[49];
-        RadioButton radioButton14 = (RadioButton) mapBindings[50];
-        RadioButton radioButton15 = (RadioButton) mapBindings[51];
-        RadioButton radioButton16 = (RadioButton) mapBindings[35];
-        RadioButton radioButton17 = (RadioButton) mapBindings[31];
-        RadioButton radioButton18 = (RadioButton) mapBindings[13];
-        RadioButton radioButton19 = (RadioButton) mapBindings[22];
-        RadioButton radioButton20 = (RadioButton) mapBindings[23];
-        RadioButton radioButton21 = (RadioButton) mapBindings[24];
-        RadioButton radioButton22 = (RadioButton) mapBindings[14];
-        RadioButton radioButton23 = (RadioButton) mapBindings[15];
-        RadioButton radioButton24 = (RadioButton) mapBindings[16];
-        RadioButton radioButton25 = (RadioButton) mapBindings[17];
-        RadioButton radioButton26 = (RadioButton) mapBindings[18];
-        RadioButton radioButton27 = (RadioButton) mapBindings[19];
-        RadioButton radioButton28 = (RadioButton) mapBindings[20];
-        RadioButton radioButton29 = (RadioButton) mapBindings[21];
-        GridLayout gridLayout = (GridLayout) mapBindings[11];
-        RadioButton radioButton30 = (RadioButton) mapBindings[42];
-        RadioButton radioButton31 = (RadioButton) mapBindings[33];
-        RadioButton radioButton32 = (RadioButton) mapBindings[39];
-        RadioButton radioButton33 = (RadioButton) mapBindings[38];
-        RadioButton radioButton34 = (RadioButton) mapBindings[26];
-        RadioButton radioButton35 = (RadioButton) mapBindings[37];
-        TextView textView = (TextView) mapBindings[25];
-        RadioButton radioButton36 = (RadioButton) mapBindings[40];
-        RadioButton radioButton37 = (RadioButton) mapBindings[41];
-        RadioButton radioButton38 = (RadioButton) mapBindings[28];
-        RadioButton radioButton39 = (RadioButton) mapBindings[30];
-        RadioButton radioButton40 = (RadioButton) mapBindings[27];
-        RadioButton radioButton41 = (RadioButton) mapBindings[29];
-        RadioButton radioButton42 = (RadioButton) mapBindings[36];
-        RadioButton radioButton43 = (RadioButton) mapBindings[43];
-        RadioButton radioButton44 = (RadioButton) mapBindings[32];
-        TextView textView2 = (TextView) mapBindings[8];
-        LinearLayout linearLayout4 = (LinearLayout) mapBindings[9];
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 58, null, viewIdIndexMap));
+    }
+
+    /**
+     * javac takes no statement before super(), so the views are cast in its arguments. Each cast
+     * assumes the view type in the layout. Changing a widget's type in the XML makes the matching
+     * cast throw ClassCastException at construction. The shape buttons are pulled out of slot order
+     * so they line up with the alphabetical parameter order of the base constructor. For example,
+     * shape10 comes from slot 52 and shape2 from slot 45.
+     */
+    private ActivityAdaptiveiconBinding(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         // The argument order must match the base constructor exactly. Every RadioButton has the
         // same type, so the compiler cannot catch a swap.
-        super(dataBindingComponent, view, imageView, frameLayout, linearLayout, linearLayout2, switchCompat, linearLayout3, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, radioButton8, radioButton9, radioButton10, radioButton11, radioButton12, radioButton13, radioButton14, radioButton15, radioButton16, radioButton17, radioButton18, radioButton19, radioButton20, radioButton21, radioButton22, radioButton23, radioButton24, radioButton25, radioButton26, radioButton27, radioButton28, radioButton29, gridLayout, radioButton30, radioButton31, radioButton32, radioButton33, radioButton34, radioButton35, textView, radioButton36, radioButton37, radioButton38, radioButton39, radioButton40, radioButton41, radioButton42, radioButton43, radioButton44);
+        super(dataBindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[5],
+                (LinearLayout) mapBindings[7], (LinearLayout) mapBindings[12], (SwitchCompat) mapBindings[10],
+                (LinearLayout) mapBindings[3], (RadioButton) mapBindings[44], (RadioButton) mapBindings[52],
+                (RadioButton) mapBindings[53], (RadioButton) mapBindings[54], (RadioButton) mapBindings[55],
+                (RadioButton) mapBindings[56], (RadioButton) mapBindings[57], (RadioButton) mapBindings[45],
+                (RadioButton) mapBindings[46], (RadioButton) mapBindings[34], (RadioButton) mapBindings[47],
+                (RadioButton) mapBindings[48], (RadioButton) mapBindings[49], (RadioButton) mapBindings[50],
+                (RadioButton) mapBindings[51], (RadioButton) mapBindings[35], (RadioButton) mapBindings[31],
+                (RadioButton) mapBindings[13], (RadioButton) mapBindings[22], (RadioButton) mapBindings[23],
+                (RadioButton) mapBindings[24], (RadioButton) mapBindings[14], (RadioButton) mapBindings[15],
+                (RadioButton) mapBindings[16], (RadioButton) mapBindings[17], (RadioButton) mapBindings[18],
+                (RadioButton) mapBindings[19], (RadioButton) mapBindings[20], (RadioButton) mapBindings[21],
+                (GridLayout) mapBindings[11], (RadioButton) mapBindings[42], (RadioButton) mapBindings[33],
+                (RadioButton) mapBindings[39], (RadioButton) mapBindings[38], (RadioButton) mapBindings[26],
+                (RadioButton) mapBindings[37], (TextView) mapBindings[25], (RadioButton) mapBindings[40],
+                (RadioButton) mapBindings[41], (RadioButton) mapBindings[28], (RadioButton) mapBindings[30],
+                (RadioButton) mapBindings[27], (RadioButton) mapBindings[29], (RadioButton) mapBindings[36],
+                (RadioButton) mapBindings[43], (RadioButton) mapBindings[32]);
         ((LinearLayout) mapBindings[0]).setTag("layout/activity_adaptiveicon_0");
         // This links the root view to this binding so the binding can be found again from the
         // view.

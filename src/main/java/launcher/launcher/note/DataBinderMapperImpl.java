@@ -31,14 +31,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LIBAPPLISTITEMLAYOUT = 7;
     private static final int LAYOUT_SWITCHWIDGETITEM = 8;
     private static final int LAYOUT_ACTIVITYPRIMES20 = 9;
+    private static final int LAYOUT_ACTIVITYICONSHAPELAYOUT = 10;
 
     /** Layout names by local id; a layout's root view carries the tag {@code layout/<name>_0}. */
     private static final String[] NAMES = {null, "theme_select_layout", "theme_select_item_layout",
             "wallpaper_select_layout", "wallpaper_select_item_layout", "flip_widget_item_edit_layout",
             "sidebar_storage_memory_layout", "lib_applist_item_layout", "switchwidget_item",
-            "activity_prime_s20"};
+            "activity_prime_s20", "activity_iconshape_layout"};
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(9);
+    private static final SparseIntArray layoutIds = new SparseIntArray(10);
 
     /** Root tags of the app's layouts, and of the modules' ones, to layout ids. */
     private static final HashMap<Object, Object> layoutTags = new HashMap<>();
@@ -53,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.lib_applist_item_layout, LAYOUT_LIBAPPLISTITEMLAYOUT);
         layoutIds.put(R.layout.switchwidget_item, LAYOUT_SWITCHWIDGETITEM);
         layoutIds.put(R.layout.activity_prime_s20, LAYOUT_ACTIVITYPRIMES20);
+        layoutIds.put(R.layout.activity_iconshape_layout, LAYOUT_ACTIVITYICONSHAPELAYOUT);
         for (int i = 0; i < layoutIds.size(); i++) {
             layoutTags.put("layout/" + NAMES[layoutIds.valueAt(i)] + "_0", layoutIds.keyAt(i));
         }
@@ -91,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.gn8.launcher.databinding.SwitchwidgetItemBindingImpl(view, component);
             case LAYOUT_ACTIVITYPRIMES20:
                 return new com.gn8.launcher.databinding.ActivityPrimeS20Binding(view, component);
+            case LAYOUT_ACTIVITYICONSHAPELAYOUT:
+                return new iconshape.binding.ActivityAdaptiveiconBinding(view, component);
             default:
                 return new StorageMemoryBinding(view, component);
         }

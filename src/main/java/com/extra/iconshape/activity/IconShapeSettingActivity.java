@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.fragment.ThemePreFragment;
@@ -27,6 +28,7 @@ import app.iconshape.CheckedChangeHandler;
 import app.iconshape.IconLoaderTask;
 import app.launcher.ui.ThemeActionClickListener;
 import appinfo.AppEntry;
+import iconshape.binding.AdaptiveIconBindingBase;
 import shapes.IconShaper;
 import store.IconOverrideStore;
 import utils.ViewUtils;
@@ -40,13 +42,15 @@ import launcher.launcher.note.R;
  * setting pref_override_icon_shape, applied as that list applies it (ThemePreFragment.applyIconShape).
  * Its switch (CheckedChangeHandler kind 0) keeps use_icon_shape, whether all icons take the shape;
  * once something changed, the result hands both back (EXTRA_THEME_ICONSHAPE, EXTRA_THEME_ICONSHAPE_FILL_ALL).
- * The back arrow is ThemeActionClickListener kind 6. The preview shows a few apps' icons cut to the kept shape
+ * The back arrow is ThemeActionClickListener kind 6. Its views come through the first commit's
+ * binding of the layout (iconshape.binding.ActivityAdaptiveiconBinding, which the app's data-binding mapper makes). The preview shows a few apps' icons cut to the kept shape
  * (IconLoaderTask, through shapes.IconShaper).
  */
 public class IconShapeSettingActivity extends AppCompatActivity {
+    /** The layout's views, through the first commit's binding (ActivityAdaptiveiconBinding). */
+    private AdaptiveIconBindingBase binding;
     /** The radio buttons of the layout that stand for icon_shape_entries, in its order. */
-    private static final int[] SHAPE_BUTTONS = {R.id.shape_none, R.id.shape_square, R.id.shape_circle,
-            R.id.shape_squircle, R.id.shape_teardrop};
+    private RadioButton[] shapeButtons;
     private static final int PREVIEW_ICONS = 4;
 
     /** Set once a shape or the switch changed; the result is handed back only then. */
@@ -63,25 +67,27 @@ public class IconShapeSettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_iconshape_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_iconshape_layout);
+        shapeButtons = new RadioButton[] {binding.shapeNone, binding.shapeSquare, binding.shapeCircle,
+                binding.shapeSquircle, binding.shapeTeardrop};
         shapeNames = getResources().getStringArray(R.array.icon_shape_entries);
-        ViewGroup group = findViewById(R.id.shape_group);
+        ViewGroup group = binding.shapeGroup;
         for (int i = 0; i < group.getChildCount(); i++) {
             group.getChildAt(i).setVisibility(View.GONE);
         }
-        for (int i = 0; i < SHAPE_BUTTONS.length; i++) {
-            RadioButton button = findViewById(SHAPE_BUTTONS[i]);
+        for (int i = 0; i < shapeButtons.length; i++) {
+            RadioButton button = shapeButtons[i];
             String shape = shapeNames[i];
             button.setVisibility(View.VISIBLE);
             button.setText(shape);
             button.setOnClickListener(v -> chooseShape(shape));
         }
         ((TextView) findViewById(android.R.id.title)).setText(R.string.icon_shape_all_icons);
-        SwitchCompat allIcons = findViewById(R.id.icon_theme_masking);
+        SwitchCompat allIcons = binding.iconThemeMaskingSwitch;
         allIcons.setChecked(IconOverrideStore.getInstance(this).getBoolean(IconOverrideStore.getPrefsName(this), "use_icon_shape", false));
         allIcons.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
-        findViewById(R.id.back).setOnClickListener(new ThemeActionClickListener(this, 6));
-        LinearLayout preview = findViewById(R.id.preview_icons);
+        binding.backButton.setOnClickListener(new ThemeActionClickListener(this, 6));
+        LinearLayout preview = binding.previewIconsLayout;
         PackageManager packageManager = getPackageManager();
         List<ResolveInfo> apps = packageManager.queryIntentActivities(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
@@ -117,8 +123,8 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         String shape = store.getString(prefs, "internal_icon_shape",
                 store.getString(prefs, "pref_override_icon_shape", shapeNames[0]));
         boolean allIcons = store.getBoolean(prefs, "use_icon_shape", false);
-        for (int i = 0; i < SHAPE_BUTTONS.length; i++) {
-            ((RadioButton) findViewById(SHAPE_BUTTONS[i])).setChecked(shapeNames[i].equals(shape));
+        for (int i = 0; i < shapeButtons.length; i++) {
+            shapeButtons[i].setChecked(shapeNames[i].equals(shape));
         }
         ((TextView) findViewById(R.id.legacy_icon)).setText(getString(R.string.icon_shape_current, shape));
         // the reshaping pass cuts the preview's icons to the kept shape; it marks the screen changed,
