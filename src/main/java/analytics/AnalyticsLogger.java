@@ -36,8 +36,7 @@ public class AnalyticsLogger {
 
     /** The navigation bar's height, 0 where the system gives none (the video preview keeps its button above it). */
     public static int getNavigationBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return util.ThemeUtils.navBarHeight(context.getResources());
     }
 
     /** Counts the closing of a screen, by its name. */

@@ -82,18 +82,7 @@ public final class ThemeFileUtils {
 
     /** Deletes the folder at that path with everything in it. */
     public static void deleteFolder(String path) {
-        File folder = new File(path);
-        File[] children = folder.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                if (child.isDirectory()) {
-                    deleteFolder(child.getPath());
-                } else {
-                    child.delete();
-                }
-            }
-        }
-        folder.delete();
+        com.gn8.launcher.util.OsUtil.deleteFolder(path);
     }
 
     /** The picture of that resource, scaled down by a power of two to about width x height; null if it has none. */

@@ -24,9 +24,7 @@ public final class ThemeUtils {
 
     /** Whether the device shows a navigation bar (the system's config_showNavigationBar). */
     public static boolean hasNavigationBar(android.view.WindowManager windowManager) {
-        android.content.res.Resources res = android.content.res.Resources.getSystem();
-        int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
-        return id > 0 && res.getBoolean(id);
+        return com.gn8.launcher.Utilities.hasNavBar(android.content.res.Resources.getSystem());
     }
 
     /** The navigation bar's height, 0 where the system gives none. */
@@ -50,8 +48,7 @@ public final class ThemeUtils {
 
     /** The status bar's height, 0 where the system gives none. */
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return display.ScreenUtils.getStatusBarHeight(context);
     }
 
     /** Whether the home and lock screens' wallpapers can be set apart (Android 7 and later), so the user is asked where. */

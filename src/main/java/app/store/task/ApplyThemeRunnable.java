@@ -3,51 +3,25 @@ package app.store.task;
 import android.content.Intent;
 
 import com.welrovan.theme.store.MineIconPackView;
-import com.welrovan.theme.store.ThemeApplyActivity;
 
 import model.ThemeItem;
 import res.IconTheme;
 import analytics.AnalyticsLogger;
 
 /**
- * Applies the icon pack at the given position and marks it as the applied one; on the theme page
- * (ThemeApplyActivity), the page's theme that is not installed in the app (an icon pack app).
+ * Applies the icon pack at the given position and marks it as the applied one.
  */
 public final class ApplyThemeRunnable implements Runnable {
     public final MineIconPackView view;
     public final int position;
 
-    public final ThemeApplyActivity activity;
-
     public ApplyThemeRunnable(MineIconPackView view, int position) {
         this.view = view;
         this.position = position;
-        this.activity = null;
-    }
-
-    public ApplyThemeRunnable(ThemeApplyActivity activity, int position) {
-        this.view = null;
-        this.position = position;
-        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        if (activity != null) {
-            ThemeItem theme = activity.themeInfo;
-            IconTheme.setThemePackageName(activity, theme.packageName);
-            IconTheme.setPrefHadChangeTheme(activity);
-            Intent intent = new Intent(activity.getPackageName() + ".ACTION_APPLY_THEME");
-            intent.putExtra("EXTRA_THEME_FILE_NAME", theme.name);
-            intent.putExtra("EXTRA_THEME_PKG", theme.packageName);
-            intent.putExtra("EXTRA_THEME_NAME", theme.name);
-            intent.putExtra("theme_data", theme);
-            intent.putExtra("position", position);
-            intent.setPackage(activity.getPackageName());
-            activity.sendBroadcast(intent);
-            theme.isApplied = true;
-            return;
-        }
         MineIconPackView view = this.view;
         ThemeItem theme = (ThemeItem) view.items.get(this.position);
 

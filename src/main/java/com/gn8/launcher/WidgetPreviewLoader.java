@@ -85,7 +85,7 @@ public class WidgetPreviewLoader {
         bitmap.eraseColor(Color.TRANSPARENT);
         Drawable drawable = null;
         try {
-            drawable = item.widgetInfo.loadPreviewImage(mContext, 0);
+            drawable = WidgetCompatUtils.loadWidgetPreview(item.widgetInfo, mContext);
             if (drawable == null) {
                 drawable = item.widgetInfo.loadIcon(mContext, 0);
             }

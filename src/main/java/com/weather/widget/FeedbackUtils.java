@@ -307,13 +307,7 @@ public abstract class FeedbackUtils {
     }
 
     public static void writeFile(String content, String dir, String name) {
-        java.io.File file = new java.io.File(dir, name);
-        file.getParentFile().mkdirs();
-        try {
-            java.nio.file.Files.write(file.toPath(), content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        app.util2.FileUtils.writeText(new java.io.File(dir, name), content);
     }
 
     /** The id this install sends with its feedback, made once. */

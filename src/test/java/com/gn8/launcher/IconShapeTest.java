@@ -11,12 +11,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,14 +96,21 @@ public class IconShapeTest {
         LauncherTest.installApps(LauncherTest.APPS);
         Launcher launcher = LauncherTest.startLauncher();
         Bitmap before = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap;
+        ThemeItem theme = new ThemeItem();
+        theme.name = "Teardrop";
+        theme.packageName = "com.oro.launcher.o.teardrop";
+        ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class,
+                new Intent().putExtra("theme_data", theme)).setup().get();
         IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class).setup().get();
         screen.findViewById(R.id.shape_teardrop).performClick();
-        // as a theme page applies the theme with the shape that the screen handed back
-        launcher.sendBroadcast(new Intent("launcher.launcher.note.ACTION_APPLY_THEME")
-                .putExtra("EXTRA_THEME_PKG", "com.oro.launcher.o.teardrop")
-                .putExtra("EXTRA_THEME_ICONSHAPE", shadowOf(screen).getResultIntent().getStringExtra("EXTRA_THEME_ICONSHAPE")));
+        page.onActivityResult(414, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        // the page's apply button: WallpaperApplyTask2 sends the theme with the shape to the Launcher
+        page.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LauncherTest.waitForModel();
 
+        assertTrue(shadowOf(launcher.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                "Teardrop".equals(i.getStringExtra("EXTRA_THEME_ICONSHAPE"))));
         Bitmap after = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap;
         int near = after.getWidth() / 10, far = after.getWidth() - 1 - near;
         // a teardrop: the round corners are cut off, the lower right one is kept

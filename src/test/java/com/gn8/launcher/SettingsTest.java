@@ -313,8 +313,12 @@ public class SettingsTest {
         settings.getFragmentManager().executePendingTransactions();
         click(page(settings), "com.example.pack");
         settings.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.example.pack", android.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_theme_package_name", null));
+        // the Launcher took the pack and answered that the theme is applied
+        assertTrue(shadowOf((android.app.Application) context).getBroadcastIntents().stream()
+                .anyMatch(i -> (context.getPackageName() + "_THEME_APPLY_FINISH_ACTION").equals(i.getAction())));
         assertEquals(settings.getString(R.string.pref_theme_title), settings.getTitle());
     }
 

@@ -11,8 +11,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -243,5 +245,22 @@ public class ThemeStoreScreensTest {
         }
         assertTrue(names.contains("blue_sky"));
         assertFalse(names.contains("green_leaf"));
+    }
+
+    @Test
+    public void aTapOrALongPressOnATabOfTheThemeTabShowsItsPage() {
+        ThemeTabActivity tab = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        View categories = tab.indicatorLayout.getChildAt(1).findViewById(R.id.theme_tab_rv);
+        long t = SystemClock.uptimeMillis();
+        categories.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        categories.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(1, tab.viewPager.getCurrentItem());
+
+        // a long press (RippleGestureListener) goes to the latest themes again
+        View latest = tab.indicatorLayout.getChildAt(0).findViewById(R.id.theme_tab_rv);
+        t = SystemClock.uptimeMillis();
+        latest.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, tab.viewPager.getCurrentItem());
     }
 }

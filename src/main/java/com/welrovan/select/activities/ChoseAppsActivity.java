@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.UserKey;
+import app.launcher.ui.ActionClickListener;
 
 import appinfo.AppEntry;
 
@@ -99,10 +100,7 @@ public class ChoseAppsActivity extends AppCompatActivity {
                 layoutManager.scrollToPositionWithOffset(position, 0);
             }
         };
-        findViewById(R.id.chose_apps_cancel).setOnClickListener(v -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
+        findViewById(R.id.chose_apps_cancel).setOnClickListener(new ActionClickListener(this, 7));
         findViewById(R.id.chose_apps_ok).setOnClickListener(v -> {
             ArrayList<ComponentName> components = new ArrayList<>();
             StringBuilder apps = new StringBuilder();

@@ -5,15 +5,18 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import app.store.task.CompletionCallback;
 
+import com.welrovan.sidebar.view.RippleGestureListener;
+
 /**
  * A store tab's frame (missing from the first commit, written from ThemeTab and
- * sidebar/view/RippleGestureListener kind 1): a tap draws a spreading circle from the touch and
- * hands the tap to clickListener.
+ * sidebar/view/RippleGestureListener kind 1): a tap or a long press draws a spreading circle from the
+ * touch and hands it to clickListener.
  */
 public class RippleView extends FrameLayout {
     public CompletionCallback clickListener;
@@ -23,6 +26,8 @@ public class RippleView extends FrameLayout {
     public float rippleRadius;
     /** The ripple that is spreading now; null when none is. */
     public ValueAnimator rippleAnimator;
+    /** Tells a tap (onSingleTapUp) from a long press, which RippleGestureListener kind 1 handles. */
+    private final GestureDetector gestureDetector;
 
     public RippleView(Context context) {
         this(context, null);
@@ -37,13 +42,13 @@ public class RippleView extends FrameLayout {
         setWillNotDraw(false);
         setClickable(true);
         ripplePaint.setColor(0x33000000);
+        gestureDetector = new GestureDetector(context, new RippleGestureListener(this, 1));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        if (event.getActionMasked() == MotionEvent.ACTION_UP
-                && event.getX() >= 0 && event.getX() <= getWidth() && event.getY() >= 0 && event.getY() <= getHeight()) {
+        if (gestureDetector.onTouchEvent(event)) {
             animateRipple(event);
             dispatchClick(false);
         }

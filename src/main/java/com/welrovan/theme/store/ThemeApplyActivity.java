@@ -43,7 +43,8 @@ import com.weather.widget.ThemeBroadcastReceiver;
 
 import res.IconTheme;
 
-import app.store.task.ApplyThemeRunnable;
+import app.store.task.WallpaperApplyTask2;
+import app.store.task.WallpaperDecodeTask;
 import app.store.task.ThemeWallpaperLoadListener;
 
 import app.ui.dialog.DialogActionClickListener;
@@ -131,7 +132,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Applies the theme. Installed themes are applied here by broadcast; other themes are handed
-     * to ApplyThemeRunnable 100 ms later.
+     * to WallpaperApplyTask2 100 ms later.
      */
     public final void applyTheme(final int pos) {
         // After an installed theme is applied, applying is true and selectedIconShape is null, so
@@ -199,14 +200,14 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                         // is set.
                         if (themeInfo.hasIconRes && themeInfo.iconRes != -1) {
                             if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                                CustomPrefsHelper.execute(() -> v4.ThemeUtils.setWallpaperFromResource(this, getResources(), themeInfo.iconRes), null);
+                                CustomPrefsHelper.execute(new WallpaperDecodeTask(this, themeInfo.iconRes), null);
                             }
                         }
                     }
                 } catch (Exception e) {
                     if (themeInfo.hasIconRes && themeInfo.iconRes != -1) {
                         if (applyWallpaperBox == null || applyWallpaperBox.isChecked()) {
-                            CustomPrefsHelper.execute(() -> v4.ThemeUtils.setWallpaperFromResource(this, getResources(), themeInfo.iconRes), null);
+                            CustomPrefsHelper.execute(new WallpaperDecodeTask(this, themeInfo.iconRes), null);
                         }
                     }
                 }
@@ -217,7 +218,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         }
         // The decor view's handler is only there while the window is attached.
         Handler handlerT = getWindow().getDecorView().getHandler();
-        handlerT.postDelayed(new ApplyThemeRunnable(this, pos), 100L);
+        handlerT.postDelayed(new WallpaperApplyTask2(this, pos), 100L);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.gn8.launcher.setting.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
+
+import com.gn8.launcher.util.OsUtil;
 
 import launcher.launcher.note.R;
 
@@ -13,18 +13,9 @@ import launcher.launcher.note.R;
  */
 public class AboutPreFragment extends SettingPreFragment {
 
-    /** Opens the app's page in the store app, or on the store's web site where no store app is. */
+    /** Opens the app's page in the store app, or on the store's web site where no store app is (OsUtil.gotoGooglePlay). */
     public static void rate(Activity activity) {
-        String pkg = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (Exception e) {
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-            } catch (Exception ignored) {
-            }
-        }
+        OsUtil.gotoGooglePlay(activity, activity.getPackageName());
     }
 
     @Override
@@ -32,10 +23,7 @@ public class AboutPreFragment extends SettingPreFragment {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preference_about);
         Preference version = findPreference("pref_version");
-        try {
-            version.setSummary(mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName);
-        } catch (Exception ignored) {
-        }
+        version.setSummary(OsUtil.getVersionName(mContext));
         findPreference("pref_rate").setOnPreferenceClickListener(preference -> {
             rate(getActivity());
             return true;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.gn8.launcher.HideAppsShowActivity;
 import com.gn8.launcher.setting.LauncherPrefs;
+import com.gn8.launcher.util.OsUtil;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import java.util.ArrayList;
@@ -27,13 +28,8 @@ public class CommonSecurityAndPrivacyPreFragment extends SettingPreFragment {
         });
         findPreference("pref_common_select_application").setOnPreferenceClickListener(preference -> {
             // Started from the activity, which keeps the result (request 68)
-            ArrayList<ComponentName> locked = new ArrayList<>();
-            for (String app : LauncherPrefs.getStringCustomDefault(mContext, "pref_common_select_application", "").split(";")) {
-                ComponentName component = ComponentName.unflattenFromString(app);
-                if (component != null) {
-                    locked.add(component);
-                }
-            }
+            ArrayList<ComponentName> locked = OsUtil.getComponentNameList(
+                    LauncherPrefs.getStringCustomDefault(mContext, "pref_common_select_application", ""));
             ChoseAppsActivity.start(getActivity(), locked, null, String.valueOf(preference.getTitle()), 68, Integer.MAX_VALUE);
             return true;
         });

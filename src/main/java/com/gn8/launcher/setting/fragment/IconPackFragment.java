@@ -37,6 +37,10 @@ public class IconPackFragment extends SettingPreFragment {
                     pack.setTitle(info.loadLabel(pm));
                     pack.setOnPreferenceClickListener(preference -> {
                         IconTheme.setThemePackageName(mContext, pkg);
+                        // the Launcher applies it and draws its icons again (Launcher$48), as for a pack of the store's Mine tab
+                        mContext.sendBroadcast(new Intent(mContext.getPackageName() + ".ACTION_APPLY_THEME")
+                                .putExtra("EXTRA_THEME_PKG", pkg).putExtra("EXTRA_THEME_NAME", String.valueOf(pack.getTitle()))
+                                .setPackage(mContext.getPackageName()));
                         getActivity().onBackPressed();
                         return true;
                     });
