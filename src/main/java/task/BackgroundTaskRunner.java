@@ -7,11 +7,8 @@ import java.util.concurrent.Executors;
  * Runs short jobs (a wallpaper to set, a request to send) off the main thread, one at a time.
  */
 public final class BackgroundTaskRunner {
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "background-tasks");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(
+            new app.util3.NamedThreadFactory("background-tasks", true));
 
     private BackgroundTaskRunner() {
     }

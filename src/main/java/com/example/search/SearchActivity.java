@@ -32,6 +32,7 @@ import app.core.SearchActivityRef;
 import app.core.SearchKeyListener;
 import app.core.SearchScrollListener;
 import app.core.SearchViewHolder;
+import app.core.VisibilityAnimatorListener;
 import app.recent.HotWordAdapter;
 import app.recent.RecentAppsAdapter;
 import app.recent.SearchTipsAdapter;
@@ -215,7 +216,15 @@ public class SearchActivity extends AppCompatActivity {
             }
         }
         binding.hintView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        binding.resultView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        // the results fade in and out; VisibilityAnimatorListener leaves them shown or gone at the end
+        RecyclerView results = (RecyclerView) binding.resultView;
+        results.animate().cancel();
+        if (!empty && results.getVisibility() != View.VISIBLE) {
+            results.setAlpha(0f);
+            results.setVisibility(View.VISIBLE);
+        }
+        results.animate().alpha(empty ? 0f : 1f).setDuration(150)
+                .setListener(new VisibilityAnimatorListener(results, !empty));
         searchTipsAdapter.notifyDataSetChanged();
     }
 

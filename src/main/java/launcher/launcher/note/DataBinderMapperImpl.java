@@ -114,6 +114,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final String convertBrIdToString(int id) {
-        return (String) BindingKeys.keyNames.get(id);
+        // the app's names, then the icon-shape module's (its binding's variable 1)
+        Object name = BindingKeys.keyNames.get(id);
+        return (String) (name != null ? name : shapes.ShapeNameRegistry.shapeNames.get(id));
     }
 }

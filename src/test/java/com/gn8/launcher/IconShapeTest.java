@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.extra.iconshape.activity.IconShapeSettingActivity;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.launcher.note.R;
 import model.ThemeItem;
@@ -101,11 +104,15 @@ public class IconShapeTest {
         theme.packageName = "com.oro.launcher.o.teardrop";
         ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class,
                 new Intent().putExtra("theme_data", theme)).setup().get();
-        IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class).setup().get();
+        page.changeIconShapeButton.performClick();
+        IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
         screen.findViewById(R.id.shape_teardrop).performClick();
         page.onActivityResult(414, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        // the page's apply button: WallpaperApplyTask2 sends the theme with the shape to the Launcher
-        page.downloadButton.performClick();
+        // leaving the page asks whether to apply the shape; OK applies the theme, and WallpaperApplyTask2 sends it
+        // with the shape to the Launcher
+        page.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LauncherTest.waitForModel();
 

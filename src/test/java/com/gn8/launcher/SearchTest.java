@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -185,9 +186,14 @@ public class SearchTest {
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"),
                 shadowOf(search).getNextStartedActivity().getComponent());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1f, search.findViewById(R.id.search_result).getAlpha(), 0f);
+
         input.setText(" ");
         assertTrue(search.searchTips.isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.home).getVisibility());
+        // the results fade out, then are gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, search.findViewById(R.id.search_result).getVisibility());
         // The clear button empties the query.
         input.setText("ma");

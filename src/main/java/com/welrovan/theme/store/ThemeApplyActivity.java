@@ -43,6 +43,7 @@ import com.weather.widget.ThemeBroadcastReceiver;
 
 import res.IconTheme;
 
+import app.store.task.ThemeApplyClickListener2;
 import app.store.task.WallpaperApplyTask2;
 import app.store.task.WallpaperDecodeTask;
 import app.store.task.ThemeWallpaperLoadListener;
@@ -126,7 +127,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
     public ThemeBroadcastReceiver finishReceiver;
 
     public final void showApplyIconShapeDialog() {
-        new MaterialAlertDialogBuilder(this, AnalyticsLogger.getDialogTheme(this)).setTitle(R.string.notice).setMessage(R.string.apply_icon_shape_msg).setNegativeButton(android.R.string.cancel, new DialogActionClickListener(this, 3)).setPositiveButton(android.R.string.ok, (dialog, which) -> applyTheme(position)).show();
+        new MaterialAlertDialogBuilder(this, AnalyticsLogger.getDialogTheme(this)).setTitle(R.string.notice).setMessage(R.string.apply_icon_shape_msg).setNegativeButton(android.R.string.cancel, new DialogActionClickListener(this, 3)).setPositiveButton(android.R.string.ok, new ThemeApplyClickListener2(this)).show();
         ThemeApplyActivity.this.dialogShown = true;
     }
 
