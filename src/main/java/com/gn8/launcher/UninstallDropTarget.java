@@ -79,11 +79,6 @@ public class UninstallDropTarget extends ButtonDropTarget {
     }
 
     static boolean isInstalled(Context context, ComponentName cn) {
-        try {
-            context.getPackageManager().getApplicationInfo(cn.getPackageName(), 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return com.gn8.launcher.util.OsUtil.isInstalledPackage(context, cn.getPackageName());
     }
 }
