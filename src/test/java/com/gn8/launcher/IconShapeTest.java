@@ -39,13 +39,17 @@ import store.IconOverrideStore;
 @RunWith(RobolectricTestRunner.class)
 public class IconShapeTest {
 
+    /** The theme page of an icon-pack theme, which the store opens with the theme's data. */
+    private static ThemeApplyActivity themePage(String name, String packageName) {
+        ThemeItem theme = new ThemeItem();
+        theme.name = name;
+        theme.packageName = packageName;
+        return Robolectric.buildActivity(ThemeApplyActivity.class, new Intent().putExtra("theme_data", theme)).setup().get();
+    }
+
     @Test
     public void theThemePageOpensTheShapeScreenWhichKeepsTheShapeAndHandsItBack() {
-        ThemeItem theme = new ThemeItem();
-        theme.name = "Round";
-        theme.packageName = "com.oro.launcher.o.round";
-        ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class,
-                new Intent().putExtra("theme_data", theme)).setup().get();
+        ThemeApplyActivity page = themePage("Round", "com.oro.launcher.o.round");
         // the page's icon-shape button (BatteryClickListener kind 2) asks for request 414
         page.changeIconShapeButton.performClick();
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
@@ -99,11 +103,7 @@ public class IconShapeTest {
         LauncherTest.installApps(LauncherTest.APPS);
         Launcher launcher = LauncherTest.startLauncher();
         Bitmap before = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap;
-        ThemeItem theme = new ThemeItem();
-        theme.name = "Teardrop";
-        theme.packageName = "com.oro.launcher.o.teardrop";
-        ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class,
-                new Intent().putExtra("theme_data", theme)).setup().get();
+        ThemeApplyActivity page = themePage("Teardrop", "com.oro.launcher.o.teardrop");
         page.changeIconShapeButton.performClick();
         IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
