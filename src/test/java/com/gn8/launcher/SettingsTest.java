@@ -313,7 +313,7 @@ public class SettingsTest {
         settings.getFragmentManager().executePendingTransactions();
         click(page(settings), "com.example.pack");
         settings.getFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
+        LauncherTest.waitForModel(); // the Launcher takes the pack and loads its icons again
         assertEquals("com.example.pack", android.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_theme_package_name", null));
         // the Launcher took the pack and answered that the theme is applied
