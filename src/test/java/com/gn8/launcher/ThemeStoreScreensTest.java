@@ -147,6 +147,7 @@ public class ThemeStoreScreensTest {
         assertEquals("com.welrovan.theme.blue_sky",
                 PreferenceManager.getDefaultSharedPreferences(app).getString("pref_theme_package_name", null));
         WallpaperPickerTest.until(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        LauncherTest.waitForModel(); // the Launcher's reload after the apply ends within the test
     }
 
     @Test
@@ -194,6 +195,7 @@ public class ThemeStoreScreensTest {
         ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
         page.downloadButton.performClick();
         WallpaperPickerTest.until(page::isFinishing);
+        LauncherTest.waitForModel();
         assertEquals("com.welrovan.theme.blue_sky",
                 PreferenceManager.getDefaultSharedPreferences(app).getString("pref_theme_package_name", null));
 
