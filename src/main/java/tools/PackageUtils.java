@@ -12,14 +12,7 @@ public final class PackageUtils {
 
     /** The package's page in the store app, else on the store's web site. */
     public static void openInMarket(Context context, String packageName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            context.startActivity(intent);
-        }
+        com.gn8.launcher.util.OsUtil.gotoGooglePlay((android.app.Activity) context, packageName);
     }
 
     public static void uninstallPackage(Context context, String packageName) {

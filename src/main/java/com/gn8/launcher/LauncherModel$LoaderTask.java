@@ -218,14 +218,10 @@ public class LauncherModel$LoaderTask implements Runnable {
         LauncherModel.postRunnable(new Launcher$36(1, this, mCallbacks));
         for (int start = 0; start < items.size(); start += ITEMS_CHUNK) {
             int end = Math.min(start + ITEMS_CHUNK, items.size());
-            LauncherModel.postRunnable(new Launcher$32((Launcher) mCallbacks, items, start, end, false));
+            // a chunk of a load that was stopped meanwhile is dropped (tryGetCallbacks)
+            LauncherModel.postRunnable(new Launcher$12(this, mCallbacks, items, start, end - start));
         }
-        LauncherModel.postRunnable(() -> {
-            LauncherModel$Callbacks callbacks = tryGetCallbacks(mCallbacks);
-            if (callbacks != null) {
-                callbacks.finishBindingItems();
-            }
-            mIsLoadingAndBindingWorkspace = false;
-        });
+        // the bind ends, and what waited for it (Launcher$20 kind 4) runs
+        LauncherModel.postRunnable(new Launcher$20(5, this, mCallbacks));
     }
 }
