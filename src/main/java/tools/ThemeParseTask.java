@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.welrovan.theme.store.DownLoadButton;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,7 +21,8 @@ import themefile.ThemeFileUtils;
 /**
  * Unpacks a downloaded theme zip into its folder (ThemeFileUtils.themeDir/&lt;name&gt;/) and announces the
  * installed theme ({@code com.welrovan.themeaction_installed_theme}). A zip that does not unpack (a failed
- * download leaves an empty or partial file) is deleted with the folder, so no theme is left behind.
+ * download leaves an empty or partial file) is deleted with the folder, so no theme is left behind, and the
+ * download page's button offers the download again.
  */
 public final class ThemeParseTask extends AsyncTask<Void, Void, Boolean> {
     public final Context context;
@@ -81,6 +85,10 @@ public final class ThemeParseTask extends AsyncTask<Void, Void, Boolean> {
             intent.putExtra("extra_theme_package_name", "com.welrovan.theme." + new File(savePath).getName());
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
+        } else if (context instanceof ThemeDownloadActivity) {
+            DownLoadButton button = ((ThemeDownloadActivity) context).downloadButton;
+            button.state = 0;
+            button.postInvalidate();
         }
     }
 }

@@ -151,17 +151,24 @@ public class ThemeStoreScreensTest {
     }
 
     @Test
-    public void aFailedThemeDownloadLeavesNoThemeBehind() throws Exception {
+    public void aFailedThemeDownloadLeavesNoThemeBehindAndOffersTheDownloadAgain() throws Exception {
         StoreServer.start();
         ThemeDownloadActivity page = Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", servedTheme("purple_night"))).setup().get();
         File zip = new File(ThemeFileUtils.themeDir, "purple_night.zip");
 
         page.downloadButton.performClick();
-        WallpaperPickerTest.until(() -> page.downloadButton.state == 2 && !zip.exists());
+        WallpaperPickerTest.until(() -> page.downloadButton.state == 0 && !zip.exists());
         assertFalse(new File(ThemeFileUtils.themeDir, "purple_night").exists());
         assertFalse(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.welrovan.themeaction_installed_theme".equals(i.getAction())));
+
+        // the next tap downloads again and applies nothing
+        page.downloadButton.performClick();
+        assertEquals(1, page.downloadButton.state);
+        WallpaperPickerTest.until(() -> page.downloadButton.state == 0);
+        assertFalse(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())));
     }
 
     @Test
