@@ -79,7 +79,8 @@ public final class WallpaperCopyTask extends AsyncTask<Void, Void, Boolean> {
                 activity.wallpaperManager.setBitmap(bitmap);
                 WallpaperUtils.setWallpaper(activity, bitmap, screenSize, WallpaperManager.FLAG_LOCK);
             } else if (mode == WallpaperManager.FLAG_SYSTEM) {
-                activity.wallpaperManager.setBitmap(bitmap);
+                // Home screen only: setBitmap(bitmap) alone would set the lock screen too.
+                activity.wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 // Lock screen only.
                 WallpaperUtils.setWallpaper(activity, bitmap, screenSize, mode);

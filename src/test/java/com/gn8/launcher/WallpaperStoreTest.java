@@ -190,6 +190,19 @@ public class WallpaperStoreTest {
     }
 
     @Test
+    public void aServedWallpaperIsCroppedAndSetOnTheHomeScreenAlone() throws Exception {
+        WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
+                new Intent(app, WallpaperCropperActivity.class).putExtra("wallpaper_data", servedWallpaper("forest"))).setup().get();
+        WallpaperPickerTest.until(() -> crop.previewBitmap != null);
+
+        crop.findViewById(R.id.wallpaperset).performClick();
+        choose(0);
+        WallpaperManager manager = WallpaperManager.getInstance(app);
+        WallpaperPickerTest.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
     public void aCategoryOpenedBeforeTheConfigHasComeListsItsWallpapersOnceItComes() {
         WallpaperEachCategoryActivity category = Robolectric.buildActivity(WallpaperEachCategoryActivity.class,
                 new Intent(app, WallpaperEachCategoryActivity.class).putExtra("wallpaper_data", "Scenery")).setup().get();
