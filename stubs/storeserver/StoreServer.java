@@ -4,8 +4,10 @@
  * reports.example) are pointed at this machine by a hosts file (jdk.net.hosts.file), and this one
  * HTTPS server answers for all of them on port 443 of that address. A GET gets the file
  * data/<host>/<path> from the data folder beside this file (404 where there is none); a POST is kept,
- * by host and path, and a form with "name" and "vote" adds the vote to that name's count; any other
- * POST is answered with the file of its path, where there is one (the search screen's hot lists). The
+ * by host and path, and a form with "name" and "vote" adds the vote to that name's count; a reply poll
+ * (a form whose "data" holds the time of the last reply the app has) is answered with the replies of its
+ * file that are newer; any other POST is answered with the file of its path, where there is one (the
+ * search screen's hot lists). The
  * build (build.sh) makes the hosts file, the server's key and the trust store that the JVM reads.
  */
 package storeserver;
@@ -34,6 +36,10 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class StoreServer {
     private static StoreServer sRunning;
@@ -129,6 +135,8 @@ public final class StoreServer {
                 if (form.containsKey("name") && form.containsKey("vote")) {
                     int count = votes.merge(form.get("name"), Integer.parseInt(form.get("vote")), Integer::sum);
                     answer = "{\"name\":\"" + form.get("name") + "\",\"votes\":" + count + "}";
+                } else if (served && form.containsKey("data")) {
+                    answer = newerReplies(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), form.get("data"));
                 } else if (served) {
                     answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
                 }
@@ -144,6 +152,23 @@ public final class StoreServer {
             send(exchange, 200, Files.readAllBytes(file.toPath()));
         } catch (RuntimeException e) {
             send(exchange, 400, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The replies (a JSON array of {"content", "time", ...}) that are newer than the poll's {"time": ...}. */
+    private static String newerReplies(String replies, String poll) {
+        try {
+            long after = new JSONObject(poll).optLong("time");
+            JSONArray all = new JSONArray(replies);
+            JSONArray newer = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).optLong("time") > after) {
+                    newer.put(all.getJSONObject(i));
+                }
+            }
+            return newer.toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 

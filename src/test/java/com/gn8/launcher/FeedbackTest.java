@@ -84,17 +84,28 @@ public class FeedbackTest {
     }
 
     /** Bound by the feedback screen, the reply service's heartbeat brings the replies of reports.example to the
-     * screen's history; started on its own, it merges them into CHATDATA.txt and stops. */
+     * screen's history, each once however often it asks. */
     @Test
-    public void theReplyServiceBringsTheRepliesToTheHistoryAndItsFile() throws Exception {
+    public void theReplyServiceBringsEachReplyToTheHistoryOnce() throws Exception {
+        storeserver.StoreServer server = storeserver.StoreServer.start();
+        MainActivity feedback = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class).create().get();
+        service.intervalMillis = 300;
+        service.onBind(new Intent(feedback, GetFeedBackService.class));
+        SearchTest.waitFor(() -> !feedback.feedbackList.isEmpty());
+        int asked = server.posted("reports.example/reply.php").size();
+        SearchTest.waitFor(() -> server.posted("reports.example/reply.php").size() >= asked + 3);
+        service.onUnbind(null);
+        assertEquals(1, feedback.feedbackList.size());
+        assertEquals("Thanks, it is fixed in the next version", feedback.feedbackList.get(0).content);
+    }
+
+    /** Started on its own, the reply service merges the replies into CHATDATA.txt and stops. */
+    @Test
+    public void theReplyServiceOnItsOwnMergesTheRepliesIntoItsFile() throws Exception {
         storeserver.StoreServer.start();
         MainActivity feedback = Robolectric.buildActivity(MainActivity.class).setup().get();
         GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class).create().get();
-        service.onBind(new Intent(feedback, GetFeedBackService.class));
-        SearchTest.waitFor(() -> !feedback.feedbackList.isEmpty());
-        service.onUnbind(null);
-        assertEquals("Thanks, it is fixed in the next version", feedback.feedbackList.get(0).content);
-
         service.onStartCommand(new Intent(feedback, GetFeedBackService.class), 0, 1);
         SearchTest.waitFor(() -> shadowOf(service).isStoppedBySelf());
         String history = FeedbackUtils.readFile(FeedbackUtils.getDataPath(service, MainActivity.productName), "CHATDATA.txt");
