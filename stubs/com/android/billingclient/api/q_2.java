@@ -1,3 +1,4 @@
+// Stand-in for the Play billing library (com.android.billingclient), which no registry serves here: see b.java.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -8,8 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the Play billing library's purchase (its minified name q_2): the purchase's JSON (a),
- * its signature (b), the parsed JSON (c) and its products (a()). No billing service is here, so
- * nothing hands one on; only a test's own call makes one.
+ * its signature (b), the parsed JSON (c) and its products (a()). The client (b) sells nothing, so
+ * it hands none on; only a test's own call makes one.
  */
 public class q_2 {
     public final String a;
