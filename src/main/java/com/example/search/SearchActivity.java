@@ -180,12 +180,15 @@ public class SearchActivity extends AppCompatActivity {
         }
     }
 
-    /** Lists the launchable apps, the latest installed or updated first; the first eight are the recent apps. */
+    /** Lists the launchable apps but the launcher itself, the latest installed or updated first; the first eight are the recent apps. */
     void loadApps() {
         PackageManager pm = getPackageManager();
         List<ResolveInfo> infos = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
         HashMap<AppInfo2, Long> updated = new HashMap<>();
         for (ResolveInfo info : infos) {
+            if (info.activityInfo.packageName.equals(getPackageName())) {
+                continue;
+            }
             AppInfo2 app = new AppInfo2();
             app.label = String.valueOf(info.loadLabel(pm));
             app.icon = info.loadIcon(pm);
