@@ -1,26 +1,33 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,5 +133,38 @@ public class GesturesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGesturePageKeepsTheActionsAndTheAppChosenForEachGesture() {
+        LauncherTest.installApps("Maps", "Camera");
+        Launcher launcher = LauncherTest.startLauncher();
+        Workspace workspace = launcher.getWorkspace();
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        PreferenceFragment page = SettingsTest.page(settings);
+        assertEquals(settings.getString(R.string.pref_gesture_title), settings.getTitle());
+        ListPreference doubleTap = (ListPreference) page.findPreference("pref_gesture_desktop_double_tap");
+        assertEquals("Gesture settings", doubleTap.getSummary().toString());
+
+        // "open an app" asks the picker, and the double tap then starts the app chosen
+        assertFalse(doubleTap.getOnPreferenceChangeListener().onPreferenceChange(doubleTap, "7"));
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.chose_apps_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(2).performClick(); // Camera, Launcher, Maps
+        picker.findViewById(R.id.chose_apps_ok).performClick();
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Open an app", doubleTap.getSummary().toString());
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
+        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        assertEquals(SelectAppsTest.app("Maps"), shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 }

@@ -16,13 +16,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.gn8.launcher.setting.fragment.BasePreferenceFragment;
+import com.gn8.launcher.setting.fragment.GesturePreFragment;
 import com.gn8.launcher.setting.fragment.LauncherSettingFragment;
 
 import launcher.launcher.note.R;
 
 /**
- * The launcher's settings: the top page (LauncherSettingFragment), and the pages that it and its
- * children open, one in place of the other, Back returning to the one before.
+ * The launcher's settings: the top page (LauncherSettingFragment), or the gestures page where the
+ * intent's "fragment_title" is "gueture", and the pages that it and its children open, one in place
+ * of the other, Back returning to the one before.
  */
 public class SettingsActivity extends AppCompatActivity implements BasePreferenceFragment.FragmentTransactionCallback,
         PreferenceFragment.OnPreferenceStartFragmentCallback {
@@ -73,7 +75,8 @@ public class SettingsActivity extends AppCompatActivity implements BasePreferenc
         getFragmentManager().addOnBackStackChangedListener(this::showTitle);
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, new LauncherSettingFragment(), "SETTINGS_FRAGMENT").commitNow();
+                    .add(R.id.fragment_container, "gueture".equals(getIntent().getStringExtra("fragment_title"))
+                            ? new GesturePreFragment() : new LauncherSettingFragment(), "SETTINGS_FRAGMENT").commitNow();
         }
         showTitle();
     }
