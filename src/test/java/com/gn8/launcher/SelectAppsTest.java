@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 
 import org.junit.Test;
@@ -87,5 +88,15 @@ public class SelectAppsTest {
         again.findViewById(R.id.app_select_cancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertNull(shadowOf(again).getResultIntent());
+    }
+
+    @Test
+    public void theListPickerSpellsChineseLabelsInPinyinForItsOrderAndItsRulerLetters() {
+        LauncherTest.installApps("Maps", "\u5fae\u4fe1", "Zoo"); // 微信, weixin
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChoseAppsActivity.class)).setup().get();
+        // Launcher, Maps, weixin, Zoo
+        assertEquals("\u5fae\u4fe1", picker.allApps.get(2).title);
+        assertEquals(Integer.valueOf(2), picker.letterIndex.get("W"));
     }
 }

@@ -21,11 +21,14 @@ import app.device.UserKey;
 import app.launcher.ui.ActionClickListener;
 
 import appinfo.AppEntry;
+import apps.PinyinHelper;
 
 import com.liblauncher.compat.ComponentKey;
 import com.welrovan.select.view.RulerView;
+import com.welrovan.sidebar.AppListComparator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
@@ -43,7 +46,7 @@ public class ChoseAppsActivity extends AppCompatActivity {
     public ArrayList<AppEntry> allApps;
     public final ArrayList<ComponentKey> selectedApps = new ArrayList<>();
     public int maxSelect;
-    /** The first row of each first letter. */
+    /** The first row of each first letter (of the pinyin of a Chinese title), "#" for the rest. */
     public final LinkedHashMap<String, Integer> letterIndex = new LinkedHashMap<>();
     public RulerView rulerView;
 
@@ -81,9 +84,9 @@ public class ChoseAppsActivity extends AppCompatActivity {
         }
         allApps = loadApps(this, intent.getStringExtra("extra_filter_pkgs"));
         for (int i = 0; i < allApps.size(); i++) {
-            String title0 = allApps.get(i).title;
-            String letter = TextUtils.isEmpty(title0) || !Character.isLetter(title0.charAt(0)) ? "#"
-                    : title0.substring(0, 1).toUpperCase(Locale.ROOT);
+            String spelled = PinyinHelper.getInstance().toPinyin(allApps.get(i).title.trim()).toUpperCase(Locale.ROOT);
+            String letter = TextUtils.isEmpty(spelled) || spelled.charAt(0) < 'A' || spelled.charAt(0) > 'Z' ? "#"
+                    : spelled.substring(0, 1);
             if (!letterIndex.containsKey(letter)) {
                 letterIndex.put(letter, i);
             }
@@ -114,7 +117,7 @@ public class ChoseAppsActivity extends AppCompatActivity {
         });
     }
 
-    /** The launchable apps, by title, less those of the packages named. */
+    /** The launchable apps, in AppListComparator's order (Chinese titles by their pinyin), less those of the packages named. */
     public static ArrayList<AppEntry> loadApps(Context context, String filterPkgs) {
         PackageManager pm = context.getPackageManager();
         ArrayList<AppEntry> apps = new ArrayList<>();
@@ -131,7 +134,7 @@ public class ChoseAppsActivity extends AppCompatActivity {
             apps.add(new AppEntry(String.valueOf(info.loadLabel(pm)), icon, null,
                     new Intent(Intent.ACTION_MAIN).setComponent(component), component));
         }
-        apps.sort((a, b) -> a.title.compareToIgnoreCase(b.title));
+        Collections.sort(apps, new AppListComparator(2));
         return apps;
     }
 }
