@@ -1,9 +1,12 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gn8.launcher.locker.UnlockPatternActivity;
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.setting.SettingsActivity;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,5 +131,34 @@ public class GesturesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheLockTheRightPatternOpensTheHiddenAppsAndTheDesktopLockKeepsItsOwnRequest() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        LauncherPrefs.putBoolean(launcher, "pref_common_lock_hidden_app", true);
+        LauncherPrefs.putString(launcher, "pref_common_change_unlock_pattern", "1235");
+        twoFingers(launcher.getWorkspace(), new float[]{300, 900, 500, 900}, new float[]{300, 400, 500, 400});
+        ShadowActivity.IntentForResult unlock = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        assertEquals(1101, unlock.requestCode);
+        shadowOf(launcher).clearNextStartedActivities();
+        shadowOf(launcher).receiveResult(unlock.intent, Activity.RESULT_OK, null);
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.INVISIBLE, launcher.getDragLayer().getVisibility());
+
+        // The locked desktop's search bar asks with a request of its own; the right pattern lets it be pressed and opens nothing.
+        launcher.getDragLayer().setVisibility(View.VISIBLE);
+        WidgetsTest.pickWidget(launcher, launcher.getString(R.string.search_widget_label));
+        View bar = WidgetsTest.customWidgetAt(launcher, 0, 0, 1).findViewById(R.id.search_content);
+        LauncherPrefs.putBoolean(launcher, "ui_desktop_lock_desktop", true);
+        assertFalse(bar.performLongClick());
+        unlock = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        shadowOf(launcher).clearNextStartedActivities();
+        shadowOf(launcher).receiveResult(unlock.intent, Activity.RESULT_OK, null);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertTrue(bar.performLongClick());
     }
 }

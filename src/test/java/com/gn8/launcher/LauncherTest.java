@@ -131,6 +131,27 @@ public class LauncherTest {
     }
 
     @Test
+    public void aLockedAppStartsOnlyAfterTheRightPattern() {
+        installApps(APPS);
+        Context context = RuntimeEnvironment.getApplication();
+        com.gn8.launcher.setting.LauncherPrefs.putString(context, "pref_common_change_unlock_pattern", "1235");
+        com.gn8.launcher.setting.LauncherPrefs.putString(context, "pref_common_select_application",
+                "com.example.gallery/com.example.gallery.MainActivity;");
+        Launcher launcher = startLauncher();
+
+        // A cancel of the pattern starts nothing; the right one starts the app.
+        for (int result : new int[]{android.app.Activity.RESULT_CANCELED, android.app.Activity.RESULT_OK}) {
+            launcher.mHotseat.getChildAt(2, 0).performClick();
+            Intent unlock = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(com.gn8.launcher.locker.UnlockPatternActivity.class.getName(), unlock.getComponent().getClassName());
+            shadowOf(launcher).receiveResult(unlock, result, null);
+        }
+        assertEquals(new ComponentName("com.example.gallery", "com.example.gallery.MainActivity"),
+                shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
     public void firstRunPlacementIsKeptInTheDatabaseAndReadBackOnTheNextStart() {
         installApps(APPS);
         Launcher first = startLauncher();

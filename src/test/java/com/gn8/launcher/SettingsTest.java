@@ -33,6 +33,7 @@ import com.gn8.launcher.setting.SettingsActivity;
 import com.gn8.launcher.setting.fragment.LauncherSettingFragment;
 import com.gn8.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
 import com.gn8.launcher.view.RatingBar;
+import com.liblauncher.compat.ComponentKey;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.liblauncher.launcherguide.BringToFrontActivity;
 
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.device.UserKey;
 import app.theme.LauncherUtils;
 
 import launcher.launcher.note.R;
@@ -271,6 +273,38 @@ public class SettingsTest {
         shadowOf(security).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("com.example.camera/com.example.camera.MainActivity;com.example.maps/com.example.maps.MainActivity;",
                 LauncherPrefs.getStringCustomDefault(security, "pref_common_select_application", ""));
+    }
+
+    @Test
+    public void theHiddenAppsChosenInSecurityAndPrivacyLeaveAllAppsAndTheirScreenStartsThem() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        LauncherTest.waitForModel();
+        CommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class).setup().get();
+        click(page(security), "pref_hide_apps");
+        ShadowActivity.IntentForResult request = shadowOf(security).getNextStartedActivityForResult();
+        ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup().get();
+        picker.selectedApps.add(new ComponentKey(SelectAppsTest.app("Maps"), UserKey.current()));
+        picker.selectedApps.add(new ComponentKey(SelectAppsTest.app("Notes"), UserKey.current()));
+        picker.findViewById(R.id.chose_apps_ok).performClick();
+        shadowOf(security).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("com.example.maps;com.example.notes;", LauncherPrefs.getStringCustomDefault(security, "pref_hide_apps", ""));
+
+        // Back on the desktop, all apps leaves them out; the hidden-apps screen lists them and a tap starts one.
+        controller.pause().stop().restart().start().resume();
+        LauncherTest.waitForModel();
+        java.util.ArrayList<String> titles = new java.util.ArrayList<>();
+        for (AppInfo app : controller.get().getAppsView().getApps()) {
+            titles.add(app.title.toString());
+        }
+        assertEquals(java.util.Arrays.asList("Camera", "Clock", "Gallery", "Music", "Phone"), titles);
+        click(page(security), "pref_hide_apps_show");
+        HideAppsShowActivity hidden = Robolectric.buildActivity(HideAppsShowActivity.class, nextStarted(security)).setup().get();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                hidden.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals("com.example.notes", shadowOf(hidden).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test

@@ -41,6 +41,7 @@ public class AllAppsContainerView extends FrameLayout {
         ((GridLayoutManager) mAppsRecyclerView.getLayoutManager()).setSpanCount(LauncherUtils.getDrawerGridColumn(getContext()));
         mApps.clear();
         mApps.addAll(apps);
+        mApps.removeHiddenApps();
         mAppsRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
@@ -48,6 +49,7 @@ public class AllAppsContainerView extends FrameLayout {
     public void addOrUpdateApps(ArrayList<AppInfo> apps) {
         removeApps(apps);
         mApps.addAll(apps);
+        mApps.removeHiddenApps();
         mApps.onAppsUpdated();
     }
 

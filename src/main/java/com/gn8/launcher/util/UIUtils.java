@@ -8,7 +8,7 @@ import com.gn8.launcher.locker.UnlockPatternActivity;
  * edited only within 5 minutes of entering the unlock pattern.
  */
 public final class UIUtils {
-    public static final int REQUEST_UNLOCK_DESKTOP = 1101;
+    public static final int REQUEST_UNLOCK_DESKTOP = 1104;
     private static long sUnlockTime;
 
     private UIUtils() {

@@ -1,7 +1,9 @@
 package com.gn8.launcher.setting.fragment;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.gn8.launcher.HideAppsShowActivity;
 import com.gn8.launcher.setting.LauncherPrefs;
@@ -11,6 +13,7 @@ import com.welrovan.select.activities.ChoseAppsActivity;
 import java.util.ArrayList;
 
 import launcher.launcher.note.R;
+import prefs.CustomPrefsHelper;
 
 /**
  * Security and privacy, opened once the unlock pattern is checked: the pattern itself, whether the
@@ -22,6 +25,18 @@ public class CommonSecurityAndPrivacyPreFragment extends SettingPreFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preference_security_and_privacy);
+        findPreference("pref_hide_apps").setOnPreferenceClickListener(preference -> {
+            // The picker shows the hidden packages' apps chosen; the activity keeps the result (request 69)
+            ArrayList<ComponentName> hidden = new ArrayList<>();
+            for (String pkg : CustomPrefsHelper.getHideAppsPkg(mContext).split(";")) {
+                Intent launch = TextUtils.isEmpty(pkg) ? null : mContext.getPackageManager().getLaunchIntentForPackage(pkg);
+                if (launch != null) {
+                    hidden.add(launch.getComponent());
+                }
+            }
+            ChoseAppsActivity.start(getActivity(), hidden, null, String.valueOf(preference.getTitle()), 69, Integer.MAX_VALUE);
+            return true;
+        });
         findPreference("pref_hide_apps_show").setOnPreferenceClickListener(preference -> {
             HideAppsShowActivity.startActivity(getActivity());
             return true;

@@ -1,6 +1,7 @@
 package com.gn8.launcher.setting.pref;
 
 import android.app.FragmentManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
@@ -76,6 +77,13 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+        } else if (requestCode == 69 && resultCode == RESULT_OK) {
+            // The hidden apps are kept by package, "package;" each, as their readers split them.
+            StringBuilder hidden = new StringBuilder();
+            for (ComponentName component : data.<ComponentName>getParcelableArrayListExtra("extra_selected")) {
+                hidden.append(component.getPackageName()).append(';');
+            }
+            LauncherPrefs.putString(this, "pref_hide_apps", hidden.toString());
         } else if (requestCode == 71 && resultCode == RESULT_OK) {
             // Only an OK result is saved; data is read without a null check.
             LauncherPrefs.putString(this, "pref_common_set_hidden_apps_for_guest_mode", data.getStringExtra("intent_key_apps"));
