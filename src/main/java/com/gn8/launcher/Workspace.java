@@ -115,7 +115,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /**
      * Runs the operator over the items of the desktop and the hotseat with their views and, when recurse, over
-     * the items in folders (with their views while the folder is open, else null), until it answers true.
+     * the items in folders with their views in the folder, until it answers true.
      */
     public void mapOverItems(boolean recurse, Workspace$ItemOperator operator) {
         findView(recurse, operator);

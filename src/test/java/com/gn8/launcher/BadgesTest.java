@@ -1,12 +1,15 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
+import com.gn8.launcher.badge.BadgeInfo;
+import com.gn8.launcher.folder.FolderIcon;
 import com.gn8.launcher.notification.NotificationListener;
 import com.gn8.launcher.setting.LauncherPrefs;
 
@@ -58,5 +61,40 @@ public class BadgesTest {
         listener.onNotificationRemoved(second);
         assertEquals(0, music.mBadgeCount);
         assertEquals(0, allAppsBadge(launcher, 4));
+    }
+
+    private static int folderBadge(FolderIcon icon) throws ReflectiveOperationException {
+        java.lang.reflect.Field badge = FolderIcon.class.getDeclaredField("mBadgeInfo");
+        badge.setAccessible(true);
+        return ((BadgeInfo) badge.get(icon)).getNotificationCount();
+    }
+
+    @Test
+    public void theAppsOfAFolderNeverOpenedCountTheirOwnAndItsIconAddsThemUpAlsoOnANewStart() throws Exception {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        LauncherPrefs.putString(launcher, "pref_show_badge_app", "com.example.music;com.example.notes;");
+        CellLayout screen = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        DragAndDropTest.dragTo(launcher, screen.getChildAt(1, 0), DragAndDropTest.cellCenter(launcher, screen, 0, 0), 600);
+        // The system binds the listener, which shows the notifications to the Launchers made later too.
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        listener.onListenerConnected();
+        try {
+            for (StatusBarNotification posted : new StatusBarNotification[]{notification("com.example.music", 1),
+                    notification("com.example.music", 2), notification("com.example.notes", 1)}) {
+                shadowOf(listener).addActiveNotification(posted);
+                listener.onNotificationPosted(posted);
+            }
+            for (int start = 0; start < 2; start++) {
+                FolderIcon folder = (FolderIcon) screen.getChildAt(0, 0);
+                assertEquals(2, ((BubbleTextView) folder.getFolder().getItemViews().get(0)).mBadgeCount);
+                assertEquals(1, ((BubbleTextView) folder.getFolder().getItemViews().get(1)).mBadgeCount);
+                assertEquals(3, folderBadge(folder));
+                launcher = LauncherTest.startLauncher();
+                screen = (CellLayout) launcher.getWorkspace().getChildAt(0);
+            }
+        } finally {
+            listener.onListenerDisconnected();
+        }
     }
 }

@@ -56,6 +56,9 @@ public class Folder extends AbstractFloatingView implements DragSource, View.OnL
         panel.addView(mContent);
         addView(panel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         info.addListener(this);
+        for (ShortcutInfo item : info.contents) {
+            addItemView(item);
+        }
     }
 
     @Override
@@ -63,14 +66,10 @@ public class Folder extends AbstractFloatingView implements DragSource, View.OnL
         return (type & TYPE_FOLDER) != 0;
     }
 
-    /** Shows the folder, its icons made again from what it holds now. */
+    /** Shows the folder with its apps' icons, which it keeps while closed too (their badges count on). */
     public void open() {
         AbstractFloatingView.closeAllOpenViews(mLauncher, false);
         mTitle.setText(mInfo.title);
-        mContent.removeAllViews();
-        for (ShortcutInfo item : mInfo.contents) {
-            addItemView(item);
-        }
         mIsOpen = true;
         mLauncher.getDragLayer().addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -80,7 +79,7 @@ public class Folder extends AbstractFloatingView implements DragSource, View.OnL
         mLauncher.getDragLayer().removeView(this);
     }
 
-    /** The icons of the folder's apps while it is open. */
+    /** The icons of the folder's apps. */
     public ArrayList<View> getItemViews() {
         ArrayList<View> views = new ArrayList<>();
         for (int i = 0; i < mContent.getChildCount(); i++) {
@@ -91,9 +90,7 @@ public class Folder extends AbstractFloatingView implements DragSource, View.OnL
 
     @Override
     public void onAdd(ShortcutInfo item) {
-        if (mIsOpen) {
-            addItemView(item);
-        }
+        addItemView(item);
     }
 
     private void addItemView(ShortcutInfo item) {

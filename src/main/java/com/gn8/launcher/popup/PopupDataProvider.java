@@ -65,6 +65,11 @@ public class PopupDataProvider {
         return null;
     }
 
+    /** The apps that have notifications now. */
+    public java.util.Set<PackageUserKey> getBadgedApps() {
+        return mPackageUserToBadgeInfos.keySet();
+    }
+
     public void setDeepShortcutMap(MultiHashMap deepShortcutMap) {
         mDeepShortcutMap = deepShortcutMap;
     }
