@@ -5,7 +5,6 @@ import static com.gn8.launcher.DragAndDropTest.count;
 import static com.gn8.launcher.DragAndDropTest.dragTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -104,7 +103,7 @@ public class PopupTest {
         dragTo(launcher, page.getChildAt(1, 0), cellCenter(launcher, page, 0, 0), 600);
         FolderIcon folder = (FolderIcon) page.getChildAt(0, 0);
         PopupContainerWithArrow popup = longPress(launcher, folder);
-        assertTrue(labels(popup).contains("Expand 3×3"));
+        assertEquals(java.util.Arrays.asList("Expand 3×3"), labels(popup));
         click(popup, "Expand 3×3");
         LauncherTest.waitForModel();
         // The folder needs its 3 by 3 cells free: Calls is in the way.

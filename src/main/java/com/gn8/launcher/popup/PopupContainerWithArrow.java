@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gn8.launcher.AbstractFloatingView;
 import com.gn8.launcher.DropTarget$DragObject;
+import com.gn8.launcher.FolderInfo;
 import com.gn8.launcher.ItemInfo;
 import com.gn8.launcher.Launcher;
 import com.gn8.launcher.dragndrop.DragLayer;
@@ -36,8 +37,12 @@ public class PopupContainerWithArrow extends AbstractFloatingView implements Dra
         addView(mEntries);
     }
 
-    /** The entries of a desktop item's popup, in the order that they show. */
-    static SystemShortcut[] getSystemShortcuts() {
+    /** The entries of a desktop item's popup, in the order that they show; a folder's are those that act on it. */
+    static SystemShortcut[] getSystemShortcuts(ItemInfo info) {
+        if (info instanceof FolderInfo) {
+            return new SystemShortcut[]{new SystemShortcut.Expand3x3(), new SystemShortcut.Expand4x1(),
+                    new SystemShortcut.Collapse(0)};
+        }
         return new SystemShortcut[]{new SystemShortcut.Widgets(), new SystemShortcut.AppInfo(0),
                 new SystemShortcut.AppInfo(1), new SystemShortcut.Expand3x3(), new SystemShortcut.Expand4x1(),
                 new SystemShortcut.Collapse(0), new SystemShortcut.Collapse(2), new SystemShortcut.Select(1)};
@@ -50,7 +55,7 @@ public class PopupContainerWithArrow extends AbstractFloatingView implements Dra
         PopupContainerWithArrow popup = new PopupContainerWithArrow(launcher, icon);
         ItemInfo info = (ItemInfo) icon.getTag();
         int padding = launcher.getDeviceProfile().iconTextSizePx;
-        for (SystemShortcut shortcut : getSystemShortcuts()) {
+        for (SystemShortcut shortcut : getSystemShortcuts(info)) {
             OnClickListener listener = shortcut.getOnClickListener(icon, info, launcher);
             if (listener == null) {
                 continue;
