@@ -180,6 +180,35 @@ public class WidgetsTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "favorites", "itemType = 4", null));
     }
 
+    /** The row of the clock's widget in the sheet that the Clock icon's popup opens with its Widgets entry. */
+    static View sheetRow(Launcher launcher) {
+        PopupTest.click(PopupTest.longPress(launcher, launcher.mHotseat.getChildAt(1, 0)), "Widgets");
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = AbstractFloatingView.getOpenView(AbstractFloatingView.TYPE_ACTION_POPUP, launcher);
+        return ((ViewGroup) sheet.findViewById(R.id.widgets)).getChildAt(1);
+    }
+
+    @Test
+    public void aTapOnTheWidgetsSheetAddsTheWidgetThroughTheDialogAndALongPressDropsIt() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        installProvider();
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(7);
+
+        sheetRow(launcher).performClick();
+        assertNull(AbstractFloatingView.getOpenView(AbstractFloatingView.TYPE_ACTION_POPUP, launcher));
+        ShadowActivity.IntentForResult bind = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.intent.getAction());
+        assertEquals(PROVIDER, bind.intent.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+
+        shadowOf(AppWidgetManager.getInstance(launcher)).setAllowedToBindAppWidgets(true);
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(9);
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        DragAndDropTest.dragTo(launcher, sheetRow(launcher), DragAndDropTest.cellCenter(launcher, page, 1, 2), 0);
+        assertEquals(9, widgetAt(launcher, 0, 1, 2).getAppWidgetId());
+        assertEquals(Workspace.STATE_NORMAL, launcher.getWorkspace().mState);
+    }
+
     /** The child of the widget view at the cell: the launcher's own widget's view. */
     static View customWidgetAt(Launcher launcher, int page, int x, int y) {
         AppWidgetHostView host = widgetAt(launcher, page, x, y);

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import launcher.launcher.note.R;
 
 /**
- * A sheet at the bottom of the screen with the widgets of one app, opened from the icon's popup; a tap beside it
- * or Back closes it.
+ * A sheet at the bottom of the screen with the widgets of one app, opened from the icon's popup; a tap on a widget
+ * adds it to the desktop, a long press picks it up; a tap beside it or Back closes it.
  */
 public class WidgetsBottomSheet extends AbstractFloatingView {
     public WidgetsBottomSheet(Context context, AttributeSet attrs) {
@@ -45,6 +45,17 @@ public class WidgetsBottomSheet extends AbstractFloatingView {
             row.setText(getContext().getString(R.string.widget_dims_format, widget.label,
                     widget.widgetInfo.spanX, widget.widgetInfo.spanY));
             row.setPadding(0, 16, 0, 16);
+            // A tap or a long press adds the widget as in the overview's widgets list, the sheet giving way.
+            row.setTag(widget);
+            row.setOnClickListener(v -> {
+                close(false);
+                launcher.mWidgetsView.onClick(v);
+            });
+            row.setOnLongClickListener(v -> {
+                boolean picked = launcher.mWidgetsView.onLongClick(v);
+                close(false);
+                return picked;
+            });
             list.addView(row);
         }
         setOnClickListener(v -> close(true));
