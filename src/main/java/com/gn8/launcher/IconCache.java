@@ -81,6 +81,15 @@ public class IconCache {
         return entry == null ? null : entry.icon;
     }
 
+    /** Keeps the title and icon that the user gave the activity in all apps (Launcher$48), as a load would take them. */
+    public synchronized void updateTitleAndIcon(ComponentName componentName, CharSequence title, Bitmap icon) {
+        CacheEntry entry = mCache.get(componentName);
+        if (entry != null) {
+            entry.title = title;
+            entry.icon = icon;
+        }
+    }
+
     /** Forgets the titles and icons of the package's activities, so that they are loaded again. */
     public synchronized void removeIconsForPkg(String packageName) {
         mCache.keySet().removeIf(cn -> packageName.equals(cn.getPackageName()));

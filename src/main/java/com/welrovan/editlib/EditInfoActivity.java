@@ -3,6 +3,7 @@ package com.welrovan.editlib;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.Button;
@@ -58,14 +59,23 @@ public class EditInfoActivity extends Activity {
         setContentView(root);
     }
 
-    /** Sends the title and icon to the Launcher and closes. */
+    /** Sends the title and icon to the Launcher and closes; a reset sends the app's own title. */
     void finishWith(Bitmap bitmap, boolean reset) {
         Intent in = getIntent();
+        ComponentName component = in.getParcelableExtra("component_name");
+        String title = mTitle.getText().toString();
+        if (reset) {
+            try {
+                title = getPackageManager().getActivityInfo(component, 0).loadLabel(getPackageManager()).toString();
+            } catch (PackageManager.NameNotFoundException e) {
+                // the app is gone: the field's title stays
+            }
+        }
         Intent result = new Intent("_editinfo_action").setPackage(getPackageName())
                 .putExtra("icon_id", in.getLongExtra("icon_id", -1L))
-                .putExtra("icon_title", mTitle.getText().toString())
+                .putExtra("icon_title", title)
                 .putExtra("icon_bitmap", bitmap)
-                .putExtra("component_name", (ComponentName) in.getParcelableExtra("component_name"))
+                .putExtra("component_name", component)
                 .putExtra("isReset", reset);
         sendBroadcast(result);
         finish();

@@ -8,5 +8,7 @@ public class TestLauncherApplication extends LauncherApplication {
     public void onCreate() {
         super.onCreate();
         LauncherPrefs.putBoolean(this, "pref_is_first_run_welcome", false);
+        // each test's application: the custom icon storage (CustomIconManager) is made again for it
+        app.launcher.shared.CustomIconManager.mAppInstance = null;
     }
 }

@@ -12,6 +12,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.welrovan.editlib.EditInfoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +28,7 @@ import themefile.ThemeFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -114,6 +118,48 @@ public class ThemeReceiverTest {
         LauncherTest.waitForModel();
         assertFalse(icon.exists());
         assertEquals(null, IconOverrideStore.getInstance(launcher).getString("change_icon", key, null));
+    }
+
+    /** Edit icon on the icon at (2, 0) of the first page, with its screen's button pressed (after a new title, if given). */
+    private static void editIcon(Launcher launcher, String title, int button) {
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        PopupTest.click(PopupTest.longPress(launcher, page.getChildAt(2, 0)), "Edit icon");
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        if (title != null) {
+            ((EditText) editor.findViewById(android.R.id.edit)).setText(title);
+        }
+        editor.findViewById(button).performClick();
+        LauncherTest.waitForModel();
+    }
+
+    @Test
+    public void resetGivesARetitledDesktopIconItsAppsOwnTitleBack() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.getWorkspace().getChildAt(0)).getChildAt(2, 0);
+        String own = icon.getText().toString();
+        editIcon(launcher, "Needle", android.R.id.button1);
+        assertEquals("Needle", icon.getText().toString());
+
+        editIcon(launcher, null, android.R.id.button2);
+        assertEquals(own, icon.getText().toString());
+        SQLiteDatabase db = LauncherAppState.getInstance(launcher).getLauncherProvider().getReadableDatabase();
+        assertEquals(1, DragAndDropTest.count(db, "favorites", "_id = ? AND title = ?", ((ItemInfo) icon.getTag()).id, own));
+    }
+
+    @Test
+    public void anAppRetitledInAllAppsKeepsItsTitleInANewLauncher() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        AppInfo app = launcher.getAppsView().getApps().get(0);
+        launcher.sendBroadcast(new Intent("_editinfo_action").putExtra("icon_id", -1L).putExtra("icon_title", "Needle")
+                .putExtra("icon_bitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .putExtra("component_name", app.componentName));
+        LauncherTest.waitForModel();
+
+        Launcher second = LauncherTest.startLauncher();
+        assertTrue(second.getAppsView().getApps().stream().anyMatch(a ->
+                a.componentName.equals(app.componentName) && "Needle".contentEquals(a.title)));
     }
 
     @Test
