@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.gn8.launcher.setting.LauncherPrefs;
 import com.weather.widget.FeedbackUtils;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import app.launcher.shared.CustomIconManager;
 
 import res.LauncherIconTheme;
 import shapes.IconShaper;
+import shapes.ShapeStyle;
 
 /**
  * The titles and icon bitmaps of the installed apps' activities, loaded once each.
@@ -65,8 +67,9 @@ public class IconCache {
             entry.icon = createIconBitmap(own != null ? new BitmapDrawable(mContext.getResources(), own)
                     : mIconTheme.getIcon(app.componentName, info.loadIcon(mPackageManager), mIconSize));
             if (FeedbackUtils.useCustomIconShape(mContext)) {
-                // cut to the shape that the icon-shape screen keeps, as its preview is
-                entry.icon = mIconShaper.applyShape(entry.icon, FeedbackUtils.getIconShape(mContext), null);
+                // cut, as the icon-shape screen's preview is, to the shape of the settings (or of the applied theme)
+                entry.icon = mIconShaper.applyShape(entry.icon, ShapeStyle.of(
+                        LauncherPrefs.getStringCustomDefault(mContext, "pref_override_icon_shape", "")), null);
             }
             mCache.put(app.componentName, entry);
         }

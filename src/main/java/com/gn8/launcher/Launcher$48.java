@@ -71,6 +71,9 @@ final class Launcher$48 extends BroadcastReceiver {
                 application = LauncherApplication.mInstance;
                 shape = "Use system default";
             }
+            // a shape chosen with the theme (the theme page's icon-shape screen) is the one kept
+            if (!TextUtils.isEmpty(intent.getStringExtra("EXTRA_THEME_ICONSHAPE")))
+                shape = intent.getStringExtra("EXTRA_THEME_ICONSHAPE");
             LauncherPrefs.putString(application, "pref_override_icon_shape", shape);
             // The gradient wallpaper adapters share one theme package
             String themePackageName = themePkg;

@@ -427,12 +427,13 @@ public abstract class FeedbackUtils {
         return corner.radius + "," + corner.type;
     }
 
-    /** Whether a shape other than the system's is kept for the icons (the icon-shape screen). */
+    /** Whether icons take the icon shape: the icon-shape screen's all-icons switch (use_icon_shape), on until turned off. */
     public static boolean useCustomIconShape(Context context) {
-        return getIconShape(context) != shapes.ShapeStyle.DEFAULT;
+        return store.IconOverrideStore.getInstance(context).getBoolean(
+                store.IconOverrideStore.getPrefsName(context), "use_icon_shape", true);
     }
 
-    /** The icon shape that the icon-shape screen keeps, as internal_icon_shape or the setting. */
+    /** The icon shape that the icon-shape screen shows: its choice (internal_icon_shape), else the setting's. */
     public static shapes.ShapeStyle getIconShape(Context context) {
         store.IconOverrideStore overrides = store.IconOverrideStore.getInstance(context);
         String prefs = store.IconOverrideStore.getPrefsName(context);

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.launcher.note.R;
 import model.ThemeItem;
-import res.IconTheme;
 import store.IconOverrideStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,22 +63,25 @@ public class IconShapeTest {
         circle.performClick();
         assertTrue(circle.isChecked());
         assertFalse(((RadioButton) screen.findViewById(R.id.shape_none)).isChecked());
-        assertEquals("com.oro.launcher.o.round", IconTheme.getStoredThemePackageName(screen));
         IconOverrideStore store = IconOverrideStore.getInstance(screen);
-        assertEquals("Circle", store.getString(IconOverrideStore.getPrefsName(screen), "pref_override_icon_shape", ""));
+        // the shape is the screen's choice; the settings' shape waits for the theme to be applied with it
+        assertEquals("Circle", store.getString(IconOverrideStore.getPrefsName(screen), "internal_icon_shape", ""));
+        assertEquals("", store.getString(IconOverrideStore.getPrefsName(screen), "pref_override_icon_shape", ""));
 
-        ((SwitchCompat) screen.findViewById(R.id.icon_theme_masking)).performClick();
-        assertTrue(store.getBoolean(IconOverrideStore.getPrefsName(screen), "use_icon_shape", false));
+        SwitchCompat allIcons = screen.findViewById(R.id.icon_theme_masking);
+        assertTrue(allIcons.isChecked());
+        allIcons.performClick();
+        assertFalse(store.getBoolean(IconOverrideStore.getPrefsName(screen), "use_icon_shape", true));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("Circle", result.getStringExtra("EXTRA_THEME_ICONSHAPE"));
-        assertTrue(result.getBooleanExtra("EXTRA_THEME_ICONSHAPE_FILL_ALL", false));
+        assertFalse(result.getBooleanExtra("EXTRA_THEME_ICONSHAPE_FILL_ALL", true));
 
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
         page.onActivityResult(414, Activity.RESULT_OK, result);
         assertEquals("Circle", page.selectedIconShape);
-        assertTrue(page.fillAllIcons);
+        assertFalse(page.fillAllIcons);
     }
 
     @Test
@@ -125,5 +127,47 @@ public class IconShapeTest {
         assertEquals(0, Color.alpha(after.getPixel(near, near)));
         assertEquals(before.getPixel(far, far), after.getPixel(far, far));
         assertEquals(0, Color.alpha(launcher.getAppsView().getApps().get(0).iconBitmap.getPixel(near, near)));
+    }
+
+    /** Teardrop picked on the icon-shape screen of a theme page (with all icons turned off first, if asked), and the
+     *  page left with the given answer to "apply the new icon shape?"; the preview's first icon is given back. */
+    private static Bitmap pickTeardropAndLeave(ThemeApplyActivity page, boolean allIconsOff, int answer) {
+        page.changeIconShapeButton.performClick();
+        IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        if (allIconsOff) {
+            screen.findViewById(R.id.icon_theme_masking).performClick();
+        }
+        screen.findViewById(R.id.shape_teardrop).performClick();
+        page.onActivityResult(414, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        page.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LauncherTest.waitForModel();
+        return ((BitmapDrawable) screen.iconViews.get(0).getCompoundDrawables()[1]).getBitmap();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShapeRefusedOnTheThemePageNeverReachesTheIcons() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        LauncherTest.startLauncher();
+        pickTeardropAndLeave(themePage("Teardrop", "com.oro.launcher.o.teardrop"), false, DialogInterface.BUTTON_NEGATIVE);
+        Launcher.onThemeApplied(); // the icons are loaded again
+        LauncherTest.waitForModel();
+        Bitmap icon = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap;
+        assertTrue(Color.alpha(icon.getPixel(icon.getWidth() / 10, icon.getWidth() / 10)) > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withAllIconsOffNeitherThePreviewNorTheDesktopTakesTheAppliedShape() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        Bitmap preview = pickTeardropAndLeave(themePage("Teardrop", "com.oro.launcher.o.teardrop"), true, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Teardrop", IconOverrideStore.getInstance(launcher).getString(IconOverrideStore.getPrefsName(launcher), "pref_override_icon_shape", ""));
+        Bitmap icon = ((ShortcutInfo) LauncherModel.sBgDataModel.workspaceItems.get(0)).iconBitmap;
+        assertTrue(Color.alpha(preview.getPixel(preview.getWidth() / 10, preview.getWidth() / 10)) > 0);
+        assertTrue(Color.alpha(icon.getPixel(icon.getWidth() / 10, icon.getWidth() / 10)) > 0);
     }
 }

@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.Preference;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -300,6 +303,28 @@ public class SettingsTest {
 
         Preference colourMode = theme.findPreference("pref_enable_color_mode");
         assertFalse(colourMode.getOnPreferenceChangeListener().onPreferenceChange(colourMode, true));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theIconShapeOfTheThemePageCutsTheIconsBackOnTheLauncher() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        LauncherTest.waitForModel();
+        Launcher launcher = controller.get();
+        android.preference.ListPreference shape = (android.preference.ListPreference) openPage(openSettings(launcher),
+                "pref_theme").findPreference("pref_override_icon_shape");
+        // as the list's dialog does with the tapped entry
+        assertTrue(shape.getOnPreferenceChangeListener().onPreferenceChange(shape, "Circle"));
+        shape.setValue("Circle");
+        controller.pause().stop().restart().start().resume(); // Back to the Launcher
+        LauncherTest.waitForModel();
+
+        Bitmap hotseat = ((ShortcutInfo) launcher.mHotseat.getChildAt(0, 0).getTag()).iconBitmap;
+        Bitmap app = launcher.getAppsView().getApps().get(0).iconBitmap;
+        for (Bitmap icon : new Bitmap[]{hotseat, app}) {
+            assertEquals(0, Color.alpha(icon.getPixel(icon.getWidth() / 10, icon.getWidth() / 10)));
+        }
     }
 
     @Test

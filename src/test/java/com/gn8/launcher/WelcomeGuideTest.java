@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.gn8.launcher.welcomeguide.QuickSettingActivity;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.theme.LauncherUtils;
 import launcher.launcher.note.R;
@@ -56,5 +59,22 @@ public class WelcomeGuideTest {
         LauncherTest.waitForModel();
         BubbleTextView icon = (BubbleTextView) launcher.mHotseat.getChildAt(0, 0);
         assertEquals((int) (launcher.getDeviceProfile().iconSizePx * 1.1f), icon.getCompoundDrawables()[1].getBounds().width());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGuidesRoundIconThemeCutsTheIconsRound() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("launcher.launcher.note_preferences", 0)
+                .edit().remove("pref_is_first_run_welcome").commit();
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.waitForModel();
+        QuickSettingActivity guide = Robolectric.buildActivity(QuickSettingActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.right_select).performClick(); // the theme page's round icons
+        LauncherTest.waitForModel();
+
+        Bitmap icon = ((ShortcutInfo) launcher.mHotseat.getChildAt(0, 0).getTag()).iconBitmap;
+        assertEquals(0, Color.alpha(icon.getPixel(icon.getWidth() / 10, icon.getWidth() / 10)));
     }
 }

@@ -18,8 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.gn8.launcher.setting.LauncherPrefs;
-import com.gn8.launcher.setting.fragment.ThemePreFragment;
+import com.weather.widget.FeedbackUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +37,9 @@ import launcher.launcher.note.R;
 /**
  * Missing from the first commit, written here: the icon-shape screen, which the theme pages open for
  * request 414 (action com.welrovan.theme.Iconshape.ACTION). It offers the shapes of the settings'
- * icon-shape list (icon_shape_entries): a tap keeps the shape as internal_icon_shape and as the
- * setting pref_override_icon_shape, applied as that list applies it (ThemePreFragment.applyIconShape).
+ * icon-shape list (icon_shape_entries), starting from the shape in force (pref_override_icon_shape): a tap
+ * keeps the shape as the screen's choice (internal_icon_shape), which the preview shows; the icons take it
+ * only when the theme page applies the theme with it (Launcher$48 keeps it as pref_override_icon_shape).
  * Its switch (CheckedChangeHandler kind 0) keeps use_icon_shape, whether all icons take the shape;
  * once something changed, the result hands both back (EXTRA_THEME_ICONSHAPE, EXTRA_THEME_ICONSHAPE_FILL_ALL).
  * The back arrow is ThemeActionClickListener kind 6. Its views come through the first commit's
@@ -84,7 +84,8 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         }
         ((TextView) findViewById(android.R.id.title)).setText(R.string.icon_shape_all_icons);
         SwitchCompat allIcons = binding.iconThemeMaskingSwitch;
-        allIcons.setChecked(IconOverrideStore.getInstance(this).getBoolean(IconOverrideStore.getPrefsName(this), "use_icon_shape", false));
+        allIcons.setChecked(FeedbackUtils.useCustomIconShape(this));
+        IconOverrideStore.getInstance(this).remove(IconOverrideStore.getPrefsName(this), "internal_icon_shape");
         allIcons.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
         binding.backButton.setOnClickListener(new ThemeActionClickListener(this, 6));
         LinearLayout preview = binding.previewIconsLayout;
@@ -110,8 +111,6 @@ public class IconShapeSettingActivity extends AppCompatActivity {
 
     private void chooseShape(String shape) {
         IconOverrideStore.getInstance(this).putString(IconOverrideStore.getPrefsName(this), "internal_icon_shape", shape);
-        LauncherPrefs.putString(this, "pref_override_icon_shape", shape);
-        ThemePreFragment.applyIconShape(shape);
         shapeChanged = true;
         updateIcons();
     }
@@ -122,7 +121,7 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         String prefs = IconOverrideStore.getPrefsName(this);
         String shape = store.getString(prefs, "internal_icon_shape",
                 store.getString(prefs, "pref_override_icon_shape", shapeNames[0]));
-        boolean allIcons = store.getBoolean(prefs, "use_icon_shape", false);
+        boolean allIcons = FeedbackUtils.useCustomIconShape(this);
         for (int i = 0; i < shapeButtons.length; i++) {
             shapeButtons[i].setChecked(shapeNames[i].equals(shape));
         }

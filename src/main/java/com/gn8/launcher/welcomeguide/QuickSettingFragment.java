@@ -1,5 +1,6 @@
 package com.gn8.launcher.welcomeguide;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -488,6 +489,9 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
                     }
                 }
                 IconTheme.setThemePackageName(mContext, packageName);
+                // the Launcher applies it as it applies a theme (Launcher$48), with the icon shape it stands for
+                mContext.sendBroadcast(new Intent(mContext.getPackageName() + ".ACTION_APPLY_THEME")
+                        .putExtra("EXTRA_THEME_PKG", packageName).setPackage(mContext.getPackageName()));
                 break;
             case "drawer_fragment":
                 if (isToEnter) {

@@ -57,8 +57,8 @@ public class ThemePreFragment extends SettingPreFragment {
     private boolean isWaitForResume;
 
     /**
-     * What a shape chosen in the icon-shape list below does; the icon-shape screen
-     * (com.extra.iconshape.activity.IconShapeSettingActivity) hands its choice on to it too.
+     * What a shape chosen in the icon-shape list below does; the list keeps the shape, which the
+     * Launcher's icons take when it is in front again.
      */
     public static void applyIconShape(CharSequence selectItemString) {
         if (TextUtils.equals("Use system default", selectItemString)) {
