@@ -154,4 +154,21 @@ public class WelcomeGuideTest {
         BubbleTextView icon = (BubbleTextView) launcher.mHotseat.getChildAt(0, 0);
         assertEquals((int) (launcher.getDeviceProfile().iconSizePx * 1.1f), icon.getCompoundDrawables()[1].getBounds().width());
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGuidesRoundIconThemeCutsTheIconsRound() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("launcher.launcher.note_preferences", 0)
+                .edit().remove("pref_is_first_run_welcome").commit();
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.waitForModel();
+        QuickSettingActivity guide = Robolectric.buildActivity(QuickSettingActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.right_select).performClick(); // the theme page's round icons
+        LauncherTest.waitForModel();
+
+        Bitmap icon = ((ShortcutInfo) launcher.mHotseat.getChildAt(0, 0).getTag()).iconBitmap;
+        assertEquals(0, Color.alpha(icon.getPixel(icon.getWidth() / 10, icon.getWidth() / 10)));
+    }
 }
