@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -142,10 +143,13 @@ public class ThemeStoreScreensTest {
                 .anyMatch(i -> "com.welrovan.themeaction_installed_theme".equals(i.getAction())));
         assertTrue(new File(ThemeFileUtils.themeDir, "blue_sky/wallpaper.png").isFile());
 
+        // a shape picked on the page's icon-shape screen (request 414) goes with the apply
+        page.onActivityResult(414, Activity.RESULT_OK, new Intent().putExtra("EXTRA_THEME_ICONSHAPE", "Circle"));
         page.downloadButton.performClick();
         WallpaperPickerTest.until(page::isFinishing);
         assertEquals("com.welrovan.theme.blue_sky",
                 PreferenceManager.getDefaultSharedPreferences(app).getString("pref_theme_package_name", null));
+        assertEquals("Circle", PreferenceManager.getDefaultSharedPreferences(app).getString("pref_override_icon_shape", null));
         WallpaperPickerTest.until(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         LauncherTest.waitForModel(); // the Launcher's reload after the apply ends within the test
     }
@@ -200,11 +204,13 @@ public class ThemeStoreScreensTest {
         assertEquals(ThemeApplyActivity.class.getName(), intent.getComponent().getClassName());
 
         ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
+        page.onActivityResult(414, Activity.RESULT_OK, new Intent().putExtra("EXTRA_THEME_ICONSHAPE", "Squircle"));
         page.downloadButton.performClick();
         WallpaperPickerTest.until(page::isFinishing);
         LauncherTest.waitForModel();
         assertEquals("com.welrovan.theme.blue_sky",
                 PreferenceManager.getDefaultSharedPreferences(app).getString("pref_theme_package_name", null));
+        assertEquals("Squircle", PreferenceManager.getDefaultSharedPreferences(app).getString("pref_override_icon_shape", null));
 
         ThemeApplyActivity again = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
         again.deleteButton.performClick();

@@ -165,6 +165,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("EXTRA_THEME_NAME", themeInfo.name);
             intent.putExtra("theme_data", themeInfo);
             intent.putExtra("position", pos);
+            intent.putExtra("EXTRA_THEME_ICONSHAPE", selectedIconShape);
             // Both broadcasts are limited to this app's own package, so only its own receivers get
             // them.
             intent.setPackage(getPackageName());

@@ -516,6 +516,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
         applyIntent.putExtra("EXTRA_THEME_FILE_NAME", themeData.name);
         applyIntent.putExtra("EXTRA_THEME_PKG", themeData.packageName);
         applyIntent.putExtra("EXTRA_THEME_NAME", themeData.name);
+        applyIntent.putExtra("EXTRA_THEME_ICONSHAPE", selectedIconShape);
         applyIntent.setPackage(getPackageName());
         sendBroadcast(applyIntent);
         String themeDirName = themeData.name.trim();
