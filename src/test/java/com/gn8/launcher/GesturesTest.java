@@ -40,6 +40,13 @@ public class GesturesTest {
     private long mTime = 1000;
 
     /** A touch-screen event at the next moment, with one pointer for each pair of coordinates. */
+    private void doubleTap(Workspace workspace) {
+        for (int i = 0; i < 2; i++) {
+            workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
+            workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        }
+    }
+
     private MotionEvent event(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
@@ -81,10 +88,7 @@ public class GesturesTest {
         Workspace workspace = launcher.getWorkspace();
 
         // Double tap: settings at first, on its gestures page.
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        doubleTap(workspace);
         Intent settings = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("gueture", settings.getStringExtra("fragment_title"));
@@ -142,10 +146,7 @@ public class GesturesTest {
         LauncherTest.installApps("Maps", "Camera");
         Launcher launcher = LauncherTest.startLauncher();
         Workspace workspace = launcher.getWorkspace();
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        doubleTap(workspace);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         PreferenceFragment page = SettingsTest.page(settings);
         assertEquals(settings.getString(R.string.pref_gesture_title), settings.getTitle());
@@ -163,10 +164,7 @@ public class GesturesTest {
         picker.findViewById(R.id.chose_apps_ok).performClick();
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Open an app", doubleTap.getSummary().toString());
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 360, 900));
-        workspace.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 360, 900));
+        doubleTap(workspace);
         assertEquals(SelectAppsTest.app("Maps"), shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
