@@ -97,4 +97,26 @@ public class BadgesTest {
             listener.onListenerDisconnected();
         }
     }
+
+    @Test
+    public void aFolderAddsTheCountOfAnAppThatGoesInAndLosesThatOfOneTakenOut() throws Exception {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        LauncherPrefs.putString(launcher, "pref_show_badge_app", "com.example.music;com.example.notes;com.example.phone;");
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        for (StatusBarNotification posted : new StatusBarNotification[]{notification("com.example.music", 1),
+                notification("com.example.music", 2), notification("com.example.notes", 1),
+                notification("com.example.phone", 1), notification("com.example.phone", 2)}) {
+            listener.onNotificationPosted(posted);
+        }
+        CellLayout screen = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        DragAndDropTest.dragTo(launcher, screen.getChildAt(1, 0), DragAndDropTest.cellCenter(launcher, screen, 0, 0), 600);
+        FolderIcon folder = (FolderIcon) screen.getChildAt(0, 0);
+        assertEquals(3, folderBadge(folder)); // a new folder of Music (2) and Notes (1)
+        DragAndDropTest.dragTo(launcher, screen.getChildAt(2, 0), DragAndDropTest.cellCenter(launcher, screen, 0, 0), 0);
+        assertEquals(5, folderBadge(folder)); // Phone (2) dropped in
+
+        DragAndDropTest.dragTo(launcher, FolderTest.open(launcher, folder).getItemViews().get(1), DragAndDropTest.cellCenter(launcher, screen, 3, 4), 0);
+        assertEquals(4, folderBadge(folder)); // Notes (1) taken out
+    }
 }

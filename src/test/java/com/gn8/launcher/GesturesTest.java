@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,7 +117,9 @@ public class GesturesTest {
 
     @Test
     public void theHiddenAppsScreenSetsTheTwoFingerSwipeUpAndOffersTheSettings() {
-        Launcher launcher = LauncherTest.startLauncher();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        LauncherTest.waitForModel();
         Workspace workspace = launcher.getWorkspace();
         twoFingers(workspace, new float[]{300, 900, 500, 900}, new float[]{300, 400, 500, 400});
         Intent hidden = shadowOf(launcher).getNextStartedActivity();
@@ -128,7 +131,8 @@ public class GesturesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
-        launcher.getDragLayer().setVisibility(View.VISIBLE);
+        controller.pause().stop().restart().start().resume(); // Back to the Launcher, which shows its desktop again
+        assertEquals(View.VISIBLE, launcher.getDragLayer().getVisibility());
         twoFingers(workspace, new float[]{300, 900, 500, 900}, new float[]{300, 400, 500, 400});
         Intent settings = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
@@ -171,7 +175,9 @@ public class GesturesTest {
     @Test
     public void withTheLockTheRightPatternOpensTheHiddenAppsAndTheDesktopLockKeepsItsOwnRequest() {
         LauncherTest.installApps(LauncherTest.APPS);
-        Launcher launcher = LauncherTest.startLauncher();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        LauncherTest.waitForModel();
         LauncherPrefs.putBoolean(launcher, "pref_common_lock_hidden_app", true);
         LauncherPrefs.putString(launcher, "pref_common_change_unlock_pattern", "1235");
         twoFingers(launcher.getWorkspace(), new float[]{300, 900, 500, 900}, new float[]{300, 400, 500, 400});
@@ -179,12 +185,15 @@ public class GesturesTest {
         assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
         assertEquals(1101, unlock.requestCode);
         shadowOf(launcher).clearNextStartedActivities();
+        controller.pause().stop().restart().start(); // the result comes between the restart and the resume
         shadowOf(launcher).receiveResult(unlock.intent, Activity.RESULT_OK, null);
+        controller.resume();
         assertEquals(HideAppsShowActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.INVISIBLE, launcher.getDragLayer().getVisibility());
+        controller.pause().stop().restart().start().resume(); // back from the hidden apps
+        assertEquals(View.VISIBLE, launcher.getDragLayer().getVisibility());
 
         // The locked desktop's search bar asks with a request of its own; the right pattern lets it be pressed and opens nothing.
-        launcher.getDragLayer().setVisibility(View.VISIBLE);
         WidgetsTest.pickWidget(launcher, launcher.getString(R.string.search_widget_label));
         View bar = WidgetsTest.customWidgetAt(launcher, 0, 0, 1).findViewById(R.id.search_content);
         LauncherPrefs.putBoolean(launcher, "ui_desktop_lock_desktop", true);

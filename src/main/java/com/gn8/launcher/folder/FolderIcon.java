@@ -122,12 +122,21 @@ public class FolderIcon extends FrameLayout implements DropTarget, FolderInfo.Fo
 
     @Override
     public void onAdd(ShortcutInfo item) {
-        invalidate();
+        updateBadgeInfo();
     }
 
     @Override
     public void onRemove(ShortcutInfo item) {
-        invalidate();
+        updateBadgeInfo();
+    }
+
+    /** An app that goes in or out changes the sum, added up as Workspace$29 does. */
+    private void updateBadgeInfo() {
+        FolderBadgeInfo badgeInfo = new FolderBadgeInfo();
+        for (ShortcutInfo info : mInfo.contents) {
+            badgeInfo.addBadgeInfo(mLauncher.getPopupDataProvider().getBadgeInfoForItem(info));
+        }
+        setBadgeInfo(badgeInfo);
     }
 
     @Override
