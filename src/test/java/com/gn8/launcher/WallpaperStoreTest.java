@@ -176,28 +176,26 @@ public class WallpaperStoreTest {
         assertEquals("dusk", ((WallpaperItem2) set.getSerializableExtra("wallpaper_data")).name);
     }
 
-    @Test
-    public void aServedWallpaperIsCroppedAndSetOnTheLockScreen() throws Exception {
+    /** The served forest, cropped and set where the set dialog's entry chooses; the manager that keeps it. */
+    private WallpaperManager cropAndSet(int which) throws Exception {
         WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
                 new Intent(app, WallpaperCropperActivity.class).putExtra("wallpaper_data", servedWallpaper("forest"))).setup().get();
         WallpaperPickerTest.until(() -> crop.previewBitmap != null);
-
         crop.findViewById(R.id.wallpaperset).performClick();
-        choose(1);
-        WallpaperManager manager = WallpaperManager.getInstance(app);
+        choose(which);
+        return WallpaperManager.getInstance(app);
+    }
+
+    @Test
+    public void aServedWallpaperIsCroppedAndSetOnTheLockScreen() throws Exception {
+        WallpaperManager manager = cropAndSet(1);
         WallpaperPickerTest.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
     public void aServedWallpaperIsCroppedAndSetOnTheHomeScreenAlone() throws Exception {
-        WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
-                new Intent(app, WallpaperCropperActivity.class).putExtra("wallpaper_data", servedWallpaper("forest"))).setup().get();
-        WallpaperPickerTest.until(() -> crop.previewBitmap != null);
-
-        crop.findViewById(R.id.wallpaperset).performClick();
-        choose(0);
-        WallpaperManager manager = WallpaperManager.getInstance(app);
+        WallpaperManager manager = cropAndSet(0);
         WallpaperPickerTest.until(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
     }

@@ -86,6 +86,15 @@ public class WidgetsTest {
         throw new AssertionError("no widget " + label + " in the widgets list");
     }
 
+    /** The apps and the widget provider installed, then the Launcher started; its next widget gets that id. */
+    private static Launcher startWithProvider(int widgetId) {
+        LauncherTest.installApps(LauncherTest.APPS);
+        installProvider();
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(widgetId);
+        return launcher;
+    }
+
     static AppWidgetHostView widgetAt(Launcher launcher, int page, int x, int y) {
         View view = ((CellLayout) launcher.getWorkspace().getChildAt(page)).getChildAt(x, y);
         return view instanceof AppWidgetHostView ? (AppWidgetHostView) view : null;
@@ -93,10 +102,7 @@ public class WidgetsTest {
 
     @Test
     public void aWidgetPickedFromTheListIsBoundThroughTheDialogKeptAndBoundAgainOnTheNextStart() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        installProvider();
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(7);
+        Launcher launcher = startWithProvider(7);
 
         pickWidget(launcher, "World clock");
         // The user has not allowed this launcher to bind widgets yet: the system asks.
@@ -129,10 +135,7 @@ public class WidgetsTest {
 
     @Test
     public void aWidgetWithoutItsProviderWaitsAndIsBoundAgainWhenItsAppComesAndTheProvidersChange() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        installProvider();
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(9);
+        Launcher launcher = startWithProvider(9);
         shadowOf(AppWidgetManager.getInstance(launcher)).setAllowedToBindAppWidgets(true);
         pickWidget(launcher, "World clock");
         LauncherTest.waitForModel();
@@ -165,10 +168,7 @@ public class WidgetsTest {
 
     @Test
     public void aBindRefusedInTheDialogAddsNothing() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        installProvider();
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(8);
+        Launcher launcher = startWithProvider(8);
 
         pickWidget(launcher, "World clock");
         ShadowActivity.IntentForResult bind = shadowOf(launcher).getNextStartedActivityForResult();
@@ -190,10 +190,7 @@ public class WidgetsTest {
 
     @Test
     public void aTapOnTheWidgetsSheetAddsTheWidgetThroughTheDialogAndALongPressDropsIt() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        installProvider();
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(7);
+        Launcher launcher = startWithProvider(7);
 
         sheetRow(launcher).performClick();
         assertNull(AbstractFloatingView.getOpenView(AbstractFloatingView.TYPE_ACTION_POPUP, launcher));
