@@ -204,16 +204,17 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 9:
                 // Blocks on the reference queue and cleans up each reference as it comes in; this
-                // case never returns, so it must run on its own thread.
+                // case returns only when interrupted, so it must run on its own thread.
                 TaskQueue taskQueue = (TaskQueue) this.target;
                 taskQueue.getClass();
                 while (true) {
                     try {
                         taskQueue.cleanup((ResourceReference) taskQueue.referenceQueue.remove());
                     } catch (InterruptedException unused2) {
-                        // The interrupt flag is set again, but the loop keeps going, so an
-                        // interrupt does not stop this thread.
+                        // The interrupt flag is set again and the loop ends, so an interrupt
+                        // stops this thread.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             default:
