@@ -66,9 +66,9 @@ public final class CircleAdapter extends BaseShapeAdapter implements LayoutAdapt
 		// radius of the circle
 		int radius = (int) ((this.size / 2.5f));
 
-		// Integer division: itemCount 8 gives 45 degrees, while 7 gives 51, which leaves a gap at
-		// the end. An itemCount of 0 throws ArithmeticException.
-		double degrees = 360 / this.itemCount;
+		// Floating-point division: itemCount 8 gives 45 degrees and 7 gives about 51.43, so the
+		// slots are spaced evenly. An itemCount of 0 gives an infinite step.
+		double degrees = 360.0 / this.itemCount;
 		// Subtracting 90 degrees puts position 0 straight above the centre. With radius 100,
 		// position 2 of 8 lands at (100, 0).
 		double dx = Math.cos(Math.toRadians(position * degrees - 90)) * radius;
