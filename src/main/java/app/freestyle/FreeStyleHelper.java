@@ -484,7 +484,7 @@ public abstract class FreeStyleHelper {
                 d.add(new Offset(0.5018F, 0.4752F));
                 // Slots are not sorted by position; the order here is the order icons are
                 // assigned, so reordering lines moves apps between slots.
-                d.add(new Offset(0.7434F, 0.7566F));
+                d.add(new Offset(0.7434F, 0.1566F));
                 d.add(new Offset(0.7434F, 0.4142F));
                 d.add(new Offset(0.7434F, 0.7381F));
                 return new FreeStyleAdapter(context, d, R.drawable.freestyle_shape_n_1, shapeIndex);
