@@ -115,7 +115,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
 }
 
     /**
-     * Every type stores the value as given. In the default layout, getPosition uses this count to
+     * Every type stores the value as given. In type 5, getPosition uses this count to
      * choose between two scalings, so changing it moves the icons there.
      */
     @Override
@@ -195,11 +195,12 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
             column = cell[0];
             return new Offset(step * column, (int)((cell[1] - 0.5F) * (float)this.size / 8.0F));
             case 0:
+            default:
             cell = ((int[][])this.layoutTable)[index];
             step = this.size / 8;
             column = cell[0];
             return new Offset(step * column, (int)((cell[1] - 0.5F) * (float)this.size / 8.0F));
-            default:
+            case 5:
             // In this layout, itemCount picks the scale. Below 13 it uses twentieths and
             // eighteenths of size. Otherwise it uses fourteenths and twelfths of the point shifted
             // by one.
