@@ -76,7 +76,7 @@ public final class FreeStyleWidgetView extends FrameLayout implements AppAdapter
             }
             FreeStyleHelper.saveSelectedApps(getContext(), widgetId, apps);
         }
-        if (presenter != null && shapeView != null) {
+        if (shapeView != null) {
             loadPresenter(widgetId);
         } else {
             initViews(widgetId);
