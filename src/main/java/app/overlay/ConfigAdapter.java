@@ -55,6 +55,7 @@ public final class ConfigAdapter extends RecyclerView.Adapter {
         // Missing keys read as true, so every option starts on.
         boolean checked = this.prefs.getBoolean(key, true);
         SwitchCompat switchView = holder.switchView;
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(checked);
         switchView.setEnabled(this.enabled);
         // Listener is replaced on each bind so a recycled row never writes to the key of its
