@@ -198,7 +198,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
                             pickedColor = this.colorPalette[(int) (Math.random() * 4.0d)];
                             this.colorCache.put(item.packageName, pickedColor);
                         }
-                        Drawable bgRes = this.context.getResources().getDrawable(R.drawable.rect_color_bg);
+                        Drawable bgRes = this.context.getResources().getDrawable(R.drawable.rect_color_bg).mutate();
                         imageView.setBackgroundDrawable(bgRes);
                         ((GradientDrawable) imageView.getBackground()).setColor(pickedColor.intValue());
                         imageView.setImageBitmap(cached);
