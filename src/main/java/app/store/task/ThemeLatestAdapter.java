@@ -307,6 +307,8 @@ public final class ThemeLatestAdapter extends BaseAdapter {
             imageView.setOnClickListener(new ThemeItemClickListener(this, themeItem, position));
 
             try {
+                Glide.with(activity).clear(imageView);
+                imageView.setImageDrawable(placeholder);
                 // For remote items, an installed package preview is shown first. A Glide load
                 // below may replace it.
                 if (!themeItem.isBuiltIn) {
