@@ -255,6 +255,7 @@ public final class ThemeListAdapter2 extends BaseAdapter {
 
         try {
             Bitmap pkgPreview = loadPackagePreview(item.packageName);
+            com.bumptech.glide.Glide.with(this.context).clear(imgView);
             if (pkgPreview != null) {
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imgView.setImageBitmap(pkgPreview);
