@@ -139,6 +139,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             else {
                 bitmap = null;
             }
+            Glide.with(this.context).clear(thumbnail);
             if (bitmap == null) {
                 final File file = new File(wallpaperItem2.localPath);
                 // Files of 1 KB or less, which is under 2048 bytes after integer division, count
