@@ -601,6 +601,7 @@ fun prepareScreenZeroToHostQsb(
         if (count == 0) {
             hotseatCursor.close()
             // no migration needed
+            db.setTransactionSuccessful()
             return true
         }
         hotseatCursor.close()
@@ -613,8 +614,8 @@ fun prepareScreenZeroToHostQsb(
         )
         migrateScreen0.migrateScreen0()
 
-        // Only reached on the migration path; the early returns for no screens or an empty top row
-        // skip this call, so endTransaction rolls back any renames made before them.
+        // Only reached on the migration path; the empty top row return commits the renames itself,
+        // and the no-screens return has made no changes to commit.
         db.setTransactionSuccessful()
     } catch (ex: Exception) {
         Log.e("LauncherDbUtils", "Failed to update workspace size", ex)
