@@ -53,7 +53,7 @@ public class ColorPickerLayout extends LinearLayout implements ColorPickerView.O
         this.color = color;
         swatch.color = color;
         swatch.invalidateSelf();
-        if (showHex) {
+        if (showHex && !settingText) {
             setColorText(color);
         }
     }
@@ -63,11 +63,13 @@ public class ColorPickerLayout extends LinearLayout implements ColorPickerView.O
         if (settingText) {
             return;
         }
+        settingText = true;
         try {
             colorPickerView.setColor(Color.parseColor(text.toString()), true);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             // not a whole colour yet
         }
+        settingText = false;
     }
 
     @Override
