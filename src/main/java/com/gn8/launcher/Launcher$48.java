@@ -304,7 +304,7 @@ final class Launcher$48 extends BroadcastReceiver {
                         {
                             launcher.resetComponentNameAppInfo(currentComponentName, bitmap, title);
                             launcher.mAppsView.mApps.onAppsUpdated();
-                            if (!bitmap.isRecycled())
+                            if (!bitmap.isRecycled() && !isReset)
                             {
                                 CustomIconManager iconManager = CustomIconManager.getAppInstance(launcher);
                                 String packageName = currentComponentName.getPackageName();
