@@ -104,6 +104,7 @@ public final class GuideAnimToast {
                 handler.removeCallbacks(hideRunnable);
                 handler.removeCallbacks(startGuideAnim);
                 mAnimCount = 0;
+                isAnimRunning = true;
                 removeGuideView();
                 return true;
             }
@@ -259,8 +260,7 @@ public final class GuideAnimToast {
     }
 
     /**
-     * Returns early unless an animation start has run, so a touch before the first 600 ms delay
-     * leaves the window open until the 6 s hide.
+     * Returns early unless an animation start has run or a touch on the guide has ended it.
      */
     public final void removeGuideView() {
         if (!isAnimRunning) {
