@@ -161,6 +161,7 @@ public final class NotificationAccessGuideAnimManager {
                 }
                 mHandler.removeCallbacks(startGuideAnim);
                 mAnimCount = 0;
+                isAnimRunning = true;
                 removeGuideView();
                 return true;
             }
@@ -172,8 +173,8 @@ public final class NotificationAccessGuideAnimManager {
     }
 
     /**
-     * Like the toast variant, this does nothing until an animation start has run, so a touch
-     * within the first 600 ms leaves the view attached.
+     * Like the toast variant, this does nothing until an animation start has run; the touch
+     * handler marks the animation running first, so a touch always detaches the view.
      */
     public final void removeGuideView() {
         if (!isAnimRunning) {
