@@ -276,7 +276,9 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                     Collections.swap(widgetItemList, srcPosition, targetPosition)
                     Collections.swap(appWidgetIds, srcPosition, targetPosition)
                     Collections.swap(customWidgetCNs, srcPosition, targetPosition)
-                    Collections.swap(views, srcPosition, targetPosition)
+                    if (srcPosition < views.size && targetPosition < views.size) {
+                        Collections.swap(views, srcPosition, targetPosition)
+                    }
                 }
                 flipWidgetAdapter.notifyItemMoved(srcPosition, targetPosition)
                 // The order is saved after every single move, so the stored order follows the drag
@@ -502,7 +504,9 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
             appWidgetIds.removeAt(adapterPosition)
             // All four lists are removed at the same index so they stay aligned with the adapter.
             val componentName = customWidgetCNs.removeAt(adapterPosition)
-            views.removeAt(adapterPosition)
+            if (adapterPosition < views.size) {
+                views.removeAt(adapterPosition)
+            }
             flipWidgetAdapter.notifyItemRemoved(adapterPosition)
             // Only a positive id is released back to the host.
             if (appWidgetId > 0) {
