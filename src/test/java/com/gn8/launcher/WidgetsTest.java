@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -302,6 +303,21 @@ public class WidgetsTest {
         sheetView.findViewById(R.id.widget_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(launcher.getSupportFragmentManager().findFragmentByTag(com.gn8.launcher.flip.FlipWidgetConfigBottomSheet.TAG));
+    }
+
+    @Test
+    public void theFlipWidgetIsDraggedToAnotherRow() {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(41);
+        pickWidget(launcher, launcher.getString(R.string.flip_widget_label));
+        AppWidgetHostView host = widgetAt(launcher, 0, 0, 1);
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the new widget is laid out
+
+        DragAndDropTest.dragTo(launcher, host, DragAndDropTest.cellCenter(launcher, page, 2, page.getCountY() - 1), 0);
+        assertFalse(launcher.getDragController().isDragging());
+        assertTrue(((ItemInfo) host.getTag()).cellY > 1);
     }
 
     /** A long press on the widget: its menu, the content of the popup that shows; the finger then lifts. */

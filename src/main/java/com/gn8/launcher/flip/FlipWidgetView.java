@@ -133,6 +133,16 @@ public class FlipWidgetView extends BasicWidget {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        Launcher launcher = Launcher.getLauncher(getContext());
+        if (launcher != null && launcher.getDragController().isDragging()) {
+            // A long press started a drag of the widget: the drag layer takes the touch from the next event on.
+            getParent().requestDisallowInterceptTouchEvent(false);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
