@@ -167,8 +167,8 @@ public class FolderIcon extends FrameLayout implements DropTarget, FolderInfo.Fo
         for (int i = 0; i < Math.min(n * rows, mInfo.contents.size()); i++) {
             Bitmap bitmap = mInfo.contents.get(i).iconBitmap;
             if (bitmap != null) {
-                int left = mBackground.basePreviewOffsetX + i % n * cell + pad;
-                int top = mBackground.basePreviewOffsetY + i / n * cell + pad;
+                int left = (mInfo.expandFolder ? 0 : mBackground.basePreviewOffsetX) + i % n * cell + pad;
+                int top = (mInfo.expandFolder ? 0 : mBackground.basePreviewOffsetY) + i / n * cell + pad;
                 canvas.drawBitmap(bitmap, null, new Rect(left, top, left + cell - 2 * pad, top + cell - 2 * pad), null);
             }
         }
