@@ -34,10 +34,14 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
         setContentView(R.layout.appearence_settings_activity);
         this.mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.mToolbar);
-        topLevelPreferences = new CommonSecurityAndPrivacyPreFragment();
-        // The tag is how the back-stack listener finds this fragment again to read its screen
-        // title.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, topLevelPreferences, "SETTINGS_FRAGMENT").commit();
+        if (savedInstanceState == null) {
+            topLevelPreferences = new CommonSecurityAndPrivacyPreFragment();
+            // The tag is how the back-stack listener finds this fragment again to read its screen
+            // title.
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, topLevelPreferences, "SETTINGS_FRAGMENT").commit();
+        } else {
+            topLevelPreferences = (CommonSecurityAndPrivacyPreFragment) getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        }
         getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             public void onBackStackChanged() {
                 // Falls back to the activity title when the current screen has no title.
