@@ -20,7 +20,12 @@ public final class AutoChangeColorUtil {
 
     /** The palette of the system wallpaper's image; null with no image wallpaper or no right to read it. */
     public static Palette getWallpaperPalette(Context context) {
-        ParcelFileDescriptor file = WallpaperManager.getInstance(context).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+        ParcelFileDescriptor file;
+        try {
+            file = WallpaperManager.getInstance(context).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+        } catch (SecurityException e) {
+            return null;
+        }
         if (file == null) {
             return null;
         }
