@@ -589,8 +589,8 @@ public abstract class OsUtil {
                     continue;
                 }
                 if (entry.isDirectory()) continue;
-                if (!desFile.exists()) {
-                    desFile.mkdirs();
+                if (!desFile1.getParentFile().exists()) {
+                    desFile1.getParentFile().mkdirs();
                 }
 
                 FileOutputStream FOut = new FileOutputStream(desFile1);
