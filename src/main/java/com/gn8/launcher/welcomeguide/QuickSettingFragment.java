@@ -479,7 +479,7 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
                     } else if (Utilities.IS_RR_LAUNCHER) {
                         packageName = "com.oro.launcher.wallpaper_adapter_samsung";
                     } else {
-                        packageName = "appfilter_android_o_round";
+                        packageName = "com.oro.launcher.o.emui";
                     }
                 } else {
                     if (Utilities.IS_GS8_LAUNCHER || Utilities.IS_GN8_LAUNCHER) {
