@@ -214,15 +214,23 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
     }
 
     /**
-     * This can run on the background thread that delivers the download callback. The list is
-     * changed under its lock here, but the adapter is notified only on the UI thread. If the
-     * fragment is detached, the items are still copied and the notify is skipped.
+     * This can run on the background thread that delivers the download callback. The items are
+     * copied under the shared lock, and the list is changed and the adapter notified on the UI
+     * thread. If the fragment is detached, the items are still copied and the notify is skipped.
      */
     public final void onAddMore() {
-        synchronized (wallpaperCfgInfoList) {
-            wallpaperCfgInfoList.addAll(sWallpaperItems);
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(() -> notifyWallpaperListChanged(this));
+        final ArrayList<WallpaperItem> items;
+        synchronized (sWallpaperItems) {
+            items = new ArrayList<>(sWallpaperItems);
+        }
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> {
+                wallpaperCfgInfoList.addAll(items);
+                notifyWallpaperListChanged(this);
+            });
+        } else {
+            synchronized (wallpaperCfgInfoList) {
+                wallpaperCfgInfoList.addAll(items);
             }
         }
     }
@@ -481,7 +489,12 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
      */
     private static void notifyWallpaperListChanged(WallpaperSelectFragment fragment) {
         if (fragment.adapter != null) {
-            fragment.adapter.notifyItemRangeChanged(fragment.wallpaperInfoList.size() - 1, fragment.wallpaperCfgInfoList.size());
+            int start = fragment.wallpaperInfoList.size();
+            fragment.adapter.notifyItemRangeInserted(start, fragment.wallpaperCfgInfoList.size());
+            if (start > 0) {
+                // the card that was last loses its end gap
+                fragment.adapter.notifyItemChanged(start - 1);
+            }
         }
     }
 
