@@ -64,6 +64,7 @@ public class SearchWidgetView extends FrameLayout implements TimeChangeListener,
     private ImageView mSearchNoBgVoice;
     private ImageView mSearchNoBgBox;
     private boolean isRegisterSearchBR;
+    private boolean isRegisterTimeTick;
 
     /**
      * Stored shape value: 0-2 plain bar, 3-4 bar with date, 5 bar with no background.
@@ -294,12 +295,13 @@ public class SearchWidgetView extends FrameLayout implements TimeChangeListener,
             e.printStackTrace();
         }
 
-        // Only the date shapes need clock ticks. Because this is checked once at inflate time,
-        // switching to a date shape later does not register for ticks.
+        // Only the date shapes need clock ticks at inflate time. Attaching registers for ticks
+        // with any shape, so switching to a date shape later still gets them.
         int shape = LauncherUtils.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
 
-        if (shape == 3 || shape == 4) {
+        if ((shape == 3 || shape == 4) && !isRegisterTimeTick) {
             TimeTickRegistry.register(getContext(), SearchWidgetView.this);
+            isRegisterTimeTick = true;
         }
     }
 
@@ -354,6 +356,25 @@ public class SearchWidgetView extends FrameLayout implements TimeChangeListener,
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isRegisterSearchBR) {
+            try {
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("search_style_action");
+                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                isRegisterSearchBR = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!isRegisterTimeTick) {
+            TimeTickRegistry.register(getContext(), SearchWidgetView.this);
+            isRegisterTimeTick = true;
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (isRegisterSearchBR) {
@@ -368,8 +389,9 @@ public class SearchWidgetView extends FrameLayout implements TimeChangeListener,
             }
         }
 
-        // Always unregisters, even when the widget registered for ticks only with a date shape.
+        // Unregisters from the clock ticks that attaching registered.
         TimeTickRegistry.unregister(SearchWidgetView.this);
+        isRegisterTimeTick = false;
     }
 
     @Override
@@ -418,7 +440,7 @@ public class SearchWidgetView extends FrameLayout implements TimeChangeListener,
 
     @Override
     public final void onDateChange() {
-
+        onTimeChange();
     }
 
     @Override
