@@ -28,6 +28,19 @@ public class FreeStyleAppInfo implements Parcelable {
                 new UserKey(UserHandle.readFromParcel(parcel))));
     }
 
+    public static final Parcelable.Creator<FreeStyleAppInfo> CREATOR =
+            new Parcelable.Creator<FreeStyleAppInfo>() {
+                @Override
+                public FreeStyleAppInfo createFromParcel(Parcel parcel) {
+                    return new FreeStyleAppInfo(parcel);
+                }
+
+                @Override
+                public FreeStyleAppInfo[] newArray(int size) {
+                    return new FreeStyleAppInfo[size];
+                }
+            };
+
     @Override
     public int describeContents() {
         return 0;
