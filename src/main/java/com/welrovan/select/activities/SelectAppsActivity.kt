@@ -79,8 +79,8 @@ class SelectAppsActivity : AppCompatActivity() {
                 }
                 continue
             }
-            // The full uppercased pinyin is the key, not its first letter, so names with different
-            // spellings form separate sections.
+            // The first letter of the uppercased pinyin is the key, so names sharing an initial
+            // form one section.
             val pinyinName = PinyinHelper.getInstance().toPinyin(list[i].title).uppercase()
             if (!TextUtils.isEmpty(pinyinName)) {
                 val firstChar = pinyinName[0]
@@ -92,9 +92,9 @@ class SelectAppsActivity : AppCompatActivity() {
                     continue
                 }
             }
-            if (!indexList.contains(pinyinName)) {
-                indexList.add(pinyinName)
-                indexMap[pinyinName] = i
+            if (!indexList.contains(pinyinName.take(1))) {
+                indexList.add(pinyinName.take(1))
+                indexMap[pinyinName.take(1)] = i
             }
         }
         // Sections follow the order of first appearance in the list, not alphabetical order.
@@ -179,12 +179,11 @@ class SelectAppsActivity : AppCompatActivity() {
             //set appendix outside pagedView
             val container = pagedView.parent as View
             val appendixId = pagedView.appendixViewId
-            // An appendix id of -1 or lower means none; when one is set, this branch ends by
-            // throwing.
+            // An appendix id of -1 or lower means none; when one is set, the appendix view is
+            // bound.
             if(appendixId > -1){
                 pagedView.appendixView = container.findViewById(appendixId)
                 HueIndexHelper.bind(pagedView.appendixView!!)
-                throw NullPointerException()
             }
         }
         if(!TextUtils.isEmpty(title)) {
