@@ -171,17 +171,17 @@ public final class BatteryClickListener implements View.OnClickListener  {
                 // Exactly one of the last two arguments is non-empty. It is the package when
                 // the theme is a theme app, otherwise the theme file.
                 ThemeDownloadActivity.launchIconShape(themeApply,
-                        !theme.installed ? theme.packageName : "",
-                        !theme.installed ? "" : theme.name);
+                        theme.installed ? theme.name : "",
+                        theme.installed ? "" : theme.packageName);
                 break;
             case 3:
                 ThemeDownloadActivity themeDownload = (ThemeDownloadActivity)mConText;
                 themeDownload.iconShapeChanged = true;
                 themeDownload.iconShapeDialogShown = false;
                 theme = themeDownload.themeData;
-                // An installed theme passes themePackage as the first argument; otherwise it goes
-                // as the second, with the first empty.
-                ThemeDownloadActivity.launchIconShape(themeDownload, theme.installed ? theme.packageName : "", theme.installed ? "" : theme.packageName);
+                // A downloaded theme passes its file name as the first argument; a theme app its
+                // package as the second, with the first empty.
+                ThemeDownloadActivity.launchIconShape(themeDownload, theme.installed ? theme.name : "", theme.installed ? "" : theme.packageName);
                 break;
             case 4:
                 WallpaperPickerActivity wallpaper = (WallpaperPickerActivity)mConText;
@@ -201,7 +201,7 @@ public final class BatteryClickListener implements View.OnClickListener  {
                 break;
             case 5:
                 ((NativeRootView)mConText).setVisibility(View.GONE);
-                throw null;
+                break;
             case 6:
                 GalaxyWeatherWidget galaxyWeather = (GalaxyWeatherWidget)mConText;
                 WidgetWeatherActivity.launch(galaxyWeather);
