@@ -141,8 +141,8 @@ public final class SidebarHandler extends Handler {
                         } else if (scrubber.recyclerView != null) {
                             int targetIndex = scrubber.sectionPositions.get(
                                     scrubber.sectionAdapter.getSectionName(resultOffset, false));
-                            // Position 0 is never scrolled to here.
-                            if (targetIndex > 0) {
+                            // Negative positions are never scrolled to here.
+                            if (targetIndex >= 0) {
                                 scrubber.recyclerView.scrollToPosition(targetIndex);
                             }
                         }
