@@ -3,6 +3,7 @@ package com.welrovan.sidebar;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -93,8 +94,11 @@ public final class SiteItemClickListener implements View.OnClickListener {
                         PermissionHelper.requestPermissions((Activity) calendarView.getContext(),
                                 new String[]{"android.permission.READ_CALENDAR"});
                     } else {
-                        PermissionHelper.requestPermissions((Activity) calendarView.getContext(),
-                                new String[]{"android.permission.READ_CALENDAR"});
+                        Activity host = findActivity(calendarView.getContext());
+                        if (host != null) {
+                            PermissionHelper.requestPermissions(host,
+                                    new String[]{"android.permission.READ_CALENDAR"});
+                        }
                     }
                 } else {
                     // A failure to start the intent is swallowed, so the click then does nothing.
@@ -150,5 +154,15 @@ public final class SiteItemClickListener implements View.OnClickListener {
                 break;
             }
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
