@@ -53,6 +53,7 @@ public class DownLoadButton extends AppCompatButton {
         normalDrawable = getResources().getDrawable(R.drawable.rect_normal_bg);
         Drawable downloadedDrawable = getResources().getDrawable(R.drawable.rect_downloaded_bg);
         completeDrawable = getResources().getDrawable(R.drawable.rect_complete_bg);
+        textColor = getResources().getColor(R.color.color_white);
 
         int count = a.getIndexCount();
         for (int i = 0; i < count; i++) {
