@@ -211,7 +211,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         }
 
         if (getIntent() != null) {
-            getIntent().getBooleanExtra("show_dialog_key", false);
+            showDialog = getIntent().getBooleanExtra("show_dialog_key", false);
         }
         winnerStyle = "com.winner.launcher".equals(getPackageName());
 
