@@ -220,6 +220,11 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
     public final void update() {
         initThemeData();
         if (adapter != null) adapter.notifyDataSetChanged();
+        else if (gridView != null && items.size() != 0) {
+            if (getChildCount() > 1) removeViewAt(1); // the empty layout
+            adapter = new ThemeListAdapter2(context, items);
+            gridView.setAdapter(adapter);
+        }
     }
 
     @Override
