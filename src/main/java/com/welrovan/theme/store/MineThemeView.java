@@ -119,11 +119,10 @@ public class MineThemeView extends TabView {
                         themeItem.previews.size();
                         if (themeItem.previews != null) {
                             // With more than two previews the second becomes the cover, otherwise
-                            // the first. An entry with no previews throws here, and the outer
-                            // catch then ends the whole parse.
+                            // the first. An entry with no previews gets no cover.
                             if (themeItem.previews.size() > 2) {
                                 themeItem.previewUrl = (String) themeItem.previews.get(1);
-                            } else {
+                            } else if (themeItem.previews.size() > 0) {
                                 themeItem.previewUrl = (String) themeItem.previews.get(0);
                             }
                         }
@@ -178,7 +177,7 @@ public class MineThemeView extends TabView {
                             themeItem2.previews.add(Uri.encode(themePreviews.getString(i5), "-![.:/,%?&=]"));
                         }
                     }
-                    if (themeItem2.previews != null) {
+                    if (themeItem2.previews != null && !themeItem2.previews.isEmpty()) {
                         // Here the first preview is always the cover, whatever the count.
                         themeItem2.previewUrl = (String) themeItem2.previews.get(0);
                     }
@@ -220,14 +219,16 @@ public class MineThemeView extends TabView {
             }
         }
         if (AnalyticsLogger.isNotEmpty(arrayList)) {
-            // The list is rebuilt under its lock as built-ins followed by downloads. The follow-up
-            // work is posted so it runs on the view's UI thread.
-            synchronized (view.mThemeDataList) {
-                view.mThemeDataList.clear();
-                view.mThemeDataList.addAll(view.mInternalThemes);
-                view.mThemeDataList.addAll(arrayList);
-                view.post(view::refreshAdapter);
-            }
+            // The list is rebuilt under its lock as built-ins followed by downloads. The work is
+            // posted so it runs on the view's UI thread.
+            view.post(() -> {
+                synchronized (view.mThemeDataList) {
+                    view.mThemeDataList.clear();
+                    view.mThemeDataList.addAll(view.mInternalThemes);
+                    view.mThemeDataList.addAll(arrayList);
+                    view.refreshAdapter();
+                }
+            });
         }
     }
 
