@@ -194,7 +194,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                             previewList.add(Uri.encode(strUrl, "-![.:/,%?&=]"));
                         }
                     }
-                    if (previewList != null) {
+                    if (previewList != null && !previewList.isEmpty()) {
                         localTheme.previewUrl = (String) previewList.get(0);
                     }
 
@@ -207,7 +207,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                         categories.add(categoryName);
                     }
 
-                    if (categories != null) {
+                    if (categories != null && !categories.isEmpty()) {
                         localTheme.category = (String) categories.get(0);
                     }
 
@@ -261,7 +261,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                         previewList.add(Uri.encode(strUrl, "-![.:/,%?&=]"));
                     }
                 }
-                if (previewList != null) {
+                if (previewList != null && !previewList.isEmpty()) {
                     localItem.previewUrl = (String) previewList.get(0);
                 }
 
@@ -272,7 +272,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
                     categories.add(categoryName);
                 }
 
-                if (categories != null) {
+                if (categories != null && !categories.isEmpty()) {
                     localItem.category = (String) categories.get(0);
                 }
 
