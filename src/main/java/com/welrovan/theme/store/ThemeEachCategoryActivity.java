@@ -155,9 +155,8 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                             }
                         }
 
-                        if (mpreviews != null) {
-                            // An empty preview array makes get(0) throw, which ends parsing of all
-                            // later entries.
+                        if (!mpreviews.isEmpty()) {
+                            // An empty preview array leaves the preview URL unset.
                             themeItem.previewUrl = (String) mpreviews.get(0);
                         }
                         categoryNames.clear();
@@ -167,7 +166,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         for (int k = 0; k < categoryNamesJsonArray.length(); k++) {
                             categoryNames.add(categoryNamesJsonArray.getString(k));
                         }
-                        if (categoryNames != null) {
+                        if (!categoryNames.isEmpty()) {
                             themeItem.category = (String) categoryNames.get(0);
                         }
                         themeItem.newHotTag = themeJsonObject.optInt("new_hot_tag");
@@ -213,7 +212,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         }
                     }
 
-                    if (mpreviews != null) {
+                    if (!mpreviews.isEmpty()) {
                         themeItem.previewUrl = (String) mpreviews.get(0);
                     }
                     categoryNames.clear();
@@ -221,7 +220,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                     for (int k = 0; k < categoryNamesJsonArray.length(); k++) {
                         categoryNames.add(categoryNamesJsonArray.getString(k));
                     }
-                    if (categoryNames != null) {
+                    if (!categoryNames.isEmpty()) {
                         themeItem.category = (String) categoryNames.get(0);
                     }
                     themeItem.newHotTag = themeJsonObject.optInt("new_hot_tag");
