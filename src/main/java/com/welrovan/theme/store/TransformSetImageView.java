@@ -33,6 +33,7 @@ public class TransformSetImageView extends ImageView
 {
 	public static final ProgressProperty helper = new ProgressProperty();
 	public final GestureDetector gestureDetector;
+	private final ScaleGestureDetector scaleGestureDetector;
 	public float position = 0.5F;
 	public float translateRange = 0.0F;
 	public WallpaperSetListener wallpaperSetListener;
@@ -47,8 +48,8 @@ public class TransformSetImageView extends ImageView
 	public boolean needsInitialScale;
 
 	/**
-	 * Returns null while there is no bitmap or no matrix, and imageMatrix is only set in onDraw or
-	 * onTouchEvent, so before the first draw this gives null.
+	 * Returns null while there is no bitmap; creates the matrix if none has been set yet, such as
+	 * before the first draw.
 	 */
 	@Nullable
 	public final Matrix computeMatrix()
@@ -60,7 +61,7 @@ public class TransformSetImageView extends ImageView
 
 		if (imageMatrix == null)
 		{
-			return null;
+			imageMatrix = new Matrix();
 		}
 
 		imageMatrix.reset();
@@ -207,8 +208,8 @@ public class TransformSetImageView extends ImageView
 		super(context, attrs);
 		this.gestureDetector = new GestureDetector(this.getContext(), new ImageFlingListener(this));
 
-		// This detector is not kept, so it never receives touch events.
-		new ScaleGestureDetector(
+		// This detector receives touch events from onTouchEvent for pinch zoom.
+		this.scaleGestureDetector = new ScaleGestureDetector(
 				this.getContext(), new ImageScaleListener(this)
 		);
 
@@ -233,6 +234,7 @@ public class TransformSetImageView extends ImageView
 	@Override
 	public final boolean onTouchEvent(MotionEvent event)
 	{
+		scaleGestureDetector.onTouchEvent(event);
 		gestureDetector.onTouchEvent(event);
 		int maskedAction = event.getActionMasked();
 		switch (maskedAction)
