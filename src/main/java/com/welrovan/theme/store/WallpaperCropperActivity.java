@@ -153,9 +153,8 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         wallpaperData = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
 
         if (uri != null) {
-            try {
-                // 使用ContentResolver和文件描述符来打开Uri
-                ParcelFileDescriptor fileDescriptor = this.getContentResolver().openFileDescriptor(uri, "r");
+            // 使用ContentResolver和文件描述符来打开Uri
+            try (ParcelFileDescriptor fileDescriptor = this.getContentResolver().openFileDescriptor(uri, "r")) {
 
                 // Under the memory limit, a bounds-only pass reads the size first so the full
                 // decode can be subsampled. For example, 4320x7680 on a 1080x1920 screen gives
