@@ -87,6 +87,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
             // 移除不需要的壁纸
             if (!wallpaper.latest) {
                 wallpaperIt.remove();
+                continue;
             }
             // Check if the wallpaper contains the desired tag
             if (!TextUtils.isEmpty(KKStoreTabHostActivity.storagePath)) {
