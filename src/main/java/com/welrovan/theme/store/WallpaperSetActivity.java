@@ -392,13 +392,12 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
                 } else {
                     pair = new Pair<>(null, null);
                 }
-                // is may be null here. is.read then throws, which the catch logs, and no file
-                // content is written, though the empty file may already have been created.
+                // is may be null here, in which case no cache file is created.
                 InputStream is = (InputStream) pair.first;
                 OutputStream out = null;
                 try {
                     File f = new File(ThemeFileUtils.wallpaperPath + filename);
-                    if (!f.exists()) {
+                    if (is != null && !f.exists()) {
                         out = new FileOutputStream(f);
                         byte[] buffer = new byte[2048];
                         while (true) {
