@@ -93,8 +93,8 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                     }
                 }
                 File file = new File(saveFolderPath + saveFilePath);
-                // An existing file counts as downloaded, so a partial file left by an earlier
-                // failure is never fetched again.
+                // An existing file counts as downloaded; a failed download removes its partial
+                // file so that it is fetched again.
                 if (!file.exists()) {
                     try {
                         URL link = new URL(videoUrl);
@@ -128,6 +128,7 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                         return 1;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
                         return -1;
                     }
                 } else {
