@@ -89,7 +89,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
                     if (resolveInfo.activityInfo != null) {
                         ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                         // The fallback path has no user handle, so user is null here.
-                        AppEntry item = new AppEntry((String) resolveInfo.loadLabel(packageManager), ViewUtils.createIconBitmap(activity, resolveInfo.loadIcon(packageManager)), null, new Intent().setComponent(componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), componentName);
+                        AppEntry item = new AppEntry(resolveInfo.loadLabel(packageManager).toString(), ViewUtils.createIconBitmap(activity, resolveInfo.loadIcon(packageManager)), null, new Intent().setComponent(componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), componentName);
                         if (activity.selectedItems.contains(componentName)) {
                             item.checked = true;
                         }
