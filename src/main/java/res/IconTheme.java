@@ -664,7 +664,7 @@ public abstract class IconTheme {
 			// Unlike the day colour, a parse failure here aborts the week style through the outer
 			// catch.
 			weekTextColor = Color.parseColor(week.optString("text_color",
-					"0xFFFFFFFF"));
+					"#FFFFFFFF"));
 			String weekTypeface = week.optString("text_font");
 			double weekX = week.optDouble("x");
 			double weekY = week.optDouble("y");
@@ -782,7 +782,7 @@ public abstract class IconTheme {
 			}
 
 			if (cts.centerY) {
-				params.gravity = Gravity.CENTER_VERTICAL;
+				params.gravity = cts.centerX ? Gravity.CENTER : Gravity.CENTER_VERTICAL;
 			} else {
 				// The vertical free space also uses width because the icon is measured square.
 				params.topMargin = (int) (cts.offsetY * ((float) (width - tvDay
@@ -818,7 +818,7 @@ public abstract class IconTheme {
 			}
 
 			if (cts.centerY) {
-				params.gravity = Gravity.CENTER_VERTICAL;
+				params.gravity = cts.centerX ? Gravity.CENTER : Gravity.CENTER_VERTICAL;
 			} else {
 				params.topMargin = (int) (cts.offsetY * ((float) (width - tvWeek
 						.getMeasuredHeight())));
@@ -998,6 +998,8 @@ public abstract class IconTheme {
 						mIconBackColorNameMap.put("red", name);
 					} else if (name.contains("yellow")) {
 						mIconBackColorNameMap.put("yellow", name);
+					} else if (name.contains("green")) {
+						mIconBackColorNameMap.put("green", name);
 					} else if (name.contains("cyan")) {
 						mIconBackColorNameMap.put("cyan", name);
 					} else if (name.contains("blue")) {
@@ -1096,6 +1098,8 @@ public abstract class IconTheme {
 						mUponColorNameMap.put("red", name);
 					} else if (name.contains("yellow")) {
 						mUponColorNameMap.put("yellow", name);
+					} else if (name.contains("green")) {
+						mUponColorNameMap.put("green", name);
 					} else if (name.contains("cyan")) {
 						mUponColorNameMap.put("cyan", name);
 					} else if (name.contains("blue")) {
