@@ -33,7 +33,7 @@ public final class ShapeRenderer {
         canvas.clipPath(outline);
         canvas.scale(config.scale * iconSize / config.width, config.scale * iconSize / config.height,
                 iconSize / 2f, iconSize / 2f);
-        canvas.drawBitmap(icon, 0, 0, paint);
+        canvas.drawBitmap(icon, iconSize / 2f - config.width / 2f, iconSize / 2f - config.height / 2f, paint);
         return out;
     }
 }
