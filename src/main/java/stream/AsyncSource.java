@@ -20,7 +20,7 @@ public final class AsyncSource implements Source {
       long read;
       try {
          try {
-            read = this.source.read(sink, 8192L);
+            read = this.source.read(sink, byteCount);
          } catch (IOException e) {
             throw timeout.cancelScheduled() ? timeout.newTimeoutException(e) : e;
          }
