@@ -39,18 +39,20 @@ public final class UsedTimeAdapter extends RecyclerView.Adapter {
         ArrayList arrayList = this.items;
         // Positions are zero-based, so the first row shows "1".
         usedTimeViewHolder.indexView.setText("" + (i + 1));
-        // Icon and label are looked up separately. A package that cannot be found only logs, and
-        // the other lookup still runs.
+        // Icon and label are looked up separately. A package that cannot be found logs and falls
+        // back to the default icon and the package name, and the other lookup still runs.
         try {
             usedTimeViewHolder.appIconView.setImageDrawable(packageManager.getApplicationIcon(((AppUsage) arrayList.get(i)).packageName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            usedTimeViewHolder.appIconView.setImageDrawable(packageManager.getDefaultActivityIcon());
         }
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(((AppUsage) arrayList.get(i)).packageName.toString(), PackageManager.GET_META_DATA);
             usedTimeViewHolder.appNameView.setText(packageManager.getApplicationLabel(applicationInfo).toString());
         } catch (PackageManager.NameNotFoundException e2) {
             e2.printStackTrace();
+            usedTimeViewHolder.appNameView.setText(((AppUsage) arrayList.get(i)).packageName.toString());
         }
         usedTimeViewHolder.useCountView.setText(" " + ((AppUsage) arrayList.get(i)).useCount);
         // useTime is divided as milliseconds with integer division: 125000 shows " 2 min", and
