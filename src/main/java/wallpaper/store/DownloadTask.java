@@ -53,6 +53,7 @@ public final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
                 return false;
             }
         }
