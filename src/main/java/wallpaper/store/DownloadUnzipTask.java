@@ -81,14 +81,18 @@ public final class DownloadUnzipTask extends AsyncTask<Void, Integer, Boolean> {
             fileOutputStream.close();
             urlConnection.disconnect();
             //unzip only when the whole file was downloaded
-            if (totalSize == file.length()) {
+            if (totalSize < 0 || totalSize == file.length()) {
                 unzip(file, unzipDir);
+            } else {
+                file.delete();
+                return false;
             }
         }  catch (MalformedURLException e) {
             e.printStackTrace();
             return false;
         } catch (IOException e) {
             e.printStackTrace();
+            new File(downloadDir + File.separator + fileName).delete();
             return false;
         }
         return true;
