@@ -295,9 +295,9 @@ public final class ThemeListAdapter2 extends BaseAdapter {
                                 this.colorCache.put(item.packageName, bgColor);
                             }
 
-                            // The drawable is loaded fresh for every row because setColor changes
-                            // it in place.
-                            Drawable bgDrawable = this.context.getResources().getDrawable(R.drawable.rect_color_bg);
+                            // The drawable is mutated for every row because setColor changes it in
+                            // place, and loaded drawables share their state.
+                            Drawable bgDrawable = this.context.getResources().getDrawable(R.drawable.rect_color_bg).mutate();
                             imgView.setBackgroundDrawable(bgDrawable);
                             ((GradientDrawable) imgView.getBackground()).setColor(bgColor.intValue());
                             imgView.setImageBitmap(iconBmp);
