@@ -166,6 +166,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
         try {
             // Clears a background left by a recycled view, since only the icon path sets one.
             imageView.setBackgroundDrawable(null);
+            Glide.with(context).clear(imageView);
 
             if (!item.isBuiltIn) {
                 Bitmap preview = loadThemePreview(item.packageName);
