@@ -141,7 +141,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             }
             Glide.with(this.context).clear(thumbnail);
             if (bitmap == null) {
-                final File file = new File(wallpaperItem2.localPath);
+                final File file = new File(TextUtils.isEmpty(wallpaperItem2.localPath) ? "" : wallpaperItem2.localPath);
                 // Files of 1 KB or less, which is under 2048 bytes after integer division, count
                 // as broken partial downloads and are deleted before the existence check.
                 if (file.exists() && (int) file.length() / 1024 <= 1) {
