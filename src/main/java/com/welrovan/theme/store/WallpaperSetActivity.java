@@ -126,11 +126,10 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
         // Glide below. If both are present, both loads run into the same view.
         if (this.wallpaperUri != null) {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            try {
-                if (this.progressBar.getVisibility() == View.VISIBLE) {
-                    this.progressBar.setVisibility(View.GONE);
-                }
-                ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(this.wallpaperUri, "r");
+            if (this.progressBar.getVisibility() == View.VISIBLE) {
+                this.progressBar.setVisibility(View.GONE);
+            }
+            try (ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(this.wallpaperUri, "r")) {
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 // The first decode reads only the bounds, so the sample size can be picked before
                 // any pixel memory is allocated.
@@ -327,8 +326,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
             }
             File cachedFile = new File(ThemeFileUtils.wallpaperPath + filename);
             if (!cachedFile.exists()) {
-                try {
-                    ParcelFileDescriptor fd = activity.getContentResolver().openFileDescriptor(uri, "r");
+                try (ParcelFileDescriptor fd = activity.getContentResolver().openFileDescriptor(uri, "r")) {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inJustDecodeBounds = true;
                     BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, bitmapOptions);
