@@ -90,6 +90,7 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                         inputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        previewImage.delete();
                     }
                 }
                 File file = new File(saveFolderPath + saveFilePath);
