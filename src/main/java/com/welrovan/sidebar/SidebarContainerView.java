@@ -364,7 +364,7 @@ public class SidebarContainerView extends LinearLayout {
                 // Launcher activities are matched by their visible label. Several apps with the
                 // same label would all be added.
                 for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 1)) {
-                    String label = (String) resolveInfo.loadLabel(packageManager);
+                    String label = resolveInfo.loadLabel(packageManager).toString();
                     if (favoriteEntries.contains(label) && resolveInfo.activityInfo != null) {
                         favoriteComponents.add(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
                     }

@@ -28,7 +28,7 @@ public final class SidebarHandler extends Handler {
                 ResolveInfo r = appInfo.resolveInfo;
                 CleanerActivity activity = (CleanerActivity) target;
                 appInfo.icon = r.loadIcon(activity.getPackageManager());
-                appInfo.label = (String) appInfo.resolveInfo.loadLabel(activity.getPackageManager());
+                appInfo.label = appInfo.resolveInfo.loadLabel(activity.getPackageManager()).toString();
                 // Posts a follow-up runnable to the activity's own handler once the icon and label
                 // are filled in.
                 CleanerActivity.getHandler(activity).post(new ActionRunnable(this, 3));
