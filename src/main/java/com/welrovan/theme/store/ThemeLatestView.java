@@ -123,12 +123,16 @@ public class ThemeLatestView extends TabView {
                 for (int j = 0; j < previews.length(); j++) {
                     item.previews.add(Uri.encode(previews.getString(j), "-![.:/,%?&=]"));
                 }
-                item.previewUrl = (String) item.previews.get(0);
+                if (!item.previews.isEmpty()) {
+                    item.previewUrl = (String) item.previews.get(0);
+                }
                 JSONArray categories = theme.getJSONArray("category_name");
                 for (int j = 0; j < categories.length(); j++) {
                     item.categories.add(categories.getString(j));
                 }
-                item.category = (String) item.categories.get(0);
+                if (!item.categories.isEmpty()) {
+                    item.category = (String) item.categories.get(0);
+                }
                 item.position = out.size();
                 out.add(item);
             }
