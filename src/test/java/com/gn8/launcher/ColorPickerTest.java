@@ -99,4 +99,18 @@ public class ColorPickerTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0xFF123456, PreferenceManager.getDefaultSharedPreferences(settings).getInt("pref_icon_base_color", 0));
     }
+
+    /** In the advanced picker's hex field, an emptied field is no colour yet, and #AARRGGBB can be typed out. */
+    @Test
+    public void theAdvancedPickersHexFieldTakesAnEmptyTextAndAnEightDigitColour() throws Exception {
+        SettingsActivity settings = SettingsTest.openSettings(LauncherTest.startLauncher());
+        ColorPickerDialogFragment picker = openBaseColour(settings);
+        swatch(picker.palette, picker.colors.length).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView hex = dialog.findViewById(launcher.launcher.note.R.id.color_picker_hex);
+        hex.setText("");
+        hex.setText("#80FF00");
+        hex.append("00");
+        assertEquals(0x80FF0000, ((ColorPickerView) dialog.findViewById(launcher.launcher.note.R.id.color_picker_view)).getColor());
+    }
 }

@@ -279,6 +279,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void securityAndPrivacyRecreatedShowsItsPageOnce() {
+        ActivityController<CommonSecurityAndPrivacyPrefActivity> security =
+                Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class).setup();
+        security.recreate();
+        assertEquals(1, ((android.view.ViewGroup) security.get().findViewById(R.id.fragment_container)).getChildCount());
+    }
+
+    @Test
     public void theHiddenAppsChosenInSecurityAndPrivacyLeaveAllAppsAndTheirScreenStartsThem() {
         LauncherTest.installApps(LauncherTest.APPS);
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();

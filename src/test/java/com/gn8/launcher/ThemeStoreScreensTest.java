@@ -262,6 +262,31 @@ public class ThemeStoreScreensTest {
         assertFalse(names.contains("green_leaf"));
     }
 
+    /** One theme of the kept list has no preview or category: the themes after it are still listed, on the latest tab and in a category. */
+    @Test
+    public void aThemeWithNoPreviewOrCategoryLeavesTheOthersListed() throws Exception {
+        StoreServer.start();
+        ThemeTabActivity tab = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        fetchConfig(shadowOf(app).getNextStartedService());
+        File kept = new File(ThemeFileUtils.basePath, "theme_cfg_new");
+        org.json.JSONObject list = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
+        org.json.JSONArray themes = new org.json.JSONArray().put(new org.json.JSONObject().put("theme_name", "bare")
+                .put("theme_preview", new org.json.JSONArray()).put("category_name", new org.json.JSONArray()));
+        for (int i = 0; i < list.getJSONArray("themes").length(); i++) {
+            themes.put(list.getJSONArray("themes").get(i));
+        }
+        java.nio.file.Files.write(kept.toPath(), list.put("themes", themes).toString().getBytes(StandardCharsets.UTF_8));
+
+        tab.latestView.loadLatestThemes();
+        WallpaperPickerTest.until(() -> tab.latestView.themes.size() == 5);
+        Intent simple = new Intent(app, ThemeEachCategoryActivity.class).putExtra("wallpaper_data", "Simple");
+        List<String> names = new ArrayList<>();
+        for (Object theme : Robolectric.buildActivity(ThemeEachCategoryActivity.class, simple).setup().get().themes) {
+            names.add(((ThemeItem) theme).name);
+        }
+        assertTrue(names.contains("blue_sky"));
+    }
+
     @Test
     public void aTapOrALongPressOnATabOfTheThemeTabShowsItsPage() {
         ThemeTabActivity tab = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
