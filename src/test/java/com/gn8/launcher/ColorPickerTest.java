@@ -84,14 +84,19 @@ public class ColorPickerTest {
         assertEquals(127, Color.alpha(PreferenceManager.getDefaultSharedPreferences(settings).getInt("pref_icon_base_color", 0)));
     }
 
+    /** The palette's last cell, which opens the advanced picker: its dialog. */
+    static android.app.Dialog openAdvanced(ColorPickerDialogFragment picker) {
+        swatch(picker.palette, picker.colors.length).performClick();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** The palette's last cell opens the advanced picker (ThemeActionClickListener kind 8) on the chosen colour;
      * Done picks the colour set in it, which is saved. */
     @Test
     public void theAdvancedPickersColourIsSaved() throws Exception {
         SettingsActivity settings = SettingsTest.openSettings(LauncherTest.startLauncher());
         ColorPickerDialogFragment picker = openBaseColour(settings);
-        swatch(picker.palette, picker.colors.length).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openAdvanced(picker);
         ColorPickerView view = dialog.findViewById(launcher.launcher.note.R.id.color_picker_view);
         assertEquals(picker.selectedColor, view.getColor());
         view.setColor(0xFF123456, false);
@@ -103,10 +108,7 @@ public class ColorPickerTest {
     /** In the advanced picker's hex field, an emptied field is no colour yet, and #AARRGGBB can be typed out. */
     @Test
     public void theAdvancedPickersHexFieldTakesAnEmptyTextAndAnEightDigitColour() throws Exception {
-        SettingsActivity settings = SettingsTest.openSettings(LauncherTest.startLauncher());
-        ColorPickerDialogFragment picker = openBaseColour(settings);
-        swatch(picker.palette, picker.colors.length).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openAdvanced(openBaseColour(SettingsTest.openSettings(LauncherTest.startLauncher())));
         TextView hex = dialog.findViewById(launcher.launcher.note.R.id.color_picker_hex);
         hex.setText("");
         hex.setText("#80FF00");

@@ -96,6 +96,15 @@ public class WidgetsTest {
         return launcher;
     }
 
+    /** The Launcher started with the apps, and the widget of the label picked from the list, with the id. */
+    static Launcher startAndPick(int widgetId, int label) {
+        LauncherTest.installApps(LauncherTest.APPS);
+        Launcher launcher = LauncherTest.startLauncher();
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(widgetId);
+        pickWidget(launcher, launcher.getString(label));
+        return launcher;
+    }
+
     static AppWidgetHostView widgetAt(Launcher launcher, int page, int x, int y) {
         View view = ((CellLayout) launcher.getWorkspace().getChildAt(page)).getChildAt(x, y);
         return view instanceof AppWidgetHostView ? (AppWidgetHostView) view : null;
@@ -267,10 +276,7 @@ public class WidgetsTest {
 
     @Test
     public void theFlipWidgetsConfigSheetAddsAWidgetToItAndDeletesIt() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(41);
-        pickWidget(launcher, launcher.getString(R.string.flip_widget_label));
+        Launcher launcher = startAndPick(41, R.string.flip_widget_label);
         com.gn8.launcher.flip.FlipWidgetView flip = (com.gn8.launcher.flip.FlipWidgetView) customWidgetAt(launcher, 0, 0, 1);
         assertEquals(launcher.getString(R.string.flip_widget_empty),
                 ((android.widget.TextView) flip.getChildAt(0)).getText().toString());
@@ -307,10 +313,7 @@ public class WidgetsTest {
 
     @Test
     public void theFlipWidgetIsDraggedToAnotherRow() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(41);
-        pickWidget(launcher, launcher.getString(R.string.flip_widget_label));
+        Launcher launcher = startAndPick(41, R.string.flip_widget_label);
         AppWidgetHostView host = widgetAt(launcher, 0, 0, 1);
         CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the new widget is laid out
@@ -330,10 +333,7 @@ public class WidgetsTest {
 
     @Test
     public void theWidgetMenuConfiguresTheSearchBarAndRemovesIt() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(31);
-        pickWidget(launcher, launcher.getString(R.string.search_widget_label));
+        Launcher launcher = startAndPick(31, R.string.search_widget_label);
         AppWidgetHostView bar = widgetAt(launcher, 0, 0, 1);
 
         longPressMenu(launcher, bar).findViewWithTag(105).performClick();
@@ -357,10 +357,7 @@ public class WidgetsTest {
 
     @Test
     public void aClockStylePickedFromTheMenuIsKeptForItsIdAndShownAgainOnTheNextStart() {
-        LauncherTest.installApps(LauncherTest.APPS);
-        Launcher launcher = LauncherTest.startLauncher();
-        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(41);
-        pickWidget(launcher, launcher.getString(R.string.clock_widget_label));
+        Launcher launcher = startAndPick(41, R.string.clock_widget_label);
 
         longPressMenu(launcher, widgetAt(launcher, 0, 0, 1)).findViewWithTag(110).performClick();
         ViewGroup styles = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
