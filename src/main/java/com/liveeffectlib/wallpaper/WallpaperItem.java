@@ -4,67 +4,67 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One parallax wallpaper of the welcome guide's wallpaper config (WallpaperSelectFragment.parseWallpaperCfg): a its
- * zip's url, b its preview picture, c its name, d its version, f and g its tabs (English and Chinese), i its size,
- * j its up-votes, k its downloads, l its type, m and n its category (English and Chinese), o and p its HD picture's
- * url and size, s whether it is a prime wallpaper. Its parcel holds them in that order (ModelParcelCreator kind 2).
+ * One parallax wallpaper of the welcome guide's wallpaper config (WallpaperSelectFragment.parseWallpaperCfg): its
+ * zip's url, preview picture, name, version, tabs (English and Chinese), size, up-votes, downloads, type, category
+ * (English and Chinese), HD picture's url and size, and whether it is a prime wallpaper. Its parcel holds them in
+ * that order (ModelParcelCreator kind 2).
  */
 public class WallpaperItem implements Parcelable {
-    public String a;
-    public String b;
-    public final String c;
-    public int d;
-    public String[] f;
-    public String[] g;
-    public long i;
-    public int j;
-    public int k;
-    public int l;
-    public String m;
-    public String n;
-    public String o;
-    public long p;
-    public boolean s;
+    public String zipUrl;
+    public String previewUrl;
+    public final String name;
+    public int version;
+    public String[] tabs;
+    public String[] tabsCn;
+    public long size;
+    public int upvotes;
+    public int downloads;
+    public int type;
+    public String category;
+    public String categoryCn;
+    public String hdWallpaperUrl;
+    public long hdWallpaperSize;
+    public boolean isPrime;
 
     public WallpaperItem(String name) {
-        c = name;
+        this.name = name;
     }
 
     public WallpaperItem(Parcel parcel) {
-        a = parcel.readString();
-        b = parcel.readString();
-        c = parcel.readString();
-        d = parcel.readInt();
-        f = parcel.createStringArray();
-        g = parcel.createStringArray();
-        i = parcel.readLong();
-        j = parcel.readInt();
-        k = parcel.readInt();
-        l = parcel.readInt();
-        m = parcel.readString();
-        n = parcel.readString();
-        o = parcel.readString();
-        p = parcel.readLong();
-        s = parcel.readInt() == 1;
+        zipUrl = parcel.readString();
+        previewUrl = parcel.readString();
+        name = parcel.readString();
+        version = parcel.readInt();
+        tabs = parcel.createStringArray();
+        tabsCn = parcel.createStringArray();
+        size = parcel.readLong();
+        upvotes = parcel.readInt();
+        downloads = parcel.readInt();
+        type = parcel.readInt();
+        category = parcel.readString();
+        categoryCn = parcel.readString();
+        hdWallpaperUrl = parcel.readString();
+        hdWallpaperSize = parcel.readLong();
+        isPrime = parcel.readInt() == 1;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(a);
-        parcel.writeString(b);
-        parcel.writeString(c);
-        parcel.writeInt(d);
-        parcel.writeStringArray(f);
-        parcel.writeStringArray(g);
-        parcel.writeLong(i);
-        parcel.writeInt(j);
-        parcel.writeInt(k);
-        parcel.writeInt(l);
-        parcel.writeString(m);
-        parcel.writeString(n);
-        parcel.writeString(o);
-        parcel.writeLong(p);
-        parcel.writeInt(s ? 1 : 0);
+        parcel.writeString(zipUrl);
+        parcel.writeString(previewUrl);
+        parcel.writeString(name);
+        parcel.writeInt(version);
+        parcel.writeStringArray(tabs);
+        parcel.writeStringArray(tabsCn);
+        parcel.writeLong(size);
+        parcel.writeInt(upvotes);
+        parcel.writeInt(downloads);
+        parcel.writeInt(type);
+        parcel.writeString(category);
+        parcel.writeString(categoryCn);
+        parcel.writeString(hdWallpaperUrl);
+        parcel.writeLong(hdWallpaperSize);
+        parcel.writeInt(isPrime ? 1 : 0);
     }
 
     @Override

@@ -281,20 +281,20 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                     for (int j = 0; j < tabCnJsonArr.length(); j++)
                         tab_cn[j] = tabCnJsonArr.getString(j);
                 }
-                item.a = url;
-                item.b = preview;
-                item.d = version;
-                item.i = size;
-                item.k = download;
-                item.j = upvote;
-                item.f = tab;
-                item.g = tab_cn;
-                item.l = type;
-                item.m = category;
-                item.n = category_cn;
-                item.o = hd_wallpaper;
-                item.p = hd_wallpaper_size;
-                item.s = prime;
+                item.zipUrl = url;
+                item.previewUrl = preview;
+                item.version = version;
+                item.size = size;
+                item.downloads = download;
+                item.upvotes = upvote;
+                item.tabs = tab;
+                item.tabsCn = tab_cn;
+                item.type = type;
+                item.category = category;
+                item.categoryCn = category_cn;
+                item.hdWallpaperUrl = hd_wallpaper;
+                item.hdWallpaperSize = hd_wallpaper_size;
+                item.isPrime = prime;
                 out.add(item);
                 // The loop stops once five items are collected, because the size check runs after
                 // each add. Entries skipped by the cfg_version check do not count toward the five.
@@ -431,8 +431,8 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                 themePkg = info.themePkg;
             } else if (WallpaperSelectFragment.getWallpaperInfoList(fragment).size() + WallpaperSelectFragment.getWallpaperCfgInfoList(fragment).size() > position) {
                 WallpaperItem item = WallpaperSelectFragment.getWallpaperCfgInfoList(fragment).get(position - WallpaperSelectFragment.getWallpaperInfoList(fragment).size());
-                ((RequestBuilder) Glide.with(fragment.getActivity()).load(item.b).centerCrop()).into(themeImg);
-                themePkg = item.c;
+                ((RequestBuilder) Glide.with(fragment.getActivity()).load(item.previewUrl).centerCrop()).into(themeImg);
+                themePkg = item.name;
                 themeName.setText(themePkg);
             }
 
