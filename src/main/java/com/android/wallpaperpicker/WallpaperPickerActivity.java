@@ -52,13 +52,16 @@ public class WallpaperPickerActivity extends Activity {
     public String fileTime;
     public String fileSize;
     /**
-     * The shrunk names that the sidebar's click listeners (StorageClickListener kind 2, BatteryClickListener kind 4)
-     * give a second mode of the picker and its views; this picker has no such mode, so t stays false and they leave it.
-     * d is the loading view that SiteItemClickListener kind 4 hides before it sets a picture; this picker has none.
+     * What the sidebar's click listeners (StorageClickListener kind 2, BatteryClickListener kind 4) use to leave a
+     * second mode of the picker: while secondModeShown, they hide secondModeView1-4, scroll scrollContainer back to its
+     * start, drop the first child of secondModeHost and show firstModeView with firstModeView2 (BatteryClickListener)
+     * or firstModeView3 (StorageClickListener); this picker has no such mode, so secondModeShown stays false and they
+     * leave it. loadingView is the loading view that SiteItemClickListener kind 4 hides before it sets a picture; this
+     * picker has none.
      */
-    public boolean t;
-    public View d, l, z, A, B, v, w, y, m;
-    public ViewGroup E;
+    public boolean secondModeShown;
+    public View loadingView, secondModeView1, secondModeView2, secondModeView3, secondModeView4, firstModeView, firstModeView2, firstModeView3, scrollContainer;
+    public ViewGroup secondModeHost;
     private View setButton;
     private ViewGroup tiles;
     private View selectedTile;

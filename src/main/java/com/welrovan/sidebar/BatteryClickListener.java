@@ -185,18 +185,18 @@ public final class BatteryClickListener implements View.OnClickListener  {
                 break;
             case 4:
                 WallpaperPickerActivity wallpaper = (WallpaperPickerActivity)mConText;
-                // This acts only while wallpaper.t is true and clears it at the end, so repeated
+                // This acts only while wallpaper.secondModeShown is true and clears it at the end, so repeated
                 // clicks do nothing.
-                if (wallpaper.t) {
-                    wallpaper.l.setVisibility(View.GONE);
-                    wallpaper.z.setVisibility(View.GONE);
-                    wallpaper.A.setVisibility(View.GONE);
-                    wallpaper.m.scrollTo(0, 0);
-                    wallpaper.E.removeViewAt(0);
-                    wallpaper.v.setVisibility(View.VISIBLE);
-                    wallpaper.w.setVisibility(View.VISIBLE);
-                    wallpaper.B.setVisibility(View.GONE);
-                    wallpaper.t = false;
+                if (wallpaper.secondModeShown) {
+                    wallpaper.secondModeView1.setVisibility(View.GONE);
+                    wallpaper.secondModeView2.setVisibility(View.GONE);
+                    wallpaper.secondModeView3.setVisibility(View.GONE);
+                    wallpaper.scrollContainer.scrollTo(0, 0);
+                    wallpaper.secondModeHost.removeViewAt(0);
+                    wallpaper.firstModeView.setVisibility(View.VISIBLE);
+                    wallpaper.firstModeView2.setVisibility(View.VISIBLE);
+                    wallpaper.secondModeView4.setVisibility(View.GONE);
+                    wallpaper.secondModeShown = false;
                 }
                 break;
             case 5:

@@ -134,7 +134,7 @@ public final class SiteItemClickListener implements View.OnClickListener {
             }
             case 4: {
                 WallpaperPickerActivity activity = (WallpaperPickerActivity) mAdapterRef;
-                View loadingView = activity.d;
+                View loadingView = activity.loadingView;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }

@@ -56,18 +56,18 @@ public final class StorageClickListener implements View.OnClickListener  {
                break;
            case 2:
                WallpaperPickerActivity wallpaper = (WallpaperPickerActivity)mConText;
-               // This acts only while wallpaper.t is true and sets it false at the end, so a
+               // This acts only while wallpaper.secondModeShown is true and sets it false at the end, so a
                // repeated click does nothing.
-               if (wallpaper.t) {
-                   wallpaper.l.setVisibility(View.GONE);
-                   wallpaper.z.setVisibility(View.GONE);
-                   wallpaper.m.scrollTo(0, 0);
-                   wallpaper.E.removeViewAt(0);
-                   wallpaper.v.setVisibility(View.VISIBLE);
-                   wallpaper.y.setVisibility(View.VISIBLE);
-                   wallpaper.A.setVisibility(View.GONE);
-                   wallpaper.B.setVisibility(View.GONE);
-                   wallpaper.t = false;
+               if (wallpaper.secondModeShown) {
+                   wallpaper.secondModeView1.setVisibility(View.GONE);
+                   wallpaper.secondModeView2.setVisibility(View.GONE);
+                   wallpaper.scrollContainer.scrollTo(0, 0);
+                   wallpaper.secondModeHost.removeViewAt(0);
+                   wallpaper.firstModeView.setVisibility(View.VISIBLE);
+                   wallpaper.firstModeView3.setVisibility(View.VISIBLE);
+                   wallpaper.secondModeView3.setVisibility(View.GONE);
+                   wallpaper.secondModeView4.setVisibility(View.GONE);
+                   wallpaper.secondModeShown = false;
                }
                break;
            case 3:
