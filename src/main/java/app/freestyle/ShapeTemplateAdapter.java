@@ -92,22 +92,22 @@ public final class ShapeTemplateAdapter extends BaseShapeAdapter implements Layo
             case 4:
                 this.maxItems = 12;
                 this.showTitle = false;
-                int[][] gridOffsetsBowTie = new int[12][2];
-                gridOffsetsBowTie[0] = new int[] {-1, -4};
-                gridOffsetsBowTie[1] = new int[] {1, -4};
-                gridOffsetsBowTie[2] = new int[] {3, -2};
-                gridOffsetsBowTie[3] = new int[] {3, 0};
-                gridOffsetsBowTie[4] = new int[] {3, 2};
-                gridOffsetsBowTie[5] = new int[] {1, 4};
-                gridOffsetsBowTie[6] = new int[] {-1, 4};
-                gridOffsetsBowTie[7] = new int[] {-3, 2};
-                gridOffsetsBowTie[8] = new int[] {-3, 0};
-                gridOffsetsBowTie[9] = new int[] {-3, -2};
+                int[][] gridOffsetsLetterQ = new int[12][2];
+                gridOffsetsLetterQ[0] = new int[] {-1, -4};
+                gridOffsetsLetterQ[1] = new int[] {1, -4};
+                gridOffsetsLetterQ[2] = new int[] {3, -2};
+                gridOffsetsLetterQ[3] = new int[] {3, 0};
+                gridOffsetsLetterQ[4] = new int[] {3, 2};
+                gridOffsetsLetterQ[5] = new int[] {1, 4};
+                gridOffsetsLetterQ[6] = new int[] {-1, 4};
+                gridOffsetsLetterQ[7] = new int[] {-3, 2};
+                gridOffsetsLetterQ[8] = new int[] {-3, 0};
+                gridOffsetsLetterQ[9] = new int[] {-3, -2};
                 // The last two rows of this table break the pattern of the first ten, which all
                 // use the same ±1/±3 and ±2/±4 steps.
-                gridOffsetsBowTie[10] = new int[] {1, 1};
-                gridOffsetsBowTie[11] = new int[] {4, 4};
-                this.gridOffsets = gridOffsetsBowTie;
+                gridOffsetsLetterQ[10] = new int[] {1, 1};
+                gridOffsetsLetterQ[11] = new int[] {4, 4};
+                this.gridOffsets = gridOffsetsLetterQ;
                 return;
             case 5:
                 this.maxItems = 9;
