@@ -49,7 +49,7 @@ import themefile.ThemeFileUtils;
 import tools.ThemeParseTask;
 
 /**
- * The theme store's screens (issue 13) against the local store server: the store host from the overview's theme
+ * The theme store's screens against the local store server: the store host from the overview's theme
  * button, the theme tab's list, likes, the download page, Mine and one category. Robolectric can't run the host's
  * embedded tab activities (its ActivityThread.startActivityNow fails), so each tab's screen is started with the
  * intent that the host gives it.

@@ -47,7 +47,7 @@ import storeserver.StoreServer;
 import themefile.ThemeFileUtils;
 
 /**
- * The wallpaper store's screens (issue 14) against the local store server: the WALLPAPER tab's latest and live
+ * The wallpaper store's screens against the local store server: the WALLPAPER tab's latest and live
  * lists, setting and cropping a served wallpaper, a live wallpaper's download and a video wallpaper's.
  */
 @RunWith(RobolectricTestRunner.class)
