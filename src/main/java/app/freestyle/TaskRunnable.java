@@ -110,23 +110,23 @@ public final class TaskRunnable implements Runnable {
                     Switch view = (Switch) target;
                     // Fraction of the animation elapsed, capped at 1; e.g. 50 ms into a 200 ms run
                     // gives 0.25.
-                    float progress = Math.min(1.0F, (float) (SystemClock.uptimeMillis() - view.w) / view.x);
-                    float interpolation = view.p.getInterpolation(progress);
-                    // r selects the direction: one branch moves toward y, the other from y back
-                    // toward 0 as the interpolation grows.
-                    view.n = view.r ? CommonUtils.scaleOffset(1.0F, interpolation, view.y, interpolation) : (1.0F - interpolation) * view.y;
+                    float progress = Math.min(1.0F, (float) (SystemClock.uptimeMillis() - view.slideStartTime) / view.slideDuration);
+                    float interpolation = view.slideInterpolator.getInterpolation(progress);
+                    // slidingOn selects the direction: one branch moves from slideStartPosition toward 1, the
+                    // other from slideStartPosition back toward 0 as the interpolation grows.
+                    view.thumbPosition = view.slidingOn ? CommonUtils.scaleOffset(1.0F, interpolation, view.slideStartPosition, interpolation) : (1.0F - interpolation) * view.slideStartPosition;
                     if (progress == 1.0F) {
-                        view.f();
+                        view.endSlide();
                     }
-                    // While d stays set, the next frame is posted about 16 ms ahead; with no
-                    // handler the view is detached, so f() is called instead.
-                    if (view.d) {
+                    // While sliding stays set, the next frame is posted about 16 ms ahead; with no
+                    // handler the view is detached, so endSlide() is called instead.
+                    if (view.sliding) {
                         if (view.getHandler() != null) {
                             Handler handler = view.getHandler();
                             long time = SystemClock.uptimeMillis() + 16L;
-                            handler.postAtTime(view.H, time);
+                            handler.postAtTime(view.nextFrame, time);
                         } else {
-                            view.f();
+                            view.endSlide();
                         }
                     }
                     view.invalidate();
