@@ -6,13 +6,13 @@ import app.coroutines.Key;
 
 import coroutines.EmptyCoroutineContext;
 
-import k6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The fold step of CoroutineContext.plus: adds an element to the context built so far, replacing
  * the element of the same key.
  */
-public final class ContextCombiner implements p_2 {
+public final class ContextCombiner implements Function2 {
     public static final ContextCombiner INSTANCE = new ContextCombiner();
 
     @Override
@@ -33,7 +33,7 @@ public final class ContextCombiner implements p_2 {
         }
 
         @Override
-        public Object fold(Object initial, p_2 operation) {
+        public Object fold(Object initial, Function2 operation) {
             return operation.invoke(left.fold(initial, operation), element);
         }
 

@@ -4,7 +4,7 @@ import app.coroutines.CoroutineContext;
 import app.coroutines.CoroutineContextElement;
 import app.coroutines.Key;
 
-import k6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The context without elements.
@@ -13,7 +13,7 @@ public final class EmptyCoroutineContext implements CoroutineContext {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     @Override
-    public Object fold(Object initial, p_2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         return initial;
     }
 

@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import k6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Elements are found through get by Key, and plus and minusKey each return a context.
  */
 public abstract interface CoroutineContext {
-    Object fold(Object obj, p_2 operation);
+    Object fold(Object obj, Function2 operation);
 
     CoroutineContextElement get(Key key);
 

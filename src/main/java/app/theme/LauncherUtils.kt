@@ -63,8 +63,6 @@ import app.coroutines.CoroutineContextElement as ContextElement
 import app.coroutines.Key as ContextKey
 import coroutines.EmptyCoroutineContext as EmptyExecutionContext
 import app.coroutines.CoroutineContext as ExecutionContext
-import k6.Initializer
-import k6.p_2 as PairOperation
 
 import java.io.BufferedReader
 import java.io.FileReader
@@ -457,7 +455,7 @@ fun isNotificationListenerServiceEnabled(context: Context): Boolean {
     return false
 }
 
-fun fold(element: ContextElement, initial: Any?, operation: PairOperation): Any? {
+fun fold(element: ContextElement, initial: Any?, operation: (Any?, Any?) -> Any?): Any? {
     return operation.invoke(initial, element)
 }
 
@@ -980,7 +978,7 @@ fun getTotalMemory(): Long {
     return total_size
 }
 
-fun <T> lazy(initializer: Initializer): SynchronizedLazy = SynchronizedLazy(initializer)
+fun <T> lazy(initializer: () -> Any?): SynchronizedLazy = SynchronizedLazy(initializer)
 
 fun <T> T.singletonListOf(): List<T> = Collections.singletonList(this)
 
