@@ -213,7 +213,7 @@ public final class FreeStyleAdapter extends BaseShapeAdapter implements LayoutAd
                                 maskDrawable.setBounds(rect);
                                 // Tints the mask white so the backfill drawn behind the icon is a
                                 // white shape.
-                                maskDrawable.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                                maskDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                                 maskDrawable.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                                 maskDrawable.draw(scratchCanvas);
                             }
@@ -244,7 +244,7 @@ public final class FreeStyleAdapter extends BaseShapeAdapter implements LayoutAd
                     if (this.showLabels) {
                         textView.setText(appEntry.title);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     inflate.setTag(componentName);
                 }
@@ -254,7 +254,7 @@ public final class FreeStyleAdapter extends BaseShapeAdapter implements LayoutAd
                 } else {
                     inflate.setScaleY(this.scale);
                     inflate.setScaleX(this.scale);
-                    inflate.setLayoutParams(new ViewGroup.LayoutParams(min, -2));
+                    inflate.setLayoutParams(new ViewGroup.LayoutParams(min, ViewGroup.LayoutParams.WRAP_CONTENT));
                     inflate.setOnClickListener(this.clickListener);
                     inflate.setId(i);
                 }

@@ -758,7 +758,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                             view.setScaleX(this.scale);
                             view.setOnClickListener(this.clickListener);
                             view.setId(index);
-                            view.setLayoutParams(new ViewGroup.LayoutParams(iconSize, -2));
+                            view.setLayoutParams(new ViewGroup.LayoutParams(iconSize, ViewGroup.LayoutParams.WRAP_CONTENT));
                             return view;
                         }
                     }

@@ -289,9 +289,9 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             if (this.showTitle) {
                                                 textView.setText(appEntry.title);
                                             } else {
-                                                // The literal 8 is View.GONE, so the hidden title
+                                                // GONE rather than INVISIBLE, so the hidden title
                                                 // takes no space in the layout.
-                                                textView.setVisibility(8);
+                                                textView.setVisibility(View.GONE);
                                             }
                                             // The component is stored as the tag so handlers can
                                             // tell which app the view stands for.
@@ -366,7 +366,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             if (this.showTitle) {
                                                 textView2.setText(appEntry2.title);
                                             } else {
-                                                textView2.setVisibility(8);
+                                                textView2.setVisibility(View.GONE);
                                             }
                                             view2.setTag(componentName2);
                                         }
@@ -434,7 +434,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             if (this.showTitle) {
                                                 textView3.setText(appEntry3.title);
                                             } else {
-                                                textView3.setVisibility(8);
+                                                textView3.setVisibility(View.GONE);
                                             }
                                             view3.setTag(componentName3);
                                         }
@@ -505,7 +505,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             if (this.showTitle) {
                                                 textView4.setText(appEntry4.title);
                                             } else {
-                                                textView4.setVisibility(8);
+                                                textView4.setVisibility(View.GONE);
                                             }
                                             view4.setTag(componentName4);
                                         }
@@ -572,7 +572,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             if (this.showTitle) {
                                                 textView5.setText(appEntry5.title);
                                             } else {
-                                                textView5.setVisibility(8);
+                                                textView5.setVisibility(View.GONE);
                                             }
                                             view5.setTag(componentName5);
                                         }
@@ -639,7 +639,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             if (this.showTitle) {
                                                 textView6.setText(appEntry6.title);
                                             } else {
-                                                textView6.setVisibility(8);
+                                                textView6.setVisibility(View.GONE);
                                             }
                                             view6.setTag(componentName6);
                                         }

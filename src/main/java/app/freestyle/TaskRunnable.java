@@ -8,6 +8,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.core.CallbackTask;
 
@@ -92,12 +93,11 @@ public final class TaskRunnable implements Runnable {
                     boolean empty = TextUtils.isEmpty(text);
                     SearchActivity activity = (SearchActivity) task.owner;
                     if (!empty) {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        activity.binding.hotWordLayout.setVisibility(0);
+                        activity.binding.hotWordLayout.setVisibility(View.VISIBLE);
                         activity.hotWords = FeedbackUtils.parseHotWords(text);
                         activity.refreshViews();
                     } else {
-                        activity.binding.hotWordLayout.setVisibility(8);
+                        activity.binding.hotWordLayout.setVisibility(View.GONE);
                     }
                     return;
                 }

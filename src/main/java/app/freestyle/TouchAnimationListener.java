@@ -28,14 +28,14 @@ public final class TouchAnimationListener implements View.OnTouchListener {
             return false;
         }
         BaseShapeAdapter baseShapeAdapter = this.host;
-        // 0 is ACTION_DOWN; canPress stops a second down from restarting the press animation
-        // before the release has been handled.
-        if (motionEvent.getAction() == 0 && this.canPress) {
+        // canPress stops a second down from restarting the press animation before the release
+        // has been handled.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.canPress) {
             Animation loadAnimation = AnimationUtils.loadAnimation(baseShapeAdapter.context, R.anim.menu_customize_icon_down);
             loadAnimation.setFillAfter(true);
             findViewById.startAnimation(loadAnimation);
             this.canPress = false;
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             Animation loadAnimation2 = AnimationUtils.loadAnimation(baseShapeAdapter.context, R.anim.menu_customize_icon_up);
             loadAnimation2.setFillAfter(true);
             // A new runnable is created on each release, and removeCallbacks only matches by
