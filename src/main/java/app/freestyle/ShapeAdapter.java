@@ -329,9 +329,9 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                                 // The item layout follows layoutMode: edit model for 0, show model
                                 // for 1.
                                 if (this.mode == 0) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                 } else if (this.mode == 1) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
@@ -367,7 +367,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
 
                     // Reached only when no item has position == index. The placeholder is sized
                     // and wired through a_2.s with the slot index.
-                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, null);
                     a_2.s(iconSize, iconSize, view, this.clickListener, index);
                     break;
                 }
@@ -415,9 +415,9 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                             } else {
                                 view = null;
                                 if (this.mode == 0) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                 } else if (this.mode == 1) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
@@ -445,7 +445,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                         }
                     }
 
-                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, null);
                     a_2.s(iconSize, iconSize, view, this.clickListener, index);
                     break;
                 }
@@ -492,9 +492,9 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                             } else {
                                 view = null;
                                 if (this.mode == 0) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                 } else if (this.mode == 1) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
@@ -522,7 +522,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                         }
                     }
 
-                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, null);
                     a_2.s(iconSize, iconSize, view, this.clickListener, index);
                     break;
                 }
@@ -569,9 +569,9 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                             } else {
                                 view = null;
                                 if (this.mode == 0) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                 } else if (this.mode == 1) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
@@ -599,7 +599,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                         }
                     }
 
-                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, null);
                     a_2.s(iconSize, iconSize, view, this.clickListener, index);
                     break;
                 }
@@ -647,9 +647,9 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                             } else {
                                 view = null;
                                 if (this.mode == 0) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                 } else if (this.mode == 1) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
@@ -677,7 +677,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                         }
                     }
 
-                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, null);
                     a_2.s(iconSize, iconSize, view, this.clickListener, index);
                     break;
                 }
@@ -724,9 +724,9 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
                             } else {
                                 view = null;
                                 if (this.mode == 0) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                 } else if (this.mode == 1) {
-                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                    view = View.inflate(this.context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                 }
 
                                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
@@ -765,7 +765,7 @@ public final class ShapeAdapter extends BaseShapeAdapter implements LayoutAdapte
 
                     // The placeholder's add icon is shrunk to 2 x 2 px. The whole view then gets
                     // an iconSize square below.
-                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                    view = View.inflate(this.context, R.layout.freestyle_widget_additem, null);
                     ImageView addIcon = (ImageView) view.findViewById(R.id.iv_add_item);
                     addIcon.setLayoutParams(new LinearLayout.LayoutParams(2, 2));
                     view.setOnClickListener(this.clickListener);

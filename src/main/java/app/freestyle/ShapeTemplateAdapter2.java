@@ -274,10 +274,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
-                                                    view = View.inflate(context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                                    view = View.inflate(context, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                                 }
                                             } else {
-                                                view = View.inflate(context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                                view = View.inflate(context, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                             }
                                             ImageView imageView = (ImageView) view.findViewById(R.id.icon);
                                             TextView textView = (TextView) view.findViewById(R.id.title);
@@ -320,7 +320,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                     } else {
                         // A slot with no assignment becomes a tappable add-item view. It is sized
                         // as a square using the mode-dependent dimension and scaled on both axes.
-                        View inflate = View.inflate(context, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                        View inflate = View.inflate(context, R.layout.freestyle_widget_additem, null);
                         a_2.s(dimensionPixelSize, dimensionPixelSize, inflate, this.clickListener, index);
                         inflate.setScaleX(this.scale);
                         inflate.setScaleY(this.scale);
@@ -354,10 +354,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
-                                                    view2 = View.inflate(context2, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                                    view2 = View.inflate(context2, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                                 }
                                             } else {
-                                                view2 = View.inflate(context2, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                                view2 = View.inflate(context2, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                             }
                                             ImageView imageView2 = (ImageView) view2.findViewById(R.id.icon);
                                             TextView textView2 = (TextView) view2.findViewById(R.id.title);
@@ -387,7 +387,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                             return null;
                         }
                     } else {
-                        View inflate2 = View.inflate(context2, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                        View inflate2 = View.inflate(context2, R.layout.freestyle_widget_additem, null);
                         a_2.s(dimensionPixelSize2, dimensionPixelSize2, inflate2, this.clickListener, index);
                         inflate2.setScaleX(this.scale);
                         inflate2.setScaleY(this.scale);
@@ -422,10 +422,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
-                                                    view3 = View.inflate(context3, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                                    view3 = View.inflate(context3, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                                 }
                                             } else {
-                                                view3 = View.inflate(context3, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                                view3 = View.inflate(context3, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                             }
                                             ImageView imageView3 = (ImageView) view3.findViewById(R.id.icon);
                                             TextView textView3 = (TextView) view3.findViewById(R.id.title);
@@ -455,7 +455,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                             return null;
                         }
                     } else {
-                        View inflate3 = View.inflate(context3, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                        View inflate3 = View.inflate(context3, R.layout.freestyle_widget_additem, null);
                         a_2.s(dimensionPixelSize3, dimensionPixelSize3, inflate3, this.clickListener, index);
                         inflate3.setScaleX(this.scale);
                         inflate3.setScaleY(this.scale);
@@ -490,10 +490,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
-                                                    view4 = View.inflate(context4, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                                    view4 = View.inflate(context4, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                                 }
                                             } else {
-                                                view4 = View.inflate(context4, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                                view4 = View.inflate(context4, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                             }
                                             ImageView imageView4 = (ImageView) view4.findViewById(R.id.icon);
                                             TextView textView4 = (TextView) view4.findViewById(R.id.title);
@@ -526,7 +526,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                             return null;
                         }
                     } else {
-                        View inflate4 = View.inflate(context4, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                        View inflate4 = View.inflate(context4, R.layout.freestyle_widget_additem, null);
                         a_2.s(dimensionPixelSize4, dimensionPixelSize4, inflate4, this.clickListener, index);
                         inflate4.setScaleX(this.scale);
                         inflate4.setScaleY(this.scale);
@@ -560,10 +560,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
-                                                    view5 = View.inflate(context5, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                                    view5 = View.inflate(context5, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                                 }
                                             } else {
-                                                view5 = View.inflate(context5, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                                view5 = View.inflate(context5, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                             }
                                             ImageView imageView5 = (ImageView) view5.findViewById(R.id.icon);
                                             TextView textView5 = (TextView) view5.findViewById(R.id.title);
@@ -593,7 +593,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                             return null;
                         }
                     } else {
-                        View inflate5 = View.inflate(context5, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                        View inflate5 = View.inflate(context5, R.layout.freestyle_widget_additem, null);
                         a_2.s(dimensionPixelSize5, dimensionPixelSize5, inflate5, this.clickListener, index);
                         inflate5.setScaleX(this.scale);
                         inflate5.setScaleY(this.scale);
@@ -627,10 +627,10 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             int itemMode = this.mode;
                                             if (itemMode != 0) {
                                                 if (itemMode == 1) {
-                                                    view6 = View.inflate(context6, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, (ViewGroup) null);
+                                                    view6 = View.inflate(context6, R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                                                 }
                                             } else {
-                                                view6 = View.inflate(context6, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, (ViewGroup) null);
+                                                view6 = View.inflate(context6, R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
                                             }
                                             ImageView imageView6 = (ImageView) view6.findViewById(R.id.icon);
                                             TextView textView6 = (TextView) view6.findViewById(R.id.title);
@@ -660,7 +660,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                             return null;
                         }
                     } else {
-                        View inflate6 = View.inflate(context6, R.layout.freestyle_widget_additem, (ViewGroup) null);
+                        View inflate6 = View.inflate(context6, R.layout.freestyle_widget_additem, null);
                         a_2.s(dimensionPixelSize6, dimensionPixelSize6, inflate6, this.clickListener, index);
                         inflate6.setScaleX(this.scale);
                         inflate6.setScaleY(this.scale);
