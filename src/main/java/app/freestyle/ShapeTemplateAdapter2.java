@@ -1,7 +1,5 @@
 package app.freestyle;
 
-import app.launcher.ui.ActionClickListener;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
@@ -253,8 +251,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                         dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                     }
                 } else {
-                    int size = this.size;
-                    dimensionPixelSize = size / 8;
+                    dimensionPixelSize = this.size / 8;
                 }
                 // This is a linear search of items, and then of appEntries, on every call. The
                 // cost grows with both list sizes for each slot.
@@ -303,9 +300,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                         // Only Y is scaled here. Unlike the placeholder branch,
                                         // the app view's X scale is not set at this point.
                                         view.setScaleY(this.scale);
-                                        ActionClickListener actionClickListener = this.clickListener;
-                                        float scale = this.scale;
-                                        a_2.u(view, scale, dimensionPixelSize, -2, actionClickListener);
+                                        a_2.u(view, this.scale, dimensionPixelSize, -2, this.clickListener);
                                         // The view id is set to the slot index, so each id is
                                         // unique only within this adapter.
                                         view.setId(index);
@@ -374,9 +369,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             return null;
                                         }
                                         view2.setScaleY(this.scale);
-                                        ActionClickListener actionClickListener2 = this.clickListener;
-                                        float scale = this.scale;
-                                        a_2.u(view2, scale, dimensionPixelSize2, -2, actionClickListener2);
+                                        a_2.u(view2, this.scale, dimensionPixelSize2, -2, this.clickListener);
                                         view2.setId(index);
                                         return view2;
                                     }
@@ -403,8 +396,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                         dimensionPixelSize3 = context3.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                     }
                 } else {
-                    int size = this.size;
-                    dimensionPixelSize3 = size / 8;
+                    dimensionPixelSize3 = this.size / 8;
                 }
                 Iterator itemIterator3 = this.appInfos.iterator();
                 while (true) {
@@ -442,9 +434,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             return null;
                                         }
                                         view3.setScaleY(this.scale);
-                                        ActionClickListener actionClickListener3 = this.clickListener;
-                                        float scale = this.scale;
-                                        a_2.u(view3, scale, dimensionPixelSize3, -2, actionClickListener3);
+                                        a_2.u(view3, this.scale, dimensionPixelSize3, -2, this.clickListener);
                                         view3.setId(index);
                                         return view3;
                                     }
@@ -471,8 +461,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                         dimensionPixelSize4 = context4.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
                     }
                 } else {
-                    int size = this.size;
-                    dimensionPixelSize4 = size / 8;
+                    dimensionPixelSize4 = this.size / 8;
                 }
                 Iterator itemIterator4 = this.appInfos.iterator();
                 while (true) {
@@ -513,9 +502,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             return null;
                                         }
                                         view4.setScaleY(this.scale);
-                                        ActionClickListener actionClickListener4 = this.clickListener;
-                                        float scale = this.scale;
-                                        a_2.u(view4, scale, dimensionPixelSize4, -2, actionClickListener4);
+                                        a_2.u(view4, this.scale, dimensionPixelSize4, -2, this.clickListener);
                                         view4.setId(index);
                                         return view4;
                                     }
@@ -580,9 +567,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             return null;
                                         }
                                         view5.setScaleY(this.scale);
-                                        ActionClickListener actionClickListener5 = this.clickListener;
-                                        float scale = this.scale;
-                                        a_2.u(view5, scale, dimensionPixelSize5, -2, actionClickListener5);
+                                        a_2.u(view5, this.scale, dimensionPixelSize5, -2, this.clickListener);
                                         view5.setId(index);
                                         return view5;
                                     }
@@ -647,9 +632,7 @@ public final class ShapeTemplateAdapter2 extends BaseShapeAdapter implements Lay
                                             return null;
                                         }
                                         view6.setScaleY(this.scale);
-                                        ActionClickListener actionClickListener6 = this.clickListener;
-                                        float scale = this.scale;
-                                        a_2.u(view6, scale, dimensionPixelSize6, -2, actionClickListener6);
+                                        a_2.u(view6, this.scale, dimensionPixelSize6, -2, this.clickListener);
                                         view6.setId(index);
                                         return view6;
                                     }
