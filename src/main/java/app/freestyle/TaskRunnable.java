@@ -29,7 +29,6 @@ import app.helper.CommonUtils;
 import utils.ViewUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Runs one of several unrelated jobs chosen by kind; target must be the type the matching case
@@ -71,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                         // early if the pool is notified.
                         synchronized (pool) {
                             try {
-                                ((CleanupPool) target).wait(waitMillis, (int) remainingNanos);
+                                pool.wait(waitMillis, (int) remainingNanos);
                             } catch (InterruptedException e) {
                                 // an interrupted wait just runs the next cleanup pass
                             }
@@ -199,7 +198,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 {
                     WallpaperBlurManager manager = (WallpaperBlurManager) target;
-                    for (BlurListener listener : (ArrayList<BlurListener>) manager.listeners) {
+                    for (BlurListener listener : manager.listeners) {
                         // Blur is refreshed only when no live wallpaper is set; the listeners must
                         // be BlurDrawable instances.
                         if (manager.wallpaperManager.getWallpaperInfo() == null) {
