@@ -3,7 +3,6 @@ package app.freestyle;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.renderscript.ScriptIntrinsicBlur;
@@ -121,9 +120,7 @@ public final class TaskRunnable implements Runnable {
                     // handler the view is detached, so endSlide() is called instead.
                     if (view.sliding) {
                         if (view.getHandler() != null) {
-                            Handler handler = view.getHandler();
-                            long time = SystemClock.uptimeMillis() + 16L;
-                            handler.postAtTime(view.nextFrame, time);
+                            view.getHandler().postAtTime(view.nextFrame, SystemClock.uptimeMillis() + 16L);
                         } else {
                             view.endSlide();
                         }
@@ -190,8 +187,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // Re-schedules about every 16 ms until the run reaches progress 1.
                     if (drawable.running) {
-                        long time = SystemClock.uptimeMillis() + 16L;
-                        drawable.scheduleSelf(drawable.updater, time);
+                        drawable.scheduleSelf(drawable.updater, SystemClock.uptimeMillis() + 16L);
                     }
                     return;
                 }

@@ -27,24 +27,23 @@ public final class TouchAnimationListener implements View.OnTouchListener {
         if (findViewById == null) {
             return false;
         }
-        BaseShapeAdapter baseShapeAdapter = this.host;
         // canPress stops a second down from restarting the press animation before the release
         // has been handled.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.canPress) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(baseShapeAdapter.context, R.anim.menu_customize_icon_down);
+            Animation loadAnimation = AnimationUtils.loadAnimation(this.host.context, R.anim.menu_customize_icon_down);
             loadAnimation.setFillAfter(true);
             findViewById.startAnimation(loadAnimation);
             this.canPress = false;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            Animation loadAnimation2 = AnimationUtils.loadAnimation(baseShapeAdapter.context, R.anim.menu_customize_icon_up);
+            Animation loadAnimation2 = AnimationUtils.loadAnimation(this.host.context, R.anim.menu_customize_icon_up);
             loadAnimation2.setFillAfter(true);
             // A new runnable is created on each release, and removeCallbacks only matches by
             // equality, so earlier posts are not removed unless TaskRunnable equality matches
             // them.
             TaskRunnable runnableEx = new TaskRunnable(this, 0);
             findViewById.startAnimation(loadAnimation2);
-            ((Activity) baseShapeAdapter.context).getWindow().getDecorView().getHandler().removeCallbacks(runnableEx);
-            ((Activity) baseShapeAdapter.context).getWindow().getDecorView().getHandler().postDelayed(runnableEx, 100);
+            ((Activity) this.host.context).getWindow().getDecorView().getHandler().removeCallbacks(runnableEx);
+            ((Activity) this.host.context).getWindow().getDecorView().getHandler().postDelayed(runnableEx, 100);
         }
         // Returns false so the click listener still receives the event.
         return false;
