@@ -2,6 +2,7 @@ package com.welrovan.sidebar;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,24 +53,22 @@ public final class BatteryViewHolder extends RecyclerView.ViewHolder {
         batteryViewRelativeLayoutParams.leftMargin = ScreenUtils.dpToPx(0, metrics);
         this.batteryView.setLayoutParams(batteryViewRelativeLayoutParams);
 
-        int width = -1;
         RelativeLayout.LayoutParams divider = null;
         // Mode 1 draws a 1-line divider instead of the base view's style. Other modes call
         // applyStyle().
         int dividerHeight = LauncherUtils.getSideBarMode(c) == 1 ? 1 : 0;
         if (dividerHeight != 0) {
             int heightDp = (int) c.getResources().getDimension(R.dimen.recycler_divide_size_blur);
-            divider = new RelativeLayout.LayoutParams(width, heightDp);
-            // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the divider sits at the bottom
-            // edge.
-            divider.addRule(12);
+            divider = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp);
+            // The divider sits at the bottom edge.
+            divider.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             View dividerView = new View(c);
             int color = ScreenUtils.getTextColor(c);
             int grayColor = c.getResources().getColor(R.color.news_item_divide_blur);
             int dividerColor;
-            // -1 (white) means no primary tint, and plain gray is used. Any other primary color is
+            // White means no primary tint, and plain gray is used. Any other primary color is
             // mixed into the gray.
-            if (color != -1) {
+            if (color != Color.WHITE) {
                 dividerColor = ScreenUtils.blendColor(color, grayColor);
             } else {
                 dividerColor = grayColor;

@@ -99,9 +99,8 @@ public class SidebarContainerView extends LinearLayout {
         addView(sidebarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         listContainer = sidebarView.findViewById(R.id.sider_list);
         loadingView = sidebarView.findViewById(R.id.sidebar_loading);
-        // Mode 0 is MODE_PRIVATE. The same "sidebar_pref" file is reopened by name in
-        // saveFavorites and refresh.
-        prefs = context.getSharedPreferences("sidebar_pref", 0);
+        // The same "sidebar_pref" file is reopened by name in saveFavorites and refresh.
+        prefs = context.getSharedPreferences("sidebar_pref", Context.MODE_PRIVATE);
 
         int margin = 0;
         // Mode 1 pads only the top by the status bar height. Other modes also add horizontal

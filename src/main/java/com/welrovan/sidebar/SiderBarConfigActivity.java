@@ -188,8 +188,7 @@ public class SiderBarConfigActivity extends AppCompatActivity {
         int resId = R.string.siderbar_config_title;
         toolbar.setTitle(resId);
         Toolbar toolbar2 = this.toolbar;
-        // -1 is the ARGB value for opaque white.
-        int colorRes = -1;
+        int colorRes = Color.WHITE;
         toolbar2.setTitleTextColor(colorRes);
 
         Context c = this;

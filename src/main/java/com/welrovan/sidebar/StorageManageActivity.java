@@ -137,7 +137,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
             // still logged.
             if (!canHandleIntent) {
                 Context context = this;
-                int length = 0;
+                int length = Toast.LENGTH_SHORT;
                 int id2 = R.string.unsupport;
                 Toast toast = ThemeFileUtils.makeToast(context, id2, length);
                 toast.show();
@@ -161,7 +161,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
 
             if (!canHandleIntent) {
                 Context context2 = this;
-                int length2 = defaultFlag;
+                int length2 = Toast.LENGTH_SHORT;
                 int id4 = R.string.unsupport;
                 Toast toast = ThemeFileUtils.makeToast(context2, id4, length2);
                 toast.show();

@@ -121,7 +121,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
 
             // A toast is shown only when the settings screen cannot be opened.
             if (!success) {
-                android.widget.Toast.makeText(getContext(), R.string.unsupport, 0).show();
+                android.widget.Toast.makeText(getContext(), R.string.unsupport, android.widget.Toast.LENGTH_SHORT).show();
             }
         }
     }
