@@ -64,7 +64,7 @@ public final class ClickActionListener implements View.OnClickListener
             case 1:
                 int hotWordPos = ((HotWordViewHolder) payload).getPosition();
                 HotWordAdapter hotWordAdapter = (HotWordAdapter) target;
-                SearchActivity searchActivity = (SearchActivity) hotWordAdapter.listener.activity;
+                SearchActivity searchActivity = hotWordAdapter.listener.activity;
                 // The stored hot-word URL has no scheme, so "http:" is prepended.
                 FeedbackUtils.openUrl(searchActivity,
                         "http:" + ((HotWordInfo) searchActivity.hotWords.get(hotWordPos)).url);

@@ -80,7 +80,7 @@ public final class StorageStatsTask extends AsyncTask<Integer, Integer, Integer>
         TextView textView = activity.installedAppView;
         if (textView != null) {
             String base = activity.getResources().getString(R.string.sidebar_installed_app);
-            String formatted = String.format(base, (int) appCount);
+            String formatted = String.format(base, appCount);
             textView.setText(formatted);
         }
 
