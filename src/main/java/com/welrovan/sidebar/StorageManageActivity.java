@@ -46,22 +46,18 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.storage_manager_layout);
         StorageManageActivity activity = this;
 
-        Toolbar toolBar = activity.findViewById(R.id.toolbar);
-        activity.toolbar = toolBar;
+        activity.toolbar = activity.findViewById(R.id.toolbar);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_actionbar_back);
         activity.toolbar.setNavigationIcon(drawable);
 
         activity.setSupportActionBar(activity.toolbar);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        Toolbar bar = activity.toolbar;
-        bar.setNavigationOnClickListener(new NavigationClickListener(activity));
+        activity.toolbar.setNavigationOnClickListener(new NavigationClickListener(activity));
 
         Context context = this;
-        activity = this;
 
-        int statuBarColor = Color.parseColor("#00a8ff");
-        ScreenUtils.setStatusBarColor(activity, statuBarColor);
+        ScreenUtils.setStatusBarColor(activity, Color.parseColor("#00a8ff"));
 
         // Lays content under the status bar. The toolbar's parent then gets a top margin of the
         // status bar height so it does not overlap.
@@ -76,21 +72,16 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             androidx.vectordrawable.graphics.drawable.a_2.D(window);
 
-            Toolbar toolbar = activity.toolbar;
-
-            ViewGroup parent = (ViewGroup) toolbar.getParent();
+            ViewGroup parent = (ViewGroup) activity.toolbar.getParent();
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
-            int topMargin = ScreenUtils.getStatusBarHeight(activity);
-            params.topMargin = topMargin;
+            params.topMargin = ScreenUtils.getStatusBarHeight(activity);
             parent = (ViewGroup) activity.toolbar.getParent();
             parent.setLayoutParams(params);
         }
-        ImageView circleView = this.findViewById(R.id.sidebar_circle_view);
-        activity.circleView = circleView;
+        activity.circleView = this.findViewById(R.id.sidebar_circle_view);
         activity.circleView.setOnClickListener(activity);
 
-        StorageCircleDrawable circleDrawable = new StorageCircleDrawable(context);
-        activity.circleDrawable = circleDrawable;
+        activity.circleDrawable = new StorageCircleDrawable(context);
         activity.circleView.setBackgroundDrawable(activity.circleDrawable);
 
         activity.availableSpaceView = activity.findViewById(R.id.sidebar_available_space);
@@ -105,16 +96,14 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
         layout.setOnClickListener(activity);
 
         // Stats are gathered off the UI thread. StorageStatsTask fills the views when it finishes.
-        StorageStatsTask task = new StorageStatsTask(activity);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
+        new StorageStatsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
     }
 
     @Override
     public final void onActivityResult(int n, int n2, Intent intent) {
         // Request code 1 reloads the stats on return, so changes made in system screens show up.
         if (n == 1) {
-            StorageStatsTask storageStatsTask = new StorageStatsTask(this);
-            storageStatsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
+            new StorageStatsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
         }
         super.onActivityResult(n, n2, intent);
     }
@@ -125,65 +114,45 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onClick(final View view) {
-        int id = view.getId();
-        int resourceId = R.id.sidebar_uninstalled_app;
         String s = "storage_home_cleaner";
 
-        if (id == resourceId) {
+        if (view.getId() == R.id.sidebar_uninstalled_app) {
             Intent intent = new Intent("android.intent.action.MANAGE_PACKAGE_STORAGE");
-            boolean canHandleIntent = ViewUtils.canHandleIntent(this, intent);
 
             // When no activity handles the intent only a toast is shown; the analytics event is
             // still logged.
-            if (!canHandleIntent) {
-                Context context = this;
-                int length = Toast.LENGTH_SHORT;
-                int id2 = R.string.unsupport;
-                Toast toast = ThemeFileUtils.makeToast(context, id2, length);
-                toast.show();
+            if (!ViewUtils.canHandleIntent(this, intent)) {
+                ThemeFileUtils.makeToast(this, R.string.unsupport, Toast.LENGTH_SHORT).show();
             } else {
                 startActivityForResult(intent, 1);
             }
             s = "storage_home_app";
         } else {
-            int id3 = view.getId();
-            resourceId = R.id.sidebar_clean_garbage;
-
-            if (id3 != resourceId) {
-                id = view.getId();
-                resourceId = R.id.sidebar_circle_view;
-                if (id != resourceId) {
+            if (view.getId() != R.id.sidebar_clean_garbage) {
+                if (view.getId() != R.id.sidebar_circle_view) {
                     return;
                 }
             }
             Intent intent2 = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
-            boolean canHandleIntent = ViewUtils.canHandleIntent(this, intent2);
 
-            if (!canHandleIntent) {
-                Context context2 = this;
-                int length2 = Toast.LENGTH_SHORT;
-                int id4 = R.string.unsupport;
-                Toast toast = ThemeFileUtils.makeToast(context2, id4, length2);
-                toast.show();
+            if (!ViewUtils.canHandleIntent(this, intent2)) {
+                ThemeFileUtils.makeToast(this, R.string.unsupport, Toast.LENGTH_SHORT).show();
             } else {
                 startActivityForResult(intent2, 1);
             }
         }
-        Context context3 = this;
-        MobclickAgent.onEvent(context3, s);
+        MobclickAgent.onEvent(this, s);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        Context c = this;
-        MobclickAgent.onPause(c);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Context c = this;
-        MobclickAgent.onResume(c);
+        MobclickAgent.onResume(this);
     }
 }
