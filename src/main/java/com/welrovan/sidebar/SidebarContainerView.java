@@ -11,18 +11,14 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.overlay.ToolsAdapter;
 import app.theme.LauncherUtils;
@@ -147,7 +143,6 @@ public class SidebarContainerView extends LinearLayout {
      */
     public final void addBatteryView(Context context, LinearLayout parent) {
 
-        LayoutInflater inflater = this.inflater;
         if (prefs.getBoolean("showBatteryManage", true)) {
 
             if (batteryHolder == null) {
@@ -174,10 +169,7 @@ public class SidebarContainerView extends LinearLayout {
                 if (batteryStatus == null || batteryStatus.getExtras() == null) {
                     batteryManageView.level = 100;
                     batteryManageView.percent = 100;
-                    TextView textView = batteryManageView.textView;
-                    String str = batteryManageView.context.getResources().getString(R.string.battery_manage);
-
-                    textView.setText(str);
+                    batteryManageView.textView.setText(batteryManageView.context.getResources().getString(R.string.battery_manage));
                     batteryManageView.refreshProgress(max);
                 } else {
                     batteryManageView.level = batteryStatus.getExtras().getInt("level");
@@ -189,20 +181,13 @@ public class SidebarContainerView extends LinearLayout {
                     // The text and progress update only when the percent differs from the value
                     // read before this call.
                     if (batteryManageView.percent != max) {
-                        TextView storage = batteryManageView.textView;
                         String string = batteryManageView.context.getResources().getString(R.string.remain_power_card2);
-                        Spanned html = Html.fromHtml(String.format(string, batteryManageView.percent, "%"));
-                        storage.setText(html);
+                        batteryManageView.textView.setText(Html.fromHtml(String.format(string, batteryManageView.percent, "%")));
 
                         batteryManageView.refreshProgress(max);
                     }
                 }
-                View rootView = holder.rootView;
-                View target = null;
-                if (rootView != null) {
-                    target = rootView;
-                }
-                target.setOnClickListener(new BatteryClickListener(this, 0));
+                holder.rootView.setOnClickListener(new BatteryClickListener(this, 0));
             }
             // Runs on every refresh. refresh() removes all views from the parent first, so the
             // same itemView is never attached twice.
@@ -218,8 +203,7 @@ public class SidebarContainerView extends LinearLayout {
 
                 View itemView = inflater.inflate(R.layout.tool_list, root, true);
 
-                FavoritesSectionViewHolder viewHolder = new FavoritesSectionViewHolder(context, itemView);
-                favoritesHolder = viewHolder;
+                favoritesHolder = new FavoritesSectionViewHolder(context, itemView);
 
                 // Shows whatever favoriteComponents held when the holder was created. Later
                 // changes to that list are not pushed from here.
@@ -237,8 +221,7 @@ public class SidebarContainerView extends LinearLayout {
 
                 View itemView = inflater.inflate(R.layout.memory_clean_viewholder, root, true);
 
-                CleanupViewHolder viewHolder = new CleanupViewHolder(context, itemView);
-                memoryCleanHolder = viewHolder;
+                memoryCleanHolder = new CleanupViewHolder(context, itemView);
                 CleanupToolView toolView = memoryCleanHolder.cleanToolView;
                 if (toolView == null) {
                     toolView = null;
@@ -255,10 +238,7 @@ public class SidebarContainerView extends LinearLayout {
     }
 
     public final void addStorageView(Context context, LinearLayout parent) {
-        LayoutInflater inflater = this.inflater;
-        SharedPreferences sharedPrefs = this.prefs;
-        boolean isStorageManageEnabled = sharedPrefs.getBoolean("showStorageManage", true);
-        if (isStorageManageEnabled) {
+        if (prefs.getBoolean("showStorageManage", true)) {
             View view = null;
 
             // For this package name a new StorageMemoryView is built on every refresh rather than
@@ -284,12 +264,10 @@ public class SidebarContainerView extends LinearLayout {
                     manager.getClass();
                     // Scans the data partition on the UI thread while the card is first built.
                     manager.path = LauncherUtils.formatFileSize(manager.computeStorage(Environment.getDataDirectory().getAbsolutePath()));
-                    TextView storage = manager.availedStorageText;
                     Resources resources = manager.context.getResources();
 
-                    Spanned html = Html.fromHtml(String.format(resources.
-                            getString(R.string.remain_storage_card2), manager.path));
-                    storage.setText(html);
+                    manager.availedStorageText.setText(Html.fromHtml(String.format(resources.
+                            getString(R.string.remain_storage_card2), manager.path)));
 
                     float cent = 360;
 
@@ -386,20 +364,17 @@ public class SidebarContainerView extends LinearLayout {
 
             if (toolboxHolder == null) {
                 BubbleTextView textView;
-                BubbleTextView bubbleTextView;
 
                 // Built once. bubbleViews is only filled here, while toolboxHolder is null.
                 for (int i = 0; i < toolLabelIds.length; ++i) {
                     textView = new BubbleTextView(context);
                     textView.setText(toolLabelIds[i]);
 
-                    bubbleTextView = textView;
-                    Resources resources = getResources();
-                    bubbleTextView.setCompoundDrawables(null,
-                            resources.getDrawable(toolIconIds[i]), null, null);
+                    textView.setCompoundDrawables(null,
+                            getResources().getDrawable(toolIconIds[i]), null, null);
 
-                    bubbleTextView.context = context;
-                    bubbleViews.add(bubbleTextView);
+                    textView.context = context;
+                    bubbleViews.add(textView);
                 }
                 toolboxAdapter = new ToolsAdapter(context, bubbleViews);
 
@@ -407,17 +382,11 @@ public class SidebarContainerView extends LinearLayout {
                         .inflate(R.layout.sidebar_item_base_layout, this, false);
 
                 View itemView = inflater.inflate(R.layout.tool_list, root, true);
-                ToolListViewHolder manager = new ToolListViewHolder(context, itemView);
-                toolboxHolder = manager;
+                toolboxHolder = new ToolListViewHolder(context, itemView);
 
-                RecyclerView toolbox = toolboxHolder.toolList;
                 // Five columns, one row for the five tools.
-                RecyclerView.LayoutManager layout = new GridLayoutManager(context, 5);
-                toolbox.setLayoutManager(layout);
-
-                toolbox = toolboxHolder.toolList;
-                ToolsAdapter adapter = toolboxAdapter;
-                toolbox.setAdapter(adapter);
+                toolboxHolder.toolList.setLayoutManager(new GridLayoutManager(context, 5));
+                toolboxHolder.toolList.setAdapter(toolboxAdapter);
             }
             parent.addView(toolboxHolder.itemView);
         }
@@ -434,17 +403,13 @@ public class SidebarContainerView extends LinearLayout {
                 com.taboola.android.Taboola.init(publisherInfo);
 
                 View itemView = inflater.inflate(R.layout.sidebar_taboola_item, parent, false);
-                NewsViewHolder viewHolder = new NewsViewHolder(context, itemView);
-                newsHolder = viewHolder;
+                newsHolder = new NewsViewHolder(context, itemView);
 
                 // Mode 1 gives the news card a 16dp side padding, since that mode has no container
                 // side padding.
                 if ((LauncherUtils.getSideBarMode(context)) == 1) {
-                    Resources resources = getResources();
-                    DisplayMetrics metrics = resources.getDisplayMetrics();
-                    int padding = display.ScreenUtils.dpToPx(16, metrics);
-                    View news = itemView;
-                    news.setPadding(padding, news.getPaddingTop(), padding, news.getPaddingBottom());
+                    int padding = display.ScreenUtils.dpToPx(16, getResources().getDisplayMetrics());
+                    itemView.setPadding(padding, itemView.getPaddingTop(), padding, itemView.getPaddingBottom());
                 }
             }
 
