@@ -161,7 +161,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
             @Override
             public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View snapView = helper.findSnapView(recyclerView.getLayoutManager());
                     if (snapView != null) {
                         int pos = recyclerView.getChildAdapterPosition(snapView);
