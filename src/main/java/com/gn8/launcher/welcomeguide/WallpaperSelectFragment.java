@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.gn8.launcher.Utilities;
 import com.gn8.launcher.databinding.WallpaperSelectItemLayoutBinding;
 import com.gn8.launcher.databinding.WallpaperSelectLayoutBinding;
@@ -431,7 +430,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                 themePkg = info.themePkg;
             } else if (WallpaperSelectFragment.getWallpaperInfoList(fragment).size() + WallpaperSelectFragment.getWallpaperCfgInfoList(fragment).size() > position) {
                 WallpaperItem item = WallpaperSelectFragment.getWallpaperCfgInfoList(fragment).get(position - WallpaperSelectFragment.getWallpaperInfoList(fragment).size());
-                ((RequestBuilder) Glide.with(fragment.getActivity()).load(item.previewUrl).centerCrop()).into(themeImg);
+                Glide.with(fragment.getActivity()).load(item.previewUrl).centerCrop().into(themeImg);
                 themePkg = item.name;
                 themeName.setText(themePkg);
             }
