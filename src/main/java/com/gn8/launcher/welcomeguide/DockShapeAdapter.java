@@ -53,8 +53,7 @@ final class DockShapeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ImageView imageView = (ImageView) LayoutInflater.from(fragment.getContext()).inflate(R.layout.quick_setting_dock_shape_item_iv, parent, false);
-        DockShapeHolder holder = new DockShapeHolder(imageView);
-        return holder;
+        return new DockShapeHolder(imageView);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,8 +130,7 @@ final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter<ThemeSelect
                 holder.itemBinding.themeCheckIv.setChecked(true);
                 holder.itemBinding.themeCheckTv.setSelected(true);
                 fragment.selected = holder.getAbsoluteAdapterPosition();
-                FragmentActivity activity = fragment.getActivity();
-                IconTheme.setThemePackageName(activity, themeInfo.themePkg);
+                IconTheme.setThemePackageName(fragment.getActivity(), themeInfo.themePkg);
                 // Only positions 0 and 1 map to a dock shape; any other position passes -1.
                 LauncherUtils.setDockShape(fragment.getContext(), fragment.selected == 1 || fragment.selected == 0 ? fragment.selected : -1);
                 // This package skips the apply task and the wallpaper change; it only sets the

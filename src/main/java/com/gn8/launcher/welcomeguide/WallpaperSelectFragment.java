@@ -340,8 +340,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
             itemHeight = 0;
             leftGap = 0;
 
-            LinearLayoutManager lm = new LinearLayoutManager(fragment.getActivity(), RecyclerView.HORIZONTAL, false);
-            recyclerView.setLayoutManager(lm);
+            recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), RecyclerView.HORIZONTAL, false));
 
             recyclerView.setAdapter(this);
             // Without a context, the sizes stay 0. Bound items then get a width and height of 0.
@@ -437,11 +436,9 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
 
             // The selection state is applied to four views. All four must be updated together
             // wherever the selection changes, including in the click handler below.
-            boolean isSelected = position == WallpaperSelectFragment.getSelected(fragment);
-            itemBinding.themeSelectBg.setSelected(isSelected);
+            itemBinding.themeSelectBg.setSelected(position == WallpaperSelectFragment.getSelected(fragment));
             itemBinding.themeIv.setSelected(position == WallpaperSelectFragment.getSelected(fragment));
-            isSelected = position == WallpaperSelectFragment.getSelected(fragment);
-            itemBinding.themeCheckIv.setChecked(isSelected);
+            itemBinding.themeCheckIv.setChecked(position == WallpaperSelectFragment.getSelected(fragment));
             itemBinding.themeCheckTv.setSelected(position == WallpaperSelectFragment.getSelected(fragment));
             itemBinding.getRoot().setOnClickListener(v -> {
                 // The position is read at click time, because the position passed to
