@@ -1,7 +1,6 @@
 package com.welrovan.sidebar;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -37,19 +36,15 @@ public final class BatteryViewHolder extends RecyclerView.ViewHolder {
         this.rootView = batteryManageView;
         this.context = c;
 
-        ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
         // 10dp side margins around the card background, with no bottom margin.
-        int marginValue =  10;
-        int backgroundMargin = marginValue;
-        Resources resources = c.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
+        int backgroundMargin = 10;
+        DisplayMetrics metrics = c.getResources().getDisplayMetrics();
         marginLayoutParams.leftMargin = ScreenUtils.dpToPx(backgroundMargin, metrics);
         marginLayoutParams.rightMargin = ScreenUtils.dpToPx(backgroundMargin, metrics);
         marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(0, metrics);
 
-        ViewGroup.LayoutParams batteryViewLayoutParams = this.batteryView.getLayoutParams();
-        RelativeLayout.LayoutParams batteryViewRelativeLayoutParams = (RelativeLayout.LayoutParams) batteryViewLayoutParams;
+        RelativeLayout.LayoutParams batteryViewRelativeLayoutParams = (RelativeLayout.LayoutParams) this.batteryView.getLayoutParams();
         batteryViewRelativeLayoutParams.leftMargin = ScreenUtils.dpToPx(0, metrics);
         this.batteryView.setLayoutParams(batteryViewRelativeLayoutParams);
 

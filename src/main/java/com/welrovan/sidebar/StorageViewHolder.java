@@ -2,7 +2,6 @@ package com.welrovan.sidebar;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -34,16 +33,6 @@ public final class StorageViewHolder extends RecyclerView.ViewHolder {
         this.rootView = view;
         this.context = context;
 
-        // These screen metrics are computed but never read, so changing them has no effect on
-        // layout.
-        DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
-        int screenDpi = metrics.densityDpi;
-        int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
-        double diagonalPixels = Math.sqrt((screenHeight * screenHeight)
-                + (screenWidth * screenWidth));
-
-
         // Assumes the storage_manage_view parent supplies MarginLayoutParams; any other parent
         // type makes this cast throw.
         ViewGroup.MarginLayoutParams storageManageViewLD =
@@ -63,10 +52,9 @@ public final class StorageViewHolder extends RecyclerView.ViewHolder {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         View divider = new View(this.context);
-        int currentSidebarMode = LauncherUtils.getSideBarMode(context);
         // In mode 1 the divider colour is mixed with the wallpaper colour, except when the
         // wallpaper is pure white, where the default colour is used unchanged.
-        if (currentSidebarMode == 1) {
+        if (LauncherUtils.getSideBarMode(context) == 1) {
             final int wallpaperColor = ScreenUtils.getTextColor(context);
             final int defDividerColor = context.getResources().getColor(R.color.news_item_divide_blur);
             final int dividerColor;
@@ -79,8 +67,7 @@ public final class StorageViewHolder extends RecyclerView.ViewHolder {
         } else {
             // In every other mode the root view must be a SidebarItemBaseView, or this cast
             // throws.
-            SidebarItemBaseView sidebarItemBaseView = (SidebarItemBaseView) view;
-            sidebarItemBaseView.applyStyle();
+            ((SidebarItemBaseView) view).applyStyle();
         }
 
         // The divider is added in both branches, but in the non-blur branch it gets no background
