@@ -1,6 +1,5 @@
 package com.welrovan.sidebar;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -46,9 +45,8 @@ public final class StorageStatsTask extends AsyncTask<Integer, Integer, Integer>
         // Only this value is in bytes. For example, 1,000,000 blocks × 4096 B ≈ 3.8 GiB.
         availableBytes = availableBlocks * blockSizeInBytes;
         int installedAppsCount = 0;
-        Context appContext = activity;
         try {
-            PackageManager pm = appContext.getPackageManager();
+            PackageManager pm = activity.getPackageManager();
             Intent intent = new Intent("android.intent.action.MAIN", null);
             intent.addCategory("android.intent.category.LAUNCHER");
             List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
@@ -66,22 +64,16 @@ public final class StorageStatsTask extends AsyncTask<Integer, Integer, Integer>
     @Override
     public final void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        StorageManageActivity activity = this.activity;
         // Shown in GiB with one decimal place, e.g. 4,294,967,296 B gives "4.0".
         if (activity.availableSpaceView != null) {
             DecimalFormat decimalFormat = new DecimalFormat("###0.0");
-            TextView tView = activity.availableSpaceView;
-            double availableBytesDouble = this.availableBytes;
-            double availableGb = availableBytesDouble / 1024.0 / 1024.0 / 1024.0;
-            String formatted = decimalFormat.format(availableGb);
-            tView.setText(formatted);
+            activity.availableSpaceView.setText(decimalFormat.format(this.availableBytes / 1024.0 / 1024.0 / 1024.0));
         }
 
         TextView textView = activity.installedAppView;
         if (textView != null) {
             String base = activity.getResources().getString(R.string.sidebar_installed_app);
-            String formatted = String.format(base, appCount);
-            textView.setText(formatted);
+            textView.setText(String.format(base, appCount));
         }
 
         StorageCircleDrawable circleDrawable = activity.circleDrawable;
@@ -89,9 +81,7 @@ public final class StorageStatsTask extends AsyncTask<Integer, Integer, Integer>
             // Block ratio mapped to degrees. If the total is zero the float division gives NaN,
             // and the int cast yields 0.
             float ratio = (float) this.usedBytes / (float) this.totalBytes;
-            float percentage = ratio * 360;
-            int percentageInt = (int) percentage;
-            circleDrawable.sweepAngle = percentageInt;
+            circleDrawable.sweepAngle = (int) (ratio * 360);
             circleDrawable.invalidateSelf();
         }
     }

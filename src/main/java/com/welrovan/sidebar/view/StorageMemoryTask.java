@@ -19,24 +19,22 @@ public final class StorageMemoryTask extends AsyncTask<Integer, Void, Void> {
     @Override
     public final Void doInBackground(Integer... numArr) {
         long total = LauncherUtils.getTotalMemory();
-        StorageMemoryView sv = this.view;
         // cachedFreeBytes actually holds total memory and cachedTotalBytes holds used memory
         // (total minus available); the display code relies on this mapping.
-        sv.cachedFreeBytes = total;
-        sv.cachedTotalBytes = total - LauncherUtils.getAvailableMemory(this.view.getContext());
-        sv.lastPath = LauncherUtils.formatFileSize(sv.cachedTotalBytes);
-        LauncherUtils.formatFileSize(LauncherUtils.getAvailableMemory(sv.getContext()));
+        this.view.cachedFreeBytes = total;
+        this.view.cachedTotalBytes = total - LauncherUtils.getAvailableMemory(this.view.getContext());
+        this.view.lastPath = LauncherUtils.formatFileSize(this.view.cachedTotalBytes);
+        LauncherUtils.formatFileSize(LauncherUtils.getAvailableMemory(this.view.getContext()));
         return null;
     }
 
     @Override
     public final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        StorageMemoryView sv = this.view;
-        BaseBinding binding = sv.binding;
+        BaseBinding binding = this.view.binding;
         // The view may not be bound yet, in which case nothing is shown.
         if (binding != null) {
-            binding.usedText.setText(sv.lastPath);
+            binding.usedText.setText(this.view.lastPath);
             this.view.binding.totalText.setText("/ " + LauncherUtils.formatFileSize(this.view.cachedFreeBytes));
             Drawable drawable = this.view.otherProgress;
             if (drawable != null) {
