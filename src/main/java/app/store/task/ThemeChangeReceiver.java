@@ -13,8 +13,6 @@ import android.widget.BaseAdapter;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
-import java.util.ArrayList;
-
 import app.core.UiTaskRunnable;
 import analytics.AnalyticsLogger;
 import util.ConnectivityListener;
@@ -102,8 +100,8 @@ public final class ThemeChangeReceiver extends BroadcastReceiver {
                             state.connected = false;
                         }
                         // The size is re-read on every iteration and null listeners are skipped.
-                        for (; i < ((ArrayList) state.listeners).size(); i++) {
-                            ConnectivityListener listener = (ConnectivityListener) ((ArrayList) state.listeners).get(i);
+                        for (; i < state.listeners.size(); i++) {
+                            ConnectivityListener listener = (ConnectivityListener) state.listeners.get(i);
                             if (listener != null) {
                                 listener.onChange();
                             }
