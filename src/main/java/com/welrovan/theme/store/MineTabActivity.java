@@ -128,7 +128,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
                 uri -> {
                     // A picked photo opens the set screen on it.
                     if (uri != null) {
-                        startActivity(new android.content.Intent(this, WallpaperSetActivity.class).setData((android.net.Uri) uri));
+                        startActivity(new android.content.Intent(this, WallpaperSetActivity.class).setData(uri));
                     }
                 });
     }
