@@ -91,7 +91,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
             }
             // Check if the wallpaper contains the desired tag
             if (!TextUtils.isEmpty(KKStoreTabHostActivity.storagePath)) {
-                for (String tag : (ArrayList<String>) wallpaper.tags) {
+                for (String tag : wallpaper.tags) {
                     if (tag.toLowerCase().contains(KKStoreTabHostActivity.storagePath.toLowerCase())) {
                         filteredWallpapers.add(wallpaper);
                         break;
