@@ -36,7 +36,6 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.sidebar.BatteryClickListener;
@@ -212,9 +211,9 @@ public class ThemeDownloadActivity extends AppCompatActivity
         if (AnalyticsLogger.isNotEmpty(themeData.previews)) {
             Object url = themeData.previews.get(0);
             if (!TextUtils.isEmpty((String) url)) {
-                ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                com.bumptech.glide.Glide.with(this)
                         .load((String) url)
-                        .override(100, 100))
+                        .override(100, 100)
                         .into(new ThemeBitmapTarget(this));
             }
         }
@@ -236,9 +235,9 @@ public class ThemeDownloadActivity extends AppCompatActivity
         // whatever order loads finish in.
         for (int i = 0; i < previewUrls.length; i++) {
             pages.add(null);
-            ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+            com.bumptech.glide.Glide.with(this)
                     .load(previewUrls[i])
-                    .priority(Priority.HIGH))
+                    .priority(Priority.HIGH)
                     .into(new PreviewBitmapTarget(
                             this,
                             i,
