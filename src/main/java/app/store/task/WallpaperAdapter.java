@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.welrovan.sidebar.SiteItemClickListener;
 
 import graphics.PlaceholderDrawable;
@@ -151,7 +150,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     this.loadLocalBitmap(thumbnail, wallpaperItem2, position);
                 }
                 else if (!TextUtils.isEmpty(wallpaperItem2.imageUrl)) {
-                    ((RequestBuilder) Glide.with(this.context).load(wallpaperItem2.imageUrl).placeholder(placeholderDrawable)).into(thumbnail);
+                    Glide.with(this.context).load(wallpaperItem2.imageUrl).placeholder(placeholderDrawable).into(thumbnail);
                 }
                 else {
                     showPlaceholder(thumbnail, placeholderDrawable);
