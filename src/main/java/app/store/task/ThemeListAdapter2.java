@@ -264,11 +264,11 @@ public final class ThemeListAdapter2 extends BaseAdapter {
                     bindFallbackImage(imgView, item, pos);
                 } else {
                     if (item.previewUrl != null) {
-                        Context ctx = this.context;
-                        com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ctx)
+                        com.bumptech.glide.Glide.with(this.context)
                                 .load(item.previewUrl)
-                                .placeholder(ph);
-                        ((com.bumptech.glide.RequestBuilder) req.priority(com.bumptech.glide.Priority.HIGH)).into(imgView);
+                                .placeholder(ph)
+                                .priority(com.bumptech.glide.Priority.HIGH)
+                                .into(imgView);
                     } else {
                         Bitmap iconBmp = this.iconCache.get(item.packageName);
                         if (iconBmp == null && this.packageManager != null) {
