@@ -40,13 +40,12 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
             ImageView wallpaperView = (ImageView) view.findViewById(R.id.wallpaperitem);
             if (wallpaperView != null) {
                 MineWallpaperView local = this.wallpaperView;
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(local.activity);
                 int actualPos = position - 1;
-                com.bumptech.glide.RequestBuilder localWallpaperRequest = (com.bumptech.glide.RequestBuilder) requestManager
+                com.bumptech.glide.Glide.with(local.activity)
                         .load(Uri.fromFile(new File((String) local.wallpaperPaths.get(actualPos))))
-                        .override(this.itemWidth, this.itemHeight);
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) localWallpaperRequest.centerCrop())
-                        .placeholder(local.placeholder))
+                        .override(this.itemWidth, this.itemHeight)
+                        .centerCrop()
+                        .placeholder(local.placeholder)
                         .into(wallpaperView);
                 // The tag is the file name without ".png", used to identify the wallpaper.
                 view.setTag(new File((String) local.wallpaperPaths.get(actualPos)).getName().replace(".png", ""));
