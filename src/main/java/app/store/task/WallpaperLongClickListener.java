@@ -25,7 +25,7 @@ public final class WallpaperLongClickListener implements AdapterView.OnItemLongC
             AlertDialog alertDailog = (new android.app.AlertDialog.Builder(this.wallpaperView.activity)).create();
             alertDailog.setTitle("deletewallpaper");
             // The delete listener gets the dialog so it can close it after deleting.
-            alertDailog.setButton("delete", (android.content.DialogInterface.OnClickListener) (new WallpaperDeleteClickListener(this, itemView, alertDailog)));
+            alertDailog.setButton("delete", new WallpaperDeleteClickListener(this, itemView, alertDailog));
             alertDailog.show();
             return true;
         }

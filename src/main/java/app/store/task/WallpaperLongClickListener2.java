@@ -1,6 +1,5 @@
 package app.store.task;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,7 +25,7 @@ public final class WallpaperLongClickListener2 implements AdapterView.OnItemLong
             MineWallpaperView wallpaperView = this.view;
             // The adapter position is one past the list index because of that leading tile.
             WallpaperItem2 item = (WallpaperItem2) wallpaperView.wallpaperItems.get(position - 1);
-            new AlertDialog.Builder(wallpaperView.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setMessage(R.string.theme_lib_message_delete_wallpaper).setPositiveButton(R.string.theme_lib_delete, new WallpaperDeleteListener(this, item, itemView)).setNegativeButton(R.string.theme_lib_cancel, (DialogInterface.OnClickListener) null).show();
+            new AlertDialog.Builder(wallpaperView.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert).setMessage(R.string.theme_lib_message_delete_wallpaper).setPositiveButton(R.string.theme_lib_delete, new WallpaperDeleteListener(this, item, itemView)).setNegativeButton(R.string.theme_lib_cancel, null).show();
             return true;
         }
     }
