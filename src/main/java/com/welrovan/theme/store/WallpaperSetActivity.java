@@ -84,7 +84,6 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int sdkInt = Build.VERSION.SDK_INT;
         // Window flags 67108864 and 134217728 are FLAG_TRANSLUCENT_STATUS and
         // FLAG_TRANSLUCENT_NAVIGATION, and 1024 is FLAG_FULLSCREEN, so the image can draw behind
         // both system bars.
@@ -103,7 +102,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
         getWindow().getDecorView().setSystemUiVisibility(1792);
         // Despite the helper's name, it runs on API 21 and above, where it clears the translucent
         // flags again and draws the bars itself.
-        if (sdkInt >= 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             activitySelfBaseViewPaddingForPrevLolipop();
         }
         if (TextUtils.equals("HUAWEI TAG-AL00", Build.MODEL)) {
@@ -154,8 +153,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
                 // The same descriptor is decoded a second time. If this call returns null, a null
                 // bitmap is shown rather than an exception being thrown.
                 this.bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, bitmapOptions);
-                Bitmap bitmap1 = this.bitmap;
-                this.largeImageView.setImageBitmap(bitmap1);
+                this.largeImageView.setImageBitmap(this.bitmap);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 System.gc();
@@ -299,10 +297,9 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int i = options.outHeight;
         // The sample size is the larger of the two ratios, truncated to an int. For example, with
         // a display scale of 3, a 1350x1620 image gives max(1350/450, 1620/540) = 3.
-        options.inSampleSize = (int) Math.max(((float) i) / (150.0f * FeedbackUtils.density), ((float) options.outWidth) / (180.0f * FeedbackUtils.density));
+        options.inSampleSize = (int) Math.max(((float) options.outHeight) / (150.0f * FeedbackUtils.density), ((float) options.outWidth) / (180.0f * FeedbackUtils.density));
         options.inJustDecodeBounds = false;
         ThemeFileUtils.saveBitmap(BitmapFactory.decodeFile(path, options), url + ".png", true);
     }
@@ -400,13 +397,12 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
                         byte[] buffer = new byte[2048];
                         while (true) {
                             int read = is.read(buffer);
-                            int len = read;
                             // read returns -1 at end of stream. The check stops on 0 as well,
                             // which also ends the copy.
                             if (read <= 0) {
                                 break;
                             }
-                            out.write(buffer, 0, len);
+                            out.write(buffer, 0, read);
                         }
                         out.flush();
                     }
