@@ -52,7 +52,6 @@ import util.ThemeUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -165,8 +164,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
         }
         // The intent must carry a ThemeItem under "theme_data"; without it the cast yields null
         // and the next line throws.
-        Serializable serializable = getIntent().getSerializableExtra("theme_data");
-        themeData = (ThemeItem) serializable;
+        themeData = (ThemeItem) getIntent().getSerializableExtra("theme_data");
         titleText.setText(themeData.name);
         themeName.setText(themeData.name);
         downloadButton.fileSize = themeData.zipSize;
@@ -197,8 +195,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
         }
         likeCountText.setText("" + likeNum);
         themeData.isLiked = liked;
-        ImageView loveImage = loveIcon;
-        loveImage.setImageResource(
+        loveIcon.setImageResource(
                 liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         likeButton.setOnClickListener(new ThemeActionClickListener(this, 4));
         FeedbackUtils.initScreenSize(this);
