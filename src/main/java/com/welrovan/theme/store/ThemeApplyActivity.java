@@ -16,7 +16,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,9 +157,8 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             // go out.
             IconTheme.setThemePackageName(this, themeInfo.packageName);
             IconTheme.setPrefHadChangeTheme(this);
-            String theme_file_name = themeInfo.name;
             Intent intent = new Intent(getPackageName() + ".ACTION_APPLY_THEME");
-            intent.putExtra("EXTRA_THEME_FILE_NAME", theme_file_name);
+            intent.putExtra("EXTRA_THEME_FILE_NAME", themeInfo.name);
             intent.putExtra("EXTRA_THEME_PKG", themeInfo.packageName);
             intent.putExtra("EXTRA_THEME_NAME", themeInfo.name);
             intent.putExtra("theme_data", themeInfo);
@@ -219,8 +217,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             return;
         }
         // The decor view's handler is only there while the window is attached.
-        Handler handlerT = getWindow().getDecorView().getHandler();
-        handlerT.postDelayed(new WallpaperApplyTask2(this, pos), 100L);
+        getWindow().getDecorView().getHandler().postDelayed(new WallpaperApplyTask2(this, pos), 100L);
     }
 
     /**
@@ -261,8 +258,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             // one resolves (> 0). If none do, previewId stays 0 and is passed on as it is.
             if (previewId == 0) {
                 for (int i = 0; i < 5; i++) {
-                    String currentTmp = PREVIEW_NAMES[i];
-                    previewId = themeRes.getIdentifier(currentTmp, "drawable", themeContext.getPackageName());
+                    previewId = themeRes.getIdentifier(PREVIEW_NAMES[i], "drawable", themeContext.getPackageName());
                     if (previewId > 0) {
                         break;
                     }
@@ -290,11 +286,10 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                     themeImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                     themeImage.setImageBitmap(previewSet);
-                    int bgColor = iconBgColor;
                     // A 200x800 bitmap filled with one color; it serves only as a solid background
                     // for downloadRoot.
                     Bitmap bitmap1 = Bitmap.createBitmap(200, 800, Bitmap.Config.ARGB_8888);
-                    bitmap1.eraseColor(bgColor);
+                    bitmap1.eraseColor(iconBgColor);
                     ThemeFileUtils.setBackground(bitmap1, downloadRoot);
                 } else {
                     themeImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -313,9 +308,8 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                             if (appImage != null) {
                                 themeImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-                                int bgColor = iconBgColor;
                                 Bitmap bitmap = Bitmap.createBitmap(200, 800, Bitmap.Config.ARGB_8888);
-                                bitmap.eraseColor(bgColor);
+                                bitmap.eraseColor(iconBgColor);
                                 ThemeFileUtils.setBackground(bitmap, downloadRoot);
                                 themeImage.setImageDrawable(appImage);
                                 if (appImage instanceof BitmapDrawable) {
