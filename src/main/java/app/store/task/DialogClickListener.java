@@ -26,7 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
-                int defaultInt = ThemeDownloadActivity.DEFAULT_INT;
                 final ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) this.target;
                 themeDownloadActivity.applyTheme();
                 break;

@@ -18,7 +18,6 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int currentWhich) {
         // which indexes sortValues, so that array must match the dialog's item order.
         int newSortVal = this.sortValues[currentWhich];
-        int latestDefault = ThemeLatestView.DEFAULT_INT;
         ThemeTabActivity as = this.activity;
         // Saved synchronously before the reload so loadLatestThemes reads the new sort.
         as.getSharedPreferences("store_pref_file", 0).edit().putInt("theme_latest_sort", newSortVal).commit();
