@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.welrovan.theme.store.DownLoadButton;
-import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -136,9 +135,6 @@ public final class ThemeDownloadTask extends AsyncTask<Void, Integer, Long> {
         DownLoadButton downloadButton = this.activity.downloadButton;
         downloadButton.state = 2;
         downloadButton.postInvalidate();
-        if (this.activity.changeIconShapeView != null) {
-            String[] shapes = ThemeApplyActivity.PREVIEW_NAMES;
-        }
 
         // Parsing starts only when the task was not cancelled; the button is set to the done state
         // either way.
