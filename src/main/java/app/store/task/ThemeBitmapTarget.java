@@ -30,8 +30,7 @@ public final class ThemeBitmapTarget extends DrawableTarget {
         Drawable drawable = (Drawable) obj;
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            ThemeDownloadActivity themeDownloadActivity = this.activity;
-            ThemeFileUtils.setBackground(bitmapDrawable.getBitmap(), themeDownloadActivity.downloadRoot);
+            ThemeFileUtils.setBackground(bitmapDrawable.getBitmap(), this.activity.downloadRoot);
         }
     }
 }
