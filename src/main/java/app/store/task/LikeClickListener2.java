@@ -1,6 +1,5 @@
 package app.store.task;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -41,8 +40,7 @@ public final class LikeClickListener2 implements View.OnClickListener {
         ThemeItem item = this.item;
         TextView likeCountView = this.likeCountView;
         ImageView likeIcon = this.likeIcon;
-        Activity activity = dv.activity;
-        dv.likeNum = IconTheme.getThemeLikeNum(activity, item.likeCount, item.name);
+        dv.likeNum = IconTheme.getThemeLikeNum(dv.activity, item.likeCount, item.name);
         dv.themeLiked = IconTheme.getThemeIsLike(dv.activity, item.name);
         // Both branches write the new count to the view, the store and the item, then flip the
         // like flag in the store and the item; keep them in step or the count and icon drift
