@@ -132,11 +132,9 @@ public final class ThemeListAdapter extends BaseAdapter {
         titleView.setText(item.name);
         this.likeNum = IconTheme.getThemeLikeNum(this.context, item.likeCount, item.name);
         this.isLiked = IconTheme.getThemeIsLike(this.context, item.name);
-        int num = this.likeNum;
-        int likes = item.likeCount;
         // The stored count may be the server count or one more after a local like; any other gap
         // resets it to the server count.
-        int addLike = num - likes;
+        int addLike = this.likeNum - item.likeCount;
         // The stored count may be at most one above the server count
         if (addLike > 1 || addLike < 0) {
             this.likeNum = item.likeCount;
@@ -145,11 +143,9 @@ public final class ThemeListAdapter extends BaseAdapter {
 
         // Uses the value corrected above.
         likeNumText.setText("" + this.likeNum);
-        boolean liked;
         ImageView likeIconView = (ImageView) likeIcon;
-        item.isLiked = liked = this.isLiked;
-        int iconRes = liked ? R.drawable.ic_love_selected : R.drawable.ic_love;
-        likeIconView.setImageResource(iconRes);
+        item.isLiked = this.isLiked;
+        likeIconView.setImageResource(this.isLiked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         likeLayout.setOnClickListener(new LikeClickListener(this, item, likeNumText, likeIconView, 0));
         view.setTag(item);
         return view;
