@@ -60,9 +60,8 @@ public final class ThemeCategoryAdapter extends BaseAdapter {
     }
 
     public final View getView(int i, View convertView, ViewGroup parent) {
-        View inView = convertView;
-        View view = inView;
-        if (inView == null) {
+        View view = convertView;
+        if (convertView == null) {
             view = this.inflater.inflate(R.layout.theme_category_view_item, parent, false);
         }
 
