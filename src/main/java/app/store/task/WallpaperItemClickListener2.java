@@ -153,10 +153,7 @@ public final class WallpaperItemClickListener2 implements AdapterView.OnItemClic
                 // code reading wallpaperView.wallpaperPath sees the most recently tapped video. If
                 // the file is absent, nothing happens.
                 wallpaperView.wallpaperPath = CommonUtils.concatTwo(wallpaperView.activity.getExternalFilesDir(null) + "/", CommonUtils.appendThreeStrings("GardeLia/", fileName, ".mp4"));
-                File file = new File(wallpaperView.wallpaperPath);
-                boolean isExist = file.exists();
-
-                if (isExist) {
+                if (new File(wallpaperView.wallpaperPath).exists()) {
                     // When the video service is not yet running, the path and name must be saved
                     // before startService, so the service can read which video to play. When it is
                     // already running, a preview is opened instead, with the zero-based item
