@@ -36,10 +36,9 @@ public final class WallpaperResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (mode) {
             case 0:
-                int id = msg.what;
                 final WallpaperCropperActivity activity = (WallpaperCropperActivity) target;
                 // 1001: setting the wallpaper failed, 1002: it succeeded
-                if (id == 1001) {
+                if (msg.what == 1001) {
                     ((ProgressBar) activity.findViewById(R.id.progressBar1)).setVisibility(View.INVISIBLE);
                     ThemeFileUtils.makeToast(activity.getApplicationContext(), R.string.error_set_wallpaper_fail, Toast.LENGTH_SHORT).show();
                 }
