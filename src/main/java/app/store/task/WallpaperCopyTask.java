@@ -47,27 +47,23 @@ public final class WallpaperCopyTask extends AsyncTask<Void, Void, Boolean> {
         final WallpaperCropperActivity activity = this.activity;
         try {
             PointF screenSize = null;
-            Context applicationContext;
             // Desired width per mode: static uses the screen width, static scroll 1.1×, scroll 2×.
             // A 1080 px screen becomes 1080, 1188 or 2160.
             switch (checkedId) {
                 case R.id.static_type:
                     screenSize = new PointF(FeedbackUtils.screenWidth, FeedbackUtils.screenHeight);
                     activity.wallpaperManager.suggestDesiredDimensions(FeedbackUtils.screenWidth, FeedbackUtils.screenHeight);
-                    applicationContext = activity.getApplicationContext();
-                    WallpaperUtils.prepareWallpaper(applicationContext);
+                    WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
                     break;
                 case R.id.static_scroll_type:
                     screenSize = new PointF(FeedbackUtils.screenWidth * 1.1f, FeedbackUtils.screenHeight);
                     activity.wallpaperManager.suggestDesiredDimensions((int) (FeedbackUtils.screenWidth * 1.1f), FeedbackUtils.screenHeight);
-                    applicationContext = activity.getApplicationContext();
-                    WallpaperUtils.prepareWallpaper(applicationContext);
+                    WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
                     break;
                 case R.id.scroll_type:
                     screenSize = new PointF(FeedbackUtils.screenWidth * 2, FeedbackUtils.screenHeight);
                     activity.wallpaperManager.suggestDesiredDimensions(FeedbackUtils.screenWidth * 2, FeedbackUtils.screenHeight);
-                    applicationContext = activity.getApplicationContext();
-                    WallpaperUtils.prepareWallpaper(applicationContext);
+                    WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
                     break;
             }
 
