@@ -28,11 +28,10 @@ public final class WallpaperApplyTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public final Void doInBackground(String[] params) {
-        String[] uris = params;
         ThemeDownloadActivity activity = (ThemeDownloadActivity) this.activityRef.get();
         // Nothing is done when the activity is gone or finishing.
         if (activity != null && !activity.isFinishing()) {
-            String uri = uris[0];
+            String uri = params[0];
             Bitmap bitmap = null;
 
             try {
