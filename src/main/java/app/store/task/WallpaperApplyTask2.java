@@ -25,8 +25,7 @@ public final class WallpaperApplyTask2 implements Runnable {
     public final void run() {
         ThemeApplyActivity themeApplyActivity = this.activity;
         ThemeItem themeItem = themeApplyActivity.themeInfo;
-        String str = themeItem.packageName;
-        String sb = str;
+        String sb = themeItem.packageName;
         boolean wallpaperSet = false;
         try {
             // Flag 2 is CONTEXT_IGNORE_SECURITY; the context is used only to read the theme
