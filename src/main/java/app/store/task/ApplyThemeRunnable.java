@@ -38,9 +38,8 @@ public final class ApplyThemeRunnable implements Runnable {
                 if (!applyTheme.equals(theme.packageName)) {
                     IconTheme.setThemePackageName(view.getContext(), theme.packageName);
                     IconTheme.setPrefHadChangeTheme(view.getContext());
-                    String fileName = theme.name;
                     Intent intent = new Intent(view.context.getPackageName() + ".ACTION_APPLY_THEME");
-                    intent.putExtra("EXTRA_THEME_FILE_NAME", fileName);
+                    intent.putExtra("EXTRA_THEME_FILE_NAME", theme.name);
                     intent.putExtra("EXTRA_THEME_PKG", theme.packageName);
                     intent.putExtra("EXTRA_THEME_NAME", theme.name);
                     intent.setPackage(view.context.getPackageName());
