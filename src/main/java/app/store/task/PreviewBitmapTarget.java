@@ -47,13 +47,11 @@ public final class PreviewBitmapTarget extends DrawableTarget {
         if (drawable instanceof BitmapDrawable) {
             final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null) {
-                final ThemeDownloadActivity themeDownloadActivity = this.activity;
                 final int index = this.position;
                 // The bitmap is stored even when the page view has been collected, so a view
                 // created later can still show it.
-                themeDownloadActivity.pageViews.set(index, bitmap);
-                final ThemePagerAdapter themePagerAdapter = this.host;
-                final WeakReference weakReference = (WeakReference) themePagerAdapter.viewRefs.get(index);
+                this.activity.pageViews.set(index, bitmap);
+                final WeakReference weakReference = (WeakReference) this.host.viewRefs.get(index);
                 // The page view is held only weakly; a missing or collected view leaves this null
                 // and only the stored bitmap is updated.
                 final ImageView imageView = (weakReference == null || weakReference.get() == null) ? null : (ImageView) weakReference.get();
