@@ -259,8 +259,7 @@ public final class WallpaperListTask extends AsyncTask {
     public final void onPostExecute(Object object) {
         switch (mode) {
             case 0: {
-                Boolean aBoolean = (Boolean) object;
-                super.onPostExecute(aBoolean);
+                super.onPostExecute((Boolean) object);
                 // Mode 0 only: host is the KKStoreTabHostActivity given to the constructor.
                 KKStoreTabHostActivity activity = (KKStoreTabHostActivity) host;
                 activity.toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
