@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
@@ -49,7 +50,7 @@ public final class ThemeChangeReceiver extends BroadcastReceiver {
                     if (activity.loadingDialog == null && activity.wallpaperJson == null
                             && activity.wallpapers.size() == 0) {
                         if (!AnalyticsLogger.isConnected()) {
-                            ThemeFileUtils.makeToast(activity, 0, "Network is not available, please check").show();
+                            ThemeFileUtils.makeToast(activity, Toast.LENGTH_SHORT, "Network is not available, please check").show();
                         } else {
                             ProgressDialog progressDialog = new ProgressDialog(activity);
                             activity.loadingDialog = progressDialog;
