@@ -1,6 +1,7 @@
 package app.store.task;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.helper.CommonUtils;
 
@@ -39,7 +40,7 @@ public final class CropperClickListener implements View.OnClickListener {
                     height = a.previewBitmap.getHeight();
                 }
                 String resolutionText = CommonUtils.concatIntsWithText(width, height, "Wallpaper resolution: ", " x ");
-                ThemeFileUtils.makeToast(a, 0, resolutionText).show();
+                ThemeFileUtils.makeToast(a, Toast.LENGTH_SHORT, resolutionText).show();
                 break;
             default:
                 WallpaperCropperActivity activity = this.activity;

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
@@ -53,7 +54,7 @@ public final class WallpaperLoadTarget extends DrawableTarget {
                 // A BitmapDrawable without a bitmap closes the cropper with a retry toast. Other
                 // drawable types are ignored.
                 activity.finish();
-                ThemeFileUtils.makeToast(activity, 1, "Ooops! Time Out,try agian please!").show();
+                ThemeFileUtils.makeToast(activity, Toast.LENGTH_LONG, "Ooops! Time Out,try agian please!").show();
             }
         }
     }
