@@ -20,6 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -153,10 +154,10 @@ public class KKStoreTabHostActivity extends TabActivity {
         initStoragePaths(this);
         // An empty path means no external storage was found, so the user is warned.
         if (TextUtils.isEmpty(storagePath)) {
-            ThemeFileUtils.makeToast(this, 1, "SD card no ready, please check").show();
+            ThemeFileUtils.makeToast(this, Toast.LENGTH_LONG, "SD card no ready, please check").show();
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -206,7 +207,7 @@ public class KKStoreTabHostActivity extends TabActivity {
             }
         }
         // Generic light status bar only when no vendor-specific flag was applied
-        if (!flagSet && Build.VERSION.SDK_INT >= 23) {
+        if (!flagSet && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
