@@ -35,6 +35,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -399,7 +400,7 @@ public class NewThemeTabActivity extends AppCompatActivity implements View.OnCli
         service.putExtra("extra_theme_version", version);
         startService(service);
         if (!ThemeUtils.isNetworkConnected(getApplicationContext())) {
-            ThemeFileUtils.makeToast(getApplicationContext(), R.string.network_error, 1).show();
+            ThemeFileUtils.makeToast(getApplicationContext(), R.string.network_error, Toast.LENGTH_LONG).show();
             // finish() does not return, so the setup below still runs once after the error toast.
             this.finish();
         }
