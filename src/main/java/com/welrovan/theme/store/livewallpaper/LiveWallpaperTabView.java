@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -192,7 +193,7 @@ public class LiveWallpaperTabView extends TabView {
             } catch (Exception e) {
             }
         }
-        ThemeFileUtils.makeToast(mContext, 1,
+        ThemeFileUtils.makeToast(mContext, Toast.LENGTH_LONG,
                 mContext.getString(R.string.set_wallpaper_success)).show();
     }
 
