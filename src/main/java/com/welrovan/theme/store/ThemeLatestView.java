@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import android.net.Uri;
 
@@ -151,7 +152,7 @@ public class ThemeLatestView extends TabView {
             if (!isNetworkAvailable) {
                 ThemeFileUtils.makeToast(
                                 activity,
-                                DEFAULT_INT,
+                                Toast.LENGTH_SHORT,
                                 "Network is not available, please check")
                         .show();
             }
