@@ -1,5 +1,6 @@
 package app.store.task;
 
+import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
@@ -18,14 +19,14 @@ public final class ApplyChoiceListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Dialog position 0, 1 and any other map to set modes 1, 2 and 3
+        // Dialog position 0 sets the home screen, 1 the lock screen and any other both
         int mode;
         if (which == 0) {
-            mode = 1;
+            mode = WallpaperManager.FLAG_SYSTEM;
         } else if (which == 1) {
-            mode = 2;
+            mode = WallpaperManager.FLAG_LOCK;
         } else {
-            mode = 3;
+            mode = WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
         }
         new WallpaperSetTask(activity, activity, mode)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

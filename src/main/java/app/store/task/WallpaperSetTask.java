@@ -1,5 +1,6 @@
 package app.store.task;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -44,10 +45,10 @@ public final class WallpaperSetTask extends AsyncTask {
 
             WallpaperUtils.prepareWallpaper(wallpaperSetActivity);
 
-            // mode 3 applies both mode 1 and mode 2
-            if (mode == 3) {
-                WallpaperUtils.applyWallpaper(wallpaperSetActivity, croppedBitmap, wallpaperSize, 1);
-                WallpaperUtils.applyWallpaper(wallpaperSetActivity, croppedBitmap, wallpaperSize, 2);
+            // Both screens are set one after the other, home first
+            if (mode == (WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK)) {
+                WallpaperUtils.applyWallpaper(wallpaperSetActivity, croppedBitmap, wallpaperSize, WallpaperManager.FLAG_SYSTEM);
+                WallpaperUtils.applyWallpaper(wallpaperSetActivity, croppedBitmap, wallpaperSize, WallpaperManager.FLAG_LOCK);
             } else {
                 WallpaperUtils.applyWallpaper(wallpaperSetActivity, croppedBitmap, wallpaperSize, mode);
             }

@@ -244,7 +244,7 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
                     ((MaterialShapeDrawable) drawable).setCornerSize(getResources().getDimension(R.dimen.round_corner_28));
                 }
             } else {
-                new WallpaperSetTask(this, this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new WallpaperSetTask(this, this, WallpaperManager.FLAG_SYSTEM).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         } else if (v.getId() == R.id.back) {
             finish();
