@@ -1,6 +1,7 @@
 package app.store.task;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
@@ -55,11 +56,10 @@ public final class WallpaperApplyTask extends AsyncTask<String, Void, Void> {
                 PointF maxDimensions = WallpaperUtils.getScreenSize(wm);
                 Bitmap newbitmap = WallpaperUtils.cropBitmap(bitmap, maxDimensions);
                 WallpaperUtils.placeBitmap(activity, newbitmap, maxDimensions);
-                // From API 24 the bitmap is set again with flag 2, which is the lock screen flag
-                // of WallpaperManager.
-                if (Build.VERSION.SDK_INT >= 24) {
+                // From API 24 the bitmap is set again on the lock screen.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
-                        WallpaperUtils.setWallpaper(activity, newbitmap, maxDimensions, 2);
+                        WallpaperUtils.setWallpaper(activity, newbitmap, maxDimensions, WallpaperManager.FLAG_LOCK);
                     } catch (java.io.IOException e) {
                     }
                 }

@@ -1,5 +1,6 @@
 package app.store.task;
 
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
@@ -44,9 +45,9 @@ public final class WallpaperDecodeTask implements Runnable {
             PointF screenSize = WallpaperUtils.getScreenSize(windowManager);
             Bitmap wallpaper = WallpaperUtils.cropBitmap(sourceBitmap, screenSize);
             WallpaperUtils.placeBitmap(this.activity, wallpaper, screenSize);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    WallpaperUtils.setWallpaper(this.activity, wallpaper, screenSize, 2);
+                    WallpaperUtils.setWallpaper(this.activity, wallpaper, screenSize, WallpaperManager.FLAG_LOCK);
                 } catch (java.io.IOException e) {
                 }
             }
