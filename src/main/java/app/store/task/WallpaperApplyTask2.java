@@ -1,5 +1,6 @@
 package app.store.task;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
@@ -28,9 +29,8 @@ public final class WallpaperApplyTask2 implements Runnable {
         String sb = themeItem.packageName;
         boolean wallpaperSet = false;
         try {
-            // Flag 2 is CONTEXT_IGNORE_SECURITY; the context is used only to read the theme
-            // package's resources.
-            Resources resources = themeApplyActivity.createPackageContext(sb, 2).getResources();
+            // The context is used only to read the theme package's resources.
+            Resources resources = themeApplyActivity.createPackageContext(sb, Context.CONTEXT_IGNORE_SECURITY).getResources();
             // The string resource holds a drawable's name, which is then resolved in the same
             // package; 0 means not found.
             int identifier = resources.getIdentifier("theme_wallpaper", "string", sb);
