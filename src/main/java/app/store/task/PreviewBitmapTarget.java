@@ -71,7 +71,7 @@ public final class PreviewBitmapTarget extends DrawableTarget {
                     // centred.
                     final int margin = (limit - width) / 2;
                     layoutParams.setMargins(margin, 0, margin, 0);
-                    layoutParams.addRule(12);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     this.pager.setLayoutParams(layoutParams);
                 }
                 if (imageView != null) {
