@@ -1,5 +1,6 @@
 package app.store.task;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.welrovan.theme.store.ThemeLatestView;
@@ -20,7 +21,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         int newSortVal = this.sortValues[currentWhich];
         ThemeTabActivity as = this.activity;
         // Saved synchronously before the reload so loadLatestThemes reads the new sort.
-        as.getSharedPreferences("store_pref_file", 0).edit().putInt("theme_latest_sort", newSortVal).commit();
+        as.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit().putInt("theme_latest_sort", newSortVal).commit();
         
         ThemeLatestView latestView = as.latestView;
         if (latestView != null) {
