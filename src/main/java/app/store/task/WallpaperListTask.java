@@ -305,7 +305,7 @@ public final class WallpaperListTask extends AsyncTask {
                 if (!ThemeUtils.screenChecked) {
                     ThemeUtils.screenChecked = true;
                     ThemeUtils.isLongScreen = false;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         WindowManager windowManager = (WindowManager) activity.getSystemService("window");
                         if (windowManager != null) {
                             Display display = windowManager.getDefaultDisplay();
