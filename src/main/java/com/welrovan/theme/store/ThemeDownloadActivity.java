@@ -10,6 +10,7 @@ import app.store.task.ThemeBitmapTarget;
 import app.store.task.WallpaperApplyTask;
 import adapter.ThemePagerAdapter;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -124,7 +125,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // On API 21 and later the translucent flag set just above is cleared again in favour of a
         // full-screen layout that draws its own bar background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(
@@ -253,11 +254,11 @@ public class ThemeDownloadActivity extends AppCompatActivity
         finishButton.setOnClickListener(this);
         downloadButton.listener = this;
         isD3dLauncher = "launcher.d3d.launcher".equals(getPackageName());
-        // Listens for this package's apply-finished broadcast. Flag 4 is ContextCompat's
-        // not-exported flag, so only this app can send it.
+        // Listens for this package's apply-finished broadcast. The receiver is not exported, so
+        // only this app can send it.
         finishReceiver = new ThemeBroadcastReceiver(this, 3);
         String action = getPackageName() + "_THEME_APPLY_FINISH_ACTION";
-        ContextCompat.registerReceiver(this, finishReceiver, new IntentFilter(action), 4);
+        ContextCompat.registerReceiver(this, finishReceiver, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
         String packageName = getPackageName();
         // Rating-prompt bookkeeping applies only when running as that one package name.
         if (packageName.equals("com.winner.launcher")) {
@@ -407,8 +408,8 @@ public class ThemeDownloadActivity extends AppCompatActivity
     @Override
     public final void onActivityResult(int same, int resultCode, Intent intent) {
         super.onActivityResult(same, resultCode, intent);
-        // -1 is RESULT_OK. Only a successful picker result with extras updates the chosen shape.
-        if (resultCode == -1 && same == 414 && intent != null) {
+        // Only a successful picker result with extras updates the chosen shape.
+        if (resultCode == RESULT_OK && same == 414 && intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 selectedIconShape = extras.getString("EXTRA_THEME_ICONSHAPE", "");
@@ -499,7 +500,7 @@ public class ThemeDownloadActivity extends AppCompatActivity
                 R.layout.theme_applying_dialog);
         // Cancelable is set true and then false below; the final state is not cancelable, also by
         // outside touch.
-        applyingDialog.setProgressStyle(0);
+        applyingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         applyingDialog.setCancelable(true);
         Window dialogWindow = applyingDialog.getWindow();
         if (dialogWindow != null) {
