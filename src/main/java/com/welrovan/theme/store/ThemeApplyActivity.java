@@ -677,9 +677,9 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request 414 returns the chosen icon shape and whether to fill all
-        // icons; a missing shape becomes "".
-        if (resultCode == -1) {
+        // Request 414 returns the chosen icon shape and whether to fill all icons; a missing shape
+        // becomes "".
+        if (resultCode == RESULT_OK) {
             if (requestCode == 414 && data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
