@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -84,12 +85,11 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window flags 67108864 and 134217728 are FLAG_TRANSLUCENT_STATUS and
-        // FLAG_TRANSLUCENT_NAVIGATION, and 1024 is FLAG_FULLSCREEN, so the image can draw behind
+        // Translucent status and navigation bars and full screen, so the image can draw behind
         // both system bars.
-        getWindow().addFlags(67108864);
-        getWindow().addFlags(134217728);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FeedbackUtils.setStatusBar(this);
         if (ThemeUtils.needsWindowFix) {
             Window window = getWindow();
@@ -97,19 +97,18 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
             ScreenUtils.setLayoutInCutout(lp);
             window.setAttributes(lp);
         }
-        // 1792 combines LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION and LAYOUT_FULLSCREEN, so the
-        // content is laid out under the bars without hiding them.
-        getWindow().getDecorView().setSystemUiVisibility(1792);
+        // The content is laid out under the bars without hiding them.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Despite the helper's name, it runs on API 21 and above, where it clears the translucent
         // flags again and draws the bars itself.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activitySelfBaseViewPaddingForPrevLolipop();
         }
         if (TextUtils.equals("HUAWEI TAG-AL00", Build.MODEL)) {
             immersiveForHuaweiTag();
         }
         setContentView(R.layout.set_wallpaper_activity);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         this.largeImageView = (TransformSetImageView) findViewById(R.id.set_wallpaper_largeImageview);
         ImageView wallpaperBack = (ImageView) findViewById(R.id.back);
@@ -222,9 +221,9 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // With RESULT_OK (-1), the result is forwarded only when it carries data. Other result
-        // codes are always forwarded.
-        if (resultCode != -1) {
+        // With RESULT_OK, the result is forwarded only when it carries data. Other result codes
+        // are always forwarded.
+        if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (data != null) {
             super.onActivityResult(requestCode, resultCode, data);
@@ -439,19 +438,18 @@ public class WallpaperSetActivity extends Activity implements SlideListener, Vie
 
     private void activitySelfBaseViewPaddingForPrevLolipop() {
         Window win = getWindow();
-        // 201326592 is the translucent status and navigation flags together. They are cleared so
-        // that the system bar colors set below apply.
-        win.clearFlags(201326592);
-        win.getDecorView().setSystemUiVisibility(1792);
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which lets the window paint its
-        // own bar colors.
-        win.addFlags(Integer.MIN_VALUE);
+        // The translucent status and navigation flags are cleared so that the system bar colors
+        // set below apply.
+        win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        win.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // This lets the window paint its own bar colors.
+        win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         androidx.vectordrawable.graphics.drawable.a_2.D(win);
         e.r(win);
     }
 
     private void immersiveForHuaweiTag() {
         // On this one device model, the translucent status and navigation flags are re-added.
-        getWindow().addFlags(201326592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
 }
