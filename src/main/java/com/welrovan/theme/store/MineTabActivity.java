@@ -119,9 +119,9 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         // onDestroy removes every registration.
         receiver = new ThemeBroadcastReceiver(this, 1);
         ContextCompat.registerReceiver(this, receiver, new IntentFilter("com.welrovan.themeaction_uninstalled_theme"),
-                4);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("com.welrovan.themeaction_installed_theme"), 4);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("action_download_and_apply_theme"), 4);
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("com.welrovan.themeaction_installed_theme"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("action_download_and_apply_theme"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Activity result launchers must be registered before the activity is started, hence here
         // in onCreate.
         pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),

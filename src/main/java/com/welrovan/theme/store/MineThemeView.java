@@ -435,7 +435,7 @@ public class MineThemeView extends TabView {
         try {
             IntentFilter intentFilter = new IntentFilter("uninstall_theme");
             intentFilter.addAction(mContext.getPackageName() + ".ACTION_APPLY_THEME");
-            ContextCompat.registerReceiver(mContext, mBroadcastReceiver, intentFilter, 4);
+            ContextCompat.registerReceiver(mContext, mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
