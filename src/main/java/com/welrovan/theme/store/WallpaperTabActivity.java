@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         ThemeFileUtils.init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play_wallpaper_activity);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         latestView = new WallpaperLatestView(this, null);
         latestView.onCreate();
@@ -123,9 +124,9 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.welrovan.theme_WALLPAPER_ONLINE_ACTION");
         themeReceiver = new ThemeChangeReceiver(this, 1);
-        // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app can deliver the online wallpaper
+        // The receiver is not exported, so only this app can deliver the online wallpaper
         // broadcast.
-        ContextCompat.registerReceiver(this, themeReceiver, intentFilter, 4);
+        ContextCompat.registerReceiver(this, themeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         try {
             int noVersion = WpaperConfigService.NO_VERSION;
