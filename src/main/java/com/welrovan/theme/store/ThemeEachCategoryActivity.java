@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,12 +67,12 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
         ThemeFileUtils.init();
         super.onCreate(bundle);
         setContentView(R.layout.theme_each_category_activity);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Clears translucent status and enables drawing the system bar background, so the
             // accent colour is shown.
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
         }
         finishButton = findViewById(R.id.finish_icon);
@@ -100,7 +101,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                 this,
                 themeReceiver,
                 intentFilter,
-                4);
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

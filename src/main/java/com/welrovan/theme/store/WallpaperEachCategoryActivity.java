@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -79,10 +80,10 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
         ThemeFileUtils.init();
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.wallpaper_each_category_activity);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(-2147483648);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));
         }
 
@@ -114,7 +115,7 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards to super unless the result is RESULT_OK with null data, in which case the
         // result is dropped.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (data != null) {
             super.onActivityResult(requestCode, resultCode, data);
