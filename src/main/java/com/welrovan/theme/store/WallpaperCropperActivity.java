@@ -128,7 +128,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
 
         // setStatusBarColor needs API 21. The translucent-status flag has to be cleared for the
         // color to show.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
