@@ -115,7 +115,7 @@ public class WallpaperLocalView extends TabView {
         Activity activity;
         Intent intent2;
         // Handles only request code 1 returned with RESULT_OK and non-null data.
-        if (i != 1 || i2 != -1 || intent == null) {
+        if (i != 1 || i2 != Activity.RESULT_OK || intent == null) {
             return;
         }
         Uri data = intent.getData();
