@@ -241,7 +241,7 @@ public class TransformSetImageView extends ImageView
 		{
 			default:
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				break;
 			case MotionEvent.ACTION_MOVE:
 				this.matrixValues = new float[9];
