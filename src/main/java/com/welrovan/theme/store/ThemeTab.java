@@ -54,9 +54,8 @@ public class ThemeTab extends LinearLayout implements ViewPager.OnPageChangeList
 		this.setWillNotDraw(false);
 
 		int selectedColor = this.getResources().getColor(R.color.theme_text_color);
-		String applicationContext = getContext().getPackageName();
 
-		if ("com.winner.launcher".equals(applicationContext))
+		if ("com.winner.launcher".equals(getContext().getPackageName()))
 		{
 			selectedColor = this.getResources().getColor(R.color.winner_theme_primary_color);
 		}

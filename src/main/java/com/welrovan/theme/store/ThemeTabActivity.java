@@ -148,8 +148,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
 		categoryView = new ThemeCategoryView(this, null, 0);
 		categoryView.onCreate();
 
-		String applicationContext = getPackageName();
-		isWinnerPackage = "com.winner.launcher".equals(applicationContext);
+		isWinnerPackage = "com.winner.launcher".equals(getPackageName());
 
 		indicatorLayout = findViewById(R.id.indicator_layout);
 		viewPager = findViewById(R.id.viewpage);
