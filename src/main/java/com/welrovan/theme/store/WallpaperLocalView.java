@@ -69,9 +69,8 @@ public class WallpaperLocalView extends TabView {
     public final void collectResolvedPackages(PackageManager packageManager, List resolveInfoList) {
         for (int index = 0; index < resolveInfoList.size(); ++index) {
             ResolveInfo resolveInfo = (ResolveInfo) resolveInfoList.get(index);
-            ArrayList listData = this.items;
             String packageName = resolveInfo.activityInfo.packageName;
-            Iterator listIterator = listData.iterator();
+            Iterator listIterator = this.items.iterator();
             boolean matchFound = false;
 
             // Stops at the first match or at the end of the list.
