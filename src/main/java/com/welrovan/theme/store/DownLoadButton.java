@@ -109,8 +109,7 @@ public class DownLoadButton extends AppCompatButton {
         if (widthMode == MeasureSpec.EXACTLY) {
             m_width = widthVal;
         } else {
-            int temp = bounds.width();
-            m_width = temp + getPaddingLeft() + getPaddingRight();
+            m_width = bounds.width() + getPaddingLeft() + getPaddingRight();
         }
         if (heightMode == MeasureSpec.EXACTLY) {
             m_height = heightVal;
