@@ -49,8 +49,7 @@ public class ThemeLatestView extends TabView {
         super(context, attributeSet, defStyleAttr);
         Activity hostActivity = (Activity) context;
         this.activity = hostActivity;
-        LayoutInflater layoutInflater = LayoutInflater.from(hostActivity);
-        layoutInflater.inflate(R.layout.theme_latest_view, this, true);
+        LayoutInflater.from(hostActivity).inflate(R.layout.theme_latest_view, this, true);
     }
 
     @Override
@@ -148,10 +147,9 @@ public class ThemeLatestView extends TabView {
         // way.
         if (AnalyticsLogger.isEmpty(this.themes)) {
             boolean isNetworkAvailable = AnalyticsLogger.isConnected();
-            Activity activity = this.activity;
             if (!isNetworkAvailable) {
                 ThemeFileUtils.makeToast(
-                                activity,
+                                this.activity,
                                 Toast.LENGTH_SHORT,
                                 "Network is not available, please check")
                         .show();
