@@ -26,7 +26,6 @@ import res.IconTheme;
 import themefile.ThemeFileUtils;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -79,8 +78,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
         titleText = findViewById(R.id.wallpaper_each_category_title_text);
         gridView = findViewById(R.id.photo_grid);
         // The category name arrives under "wallpaper_data" and must be a String.
-        Serializable serializableExtra = getIntent().getSerializableExtra("wallpaper_data");
-        categoryName = (String) serializableExtra;
+        categoryName = (String) getIntent().getSerializableExtra("wallpaper_data");
         titleText.setText(categoryName);
         loadThemes();
         finishButton.setOnClickListener(this);
@@ -89,17 +87,15 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
         if (currentAdapter != null) {
             currentAdapter.release();
         }
-        ThemeListAdapter newAdapter = new ThemeListAdapter(this, themes);
-        this.adapter = newAdapter;
+        this.adapter = new ThemeListAdapter(this, themes);
         gridView.setNumColumns(getResources().getInteger(R.integer.theme_grid_columns_online));
         gridView.setAdapter(adapter);
         receiver = new ThemeBroadcastReceiver(this, 4);
         IntentFilter intentFilter = new IntentFilter("com.welrovan.themeaction_uninstalled_theme");
         intentFilter.addAction("com.welrovan.themeaction_installed_theme");
-        ThemeBroadcastReceiver themeReceiver = receiver;
         ContextCompat.registerReceiver(
                 this,
-                themeReceiver,
+                receiver,
                 intentFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
