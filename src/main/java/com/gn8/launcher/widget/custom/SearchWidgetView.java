@@ -282,18 +282,7 @@ public class SearchWidgetView extends FrameLayout implements TimeChangeListener,
 
         addView(searchView);
 
-        IntentFilter it = new IntentFilter();
-        it.addAction("search_style_action");
-        try {
-            // The flag stops a second registration if the view is inflated again. It is cleared
-            // only after a successful unregister.
-            if (!isRegisterSearchBR) {
-                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, it, ContextCompat.RECEIVER_NOT_EXPORTED);
-                isRegisterSearchBR = true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        registerSearchStyleReceiver();
 
         // Only the date shapes need clock ticks at inflate time. Attaching registers for ticks
         // with any shape, so switching to a date shape later still gets them.
@@ -355,19 +344,25 @@ public class SearchWidgetView extends FrameLayout implements TimeChangeListener,
         }
     };
 
+    private void registerSearchStyleReceiver() {
+        IntentFilter it = new IntentFilter();
+        it.addAction("search_style_action");
+        try {
+            // The flag stops a second registration if the view is inflated or attached again. It
+            // is cleared only after a successful unregister.
+            if (!isRegisterSearchBR) {
+                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, it, ContextCompat.RECEIVER_NOT_EXPORTED);
+                isRegisterSearchBR = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!isRegisterSearchBR) {
-            try {
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("search_style_action");
-                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-                isRegisterSearchBR = true;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        registerSearchStyleReceiver();
         if (!isRegisterTimeTick) {
             TimeTickRegistry.register(getContext(), SearchWidgetView.this);
             isRegisterTimeTick = true;
