@@ -44,6 +44,7 @@ public final class DownloadUnzipTask extends AsyncTask<Void, Integer, Boolean> {
         if (isCancelled()) {
             return false;
         }
+        File file = new File(downloadDir + File.separator + fileName);
         try {
             java.net.URL url1 = new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
@@ -54,7 +55,6 @@ public final class DownloadUnzipTask extends AsyncTask<Void, Integer, Boolean> {
             int totalSize = urlConnection.getContentLength();
 
             //create file
-            File file = new File(downloadDir + File.separator + fileName);
             if (file.exists()) {
                 deleteRecursively(file);
             } else {
@@ -92,7 +92,7 @@ public final class DownloadUnzipTask extends AsyncTask<Void, Integer, Boolean> {
             return false;
         } catch (IOException e) {
             e.printStackTrace();
-            new File(downloadDir + File.separator + fileName).delete();
+            file.delete();
             return false;
         }
         return true;
