@@ -65,6 +65,7 @@ import coroutines.EmptyCoroutineContext as EmptyExecutionContext
 import app.coroutines.CoroutineContext as ExecutionContext
 
 import java.io.BufferedReader
+import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.text.DecimalFormat
@@ -382,12 +383,14 @@ fun getTypefaceFromPref(context: Context): Typeface? {
     val type: String? = elements[2]
     val path: String? = elements[3]
     val iconString: String? = elements[4]
-    return getTypefaceFromSelect(context)
+    return getTypefaceFromSelect(context, path)
 }
 
-fun getTypefaceFromSelect(context: Context): Typeface? {
+fun getTypefaceFromSelect(context: Context, path: String?): Typeface? {
     val packageManager = context.packageManager
-    return getTypefaceFromSelect(context)
+    // The font is the file at its path; with no such file (a system font's path is "null") the
+    // default font is kept and null is returned.
+    return if (path != null && File(path).exists()) Typeface.createFromFile(path) else null
 }
 
 fun getTypefaceStyleFromPref(context: Context): Int {
