@@ -282,11 +282,7 @@ public class WidgetsTest {
                 ((android.widget.TextView) flip.getChildAt(0)).getText().toString());
 
         // Configure, in the widget's menu, opens its sheet; Add a widget lists the widgets, and the clock is picked.
-        longPressMenu(launcher, widgetAt(launcher, 0, 0, 1)).findViewWithTag(105).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) launcher
-                .getSupportFragmentManager().findFragmentByTag(com.gn8.launcher.flip.FlipWidgetConfigBottomSheet.TAG);
-        View sheetView = sheet.requireView();
+        View sheetView = openFlipConfig(launcher);
         sheetView.findViewById(R.id.add_widget).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(42);
@@ -297,18 +293,43 @@ public class WidgetsTest {
         assertTrue(((ViewGroup) flip.getChildAt(0)).getChildAt(0) instanceof SamsungClockView);
 
         // The sheet's row of the clock deletes it; Done closes the sheet.
-        RecyclerView rows = sheetView.findViewById(R.id.widget_rv);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.widget_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteOnlyRow(sheetView);
         assertEquals("", launcher.getSharedPreferences("flip_widget_pref", 0).getString("41", null));
         assertEquals(launcher.getString(R.string.flip_widget_empty),
                 ((android.widget.TextView) flip.getChildAt(0)).getText().toString());
         sheetView.findViewById(R.id.widget_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(launcher.getSupportFragmentManager().findFragmentByTag(com.gn8.launcher.flip.FlipWidgetConfigBottomSheet.TAG));
+    }
+
+    /** Configure, in the flip widget's menu, opens its sheet: its view. */
+    private static View openFlipConfig(Launcher launcher) {
+        longPressMenu(launcher, widgetAt(launcher, 0, 0, 1)).findViewWithTag(105).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager()
+                .findFragmentByTag(com.gn8.launcher.flip.FlipWidgetConfigBottomSheet.TAG)).requireView();
+    }
+
+    /** The sheet lists one widget, whose row's delete button is tapped. */
+    private static void deleteOnlyRow(View sheetView) {
+        RecyclerView rows = sheetView.findViewById(R.id.widget_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.widget_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Its first widget's app is gone (the host knows no widget of id 7), so the sheet lists the clock alone: the
+     * clock's row deletes the clock. */
+    @Test
+    public void aFlipWidgetsRowDeletesItsOwnWidgetWhenAnEarlierOnesAppIsGone() {
+        Launcher launcher = startAndPick(41, R.string.flip_widget_label);
+        String clock = new ComponentName(launcher, com.gn8.launcher.widget.custom.SamsungClockWidget.class).flattenToString();
+        launcher.getSharedPreferences("flip_widget_pref", 0).edit().putString("41", "7:;42:" + clock + ";").commit();
+
+        deleteOnlyRow(openFlipConfig(launcher));
+        assertEquals("", launcher.getSharedPreferences("flip_widget_pref", 0).getString("41", null));
     }
 
     @Test

@@ -75,9 +75,9 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
     private val customWidgetCNs = ArrayList<ComponentName?>()
     private val appWidgetIds = ArrayList<Int>()
     /**
-     * views and widgetItemList are rebuilt from the two lists above, but ids that cannot be
-     * resolved are skipped. So these two lists can be shorter than appWidgetIds, and their indices
-     * then stop matching it.
+     * views and widgetItemList are rebuilt from the two lists above; ids that cannot be resolved
+     * are taken out of those two first. A host view that cannot be made is still skipped, so views
+     * can be shorter than appWidgetIds.
      */
     private val views = ArrayList<View>()
     private val widgetItemList = ArrayList<WidgetItem>()
@@ -400,10 +400,11 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
         widgetItemList.clear()
         mWidgetItemPackItemMap.clear()
         // For each id, the first package with the same package name is chosen, and then the first
-        // widget in it with the same provider. Ids that match nothing add no entry, which shifts
-        // later indices against appWidgetIds.
+        // widget in it with the same provider. Ids that match nothing add no entry, and leave the
+        // id lists after the loop, so that the rows index them.
         val packageItemInfos: Set<PackageItemInfo> = widgetsModel!!.mWidgetsList.keys
         var widgetItems: List<WidgetItem>?
+        val rowIdIndices = ArrayList<Int>()
         for (i in appWidgetIds.indices) {
             val appWidgetId = appWidgetIds[i]
             val customWidgetCn = customWidgetCNs[i]
@@ -421,6 +422,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                                 val widgetInfo = widgetItem.widgetInfo
                                 if (widgetInfo != null && info.provider.equals(widgetInfo.provider)) {
                                     widgetItemList.add(widgetItem)
+                                    rowIdIndices.add(i)
                                     mWidgetItemPackItemMap.put(widgetItem, item)
                                     break
                                 }
@@ -440,6 +442,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                                 val widgetInfo = widgetItem.widgetInfo
                                 if (widgetInfo != null && customWidgetCn.equals(widgetInfo.provider)) {
                                     widgetItemList.add(widgetItem)
+                                    rowIdIndices.add(i)
                                     mWidgetItemPackItemMap.put(widgetItem, item)
                                     break
                                 }
@@ -448,6 +451,12 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                         break
                     }
                 }
+            }
+        }
+        for (i in appWidgetIds.indices.reversed()) {
+            if (!rowIdIndices.contains(i)) {
+                appWidgetIds.removeAt(i)
+                customWidgetCNs.removeAt(i)
             }
         }
 
