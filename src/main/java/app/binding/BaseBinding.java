@@ -8,13 +8,16 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Fields of the sidebar's storage and memory card that its view reads: the storage entry, its
- * used and total labels, and the storage (used) and memory (other) progress images.
+ * used and total labels, the memory's used and total labels, and the storage (used) and memory
+ * (other) progress images.
  */
 public abstract class BaseBinding extends ViewDataBinding {
     public final ImageView otherProgressImage;
     public final ImageView usedProgressImage;
     public final TextView usedText;
     public final TextView totalText;
+    public final TextView memoryUsedText;
+    public final TextView memoryTotalText;
     public final TextView storageEntry;
 
     /** The views come in the order of their ids: memory_iv, memory_message(_2), storage_iv, storage_message(_2), storage_tv. */
@@ -25,6 +28,8 @@ public abstract class BaseBinding extends ViewDataBinding {
         this.usedProgressImage = storageIv;
         this.usedText = storageMessage;
         this.totalText = storageMessage2;
+        this.memoryUsedText = memoryMessage;
+        this.memoryTotalText = memoryMessage2;
         this.storageEntry = storageTv;
     }
 }

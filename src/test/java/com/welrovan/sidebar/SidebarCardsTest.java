@@ -11,12 +11,14 @@ import android.widget.LinearLayout;
 
 import app.sidebar.viewholder.NewsViewHolder;
 import com.welrovan.sidebar.view.StorageCustomImageView;
+import com.welrovan.sidebar.view.StorageMemoryView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.theme.LauncherUtils;
 import launcher.launcher.note.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,20 @@ public class SidebarCardsTest {
             assertEquals(context.getColor(c[1]), ring.paint.getColor());
             assertEquals(c[0], ring.progress);
         }
+    }
+
+    /** The storage and memory card: the storage labels keep the data partition's sizes, and the memory task writes
+     * the memory's to the memory labels. */
+    @Test
+    public void theStorageAndMemoryCardShowsEachOnItsOwnLabels() throws Exception {
+        StorageMemoryView card = new StorageMemoryView(RuntimeEnvironment.getApplication(), null);
+        card.updateStorageInfo();
+        card.updateTask.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LauncherUtils.formatFileSize(card.usedBytes), card.binding.usedText.getText().toString());
+        assertEquals("/ " + LauncherUtils.formatFileSize(card.totalBytes), card.binding.totalText.getText().toString());
+        assertEquals("/ " + LauncherUtils.formatFileSize(LauncherUtils.getTotalMemory()),
+                card.binding.memoryTotalText.getText().toString());
     }
 
     /** The uninstaller's size order puts the largest app first. */

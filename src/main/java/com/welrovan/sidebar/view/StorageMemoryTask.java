@@ -34,8 +34,8 @@ public final class StorageMemoryTask extends AsyncTask<Integer, Void, Void> {
         BaseBinding binding = this.view.binding;
         // The view may not be bound yet, in which case nothing is shown.
         if (binding != null) {
-            binding.usedText.setText(this.view.lastPath);
-            this.view.binding.totalText.setText("/ " + LauncherUtils.formatFileSize(this.view.cachedFreeBytes));
+            binding.memoryUsedText.setText(this.view.lastPath);
+            this.view.binding.memoryTotalText.setText("/ " + LauncherUtils.formatFileSize(this.view.cachedFreeBytes));
             Drawable drawable = this.view.otherProgress;
             if (drawable != null) {
                 // Drawable levels run 0 to 10000, so used over total scales to that range; e.g. 3
