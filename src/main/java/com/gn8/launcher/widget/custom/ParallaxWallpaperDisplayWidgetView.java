@@ -160,7 +160,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
     static final class Holder extends RecyclerView.ViewHolder {
         private final ImageView iv;
-        private final View more;
+        final View more;
 
         public Holder(View itemView) {
             super(itemView);
@@ -192,7 +192,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
                     // Work is posted to the view's message queue, so it runs after the current
                     // load callback returns, on the UI thread.
-                    post(new PositionVisibilityTask(this, holder, position));
+                    post(new PositionVisibilityTask(Adapter.this, holder, position));
                 }
 
                 @Override

@@ -7,11 +7,11 @@ import android.view.View;
  * position.
  */
 public final class PositionVisibilityTask implements Runnable {
-    public final ParallaxWallpaperDisplayWidgetView$Adapter$1 adapter;
-    public final ParallaxWallpaperDisplayWidgetView$Holder holder;
+    public final ParallaxWallpaperDisplayWidgetView.Adapter adapter;
+    public final ParallaxWallpaperDisplayWidgetView.Holder holder;
     public final int position;
 
-    public PositionVisibilityTask(ParallaxWallpaperDisplayWidgetView$Adapter$1 adapter, ParallaxWallpaperDisplayWidgetView$Holder holder, int position) {
+    public PositionVisibilityTask(ParallaxWallpaperDisplayWidgetView.Adapter adapter, ParallaxWallpaperDisplayWidgetView.Holder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -19,10 +19,10 @@ public final class PositionVisibilityTask implements Runnable {
 
     @Override
     public final void run() {
-        View more = ParallaxWallpaperDisplayWidgetView$Holder.getMore(this.holder);
+        View more = this.holder.more;
         // This is the index of the last item. With 5 items it is 4, and with an empty list it is
         // -1, so no position matches.
-        int size = ParallaxWallpaperDisplayWidgetView.getWallpaperItems(adapter.outerAdapter.widgetView).size() - 1;
+        int size = adapter.getItemCount() - 1;
         int visibility = 0;
         if (this.position != size) {
             // 8 is View.GONE, and 0 is View.VISIBLE.
