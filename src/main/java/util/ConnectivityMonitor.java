@@ -11,4 +11,11 @@ public abstract class ConnectivityMonitor {
     public final java.util.ArrayList listeners = new java.util.ArrayList();
 
     public abstract void start(Context context);
+
+    /** Tells each listener of a change. */
+    void notifyListeners() {
+        for (Object listener : listeners) {
+            ((ConnectivityListener) listener).onChange();
+        }
+    }
 }

@@ -19,12 +19,14 @@ public class ConnectivityStateV21 extends ConnectivityMonitor {
             @Override
             public void onAvailable(Network network) {
                 connected = true;
+                notifyListeners();
             }
 
             @Override
             public void onLost(Network network) {
                 NetworkInfo active = manager.getActiveNetworkInfo();
                 connected = active != null && active.isConnected();
+                notifyListeners();
             }
         });
     }

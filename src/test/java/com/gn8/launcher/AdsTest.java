@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ad.manager.AdConfig;
+import analytics.AnalyticsLogger;
 import app.ads.AdProvider;
 import app.ads.ListAdProvider;
 import remote.AdIntervalConfig;
@@ -190,6 +193,33 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, news.progressBar.getVisibility());
         assertEquals(android.view.View.VISIBLE, news.failView.getVisibility());
+    }
+
+    /** The network monitor that the ad manager starts tells its listeners as the network goes and comes, and so
+     * does the broadcast one of systems before API 21. */
+    @Test
+    public void theNetworkMonitorsTellTheirListenersOfAChange() {
+        AnalyticsLogger.connectivityMonitor = null;
+        new AdConfig(context);
+        int[] told = {0};
+        util.ConnectivityMonitor monitor = AnalyticsLogger.connectivityMonitor;
+        monitor.listeners.add((util.ConnectivityListener) () -> told[0]++);
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onLost(null);
+            assertFalse(monitor.connected);
+            callback.onAvailable(null);
+        }
+        assertEquals(2, told[0]);
+
+        util.ConnectivityState state = new util.ConnectivityState();
+        state.start(context);
+        state.listeners.add((util.ConnectivityListener) () -> told[0]++);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(state.connected);
+        assertEquals(3, told[0]);
     }
 
     @Test
